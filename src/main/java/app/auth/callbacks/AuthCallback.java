@@ -1,0 +1,9 @@
+package app.auth.callbacks;
+
+/**
+ * Callback run once an auth step has finished.
+ */
+public interface AuthCallback {
+
+  void onFinished();
+}

@@ -1,0 +1,22 @@
+package app.course.adapter
+
+import com.myapp.android.model.Video
+import com.myapp.android.room.MyAppRoom
+import com.myapp.android.utils.MyApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Reads the stored download row off the main thread, then switches to Main to touch UI and start
+ * activities.
+ */
+suspend fun offlinePlayerCoroutine(adapter: CourseContentAdapter, video: Video) {
+    adapter.apply {
+        val downloadVideoObj = MyAppRoom.getDatabase().downloadDao()
+            .getVideoDownload(video.getId(), MyApp.userId)
+
+        withContext(Dispatchers.Main) {
+            offlinePlayerLaunchCoroutine(downloadVideoObj, adapter)
+        }
+    }
+}

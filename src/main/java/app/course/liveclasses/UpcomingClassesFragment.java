@@ -1,0 +1,274 @@
+package app.course.liveclasses;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.Gson;
+import com.myapp.android.R;
+import com.myapp.android.encryptionModel.EncryptionData;
+import com.myapp.android.home.liveclasses.Datum;
+import com.myapp.android.home.liveclasses.LiveClassesData;
+
+import app.liveclass.click.LiveClassAdapter;
+import app.network.api.ApiService;
+import app.network.api.NetworkCall;
+import app.util.AppUtils;
+import app.util.CryptoUtils;
+import app.databinding.LiveClassFragmentBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import o.d_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Fragment listing upcoming live classes (request type "1"), loaded a page at a time with
+ * pull-to-refresh and scroll-triggered paging.
+ */
+public final class UpcomingClassesFragment extends Fragment implements NetworkCall.ApiCallback {
+
+  public static final int ZERO = 0x0;
+
+  public ProgressBar progressBar;
+
+  public RecyclerView recyclerView;
+
+  public LiveClassAdapter adapter;
+
+  public RelativeLayout emptyView;
+
+  /**
+   * Current page number; starts at 1 and is reset to 1 by loadFirstPage, which getAPIB sends with
+   * every request.
+   */
+  public int page = 1;
+
+  /**
+   * Every item received since the last reset, in arrival order; later pages are submitted as a
+   * copy of this list.
+   */
+  public final List<Datum> classes = new ArrayList<>();
+
+  /**
+   * Guards against overlapping page requests: cleared when a next-page request starts and set
+   * again only after a successful "true" status response.
+   */
+  public boolean canLoadMore = true;
+
+  public NetworkCall apiManager;
+
+  public SwipeRefreshLayout swipeRefresh;
+
+  public LiveClassFragmentBinding binding;
+
+  public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+
+  @NonNull
+  @Override
+  public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    binding = LiveClassFragmentBinding.inflate(getLayoutInflater());
+    return binding.getRoot();
+  }
+
+  @Override
+  public void onDestroy() {
+    classes.clear();
+    super.onDestroy();
+  }
+
+  @Override
+  public void onDestroyView() {
+    // Detaching the adapter before the view is destroyed keeps the RecyclerView from holding the
+    // adapter past the view's lifetime.
+    recyclerView.setAdapter(null);
+    super.onDestroyView();
+    viewCache.clear();
+  }
+
+  @Override
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    emptyView = binding.noData.layout;
+    recyclerView = binding.list;
+    progressBar = binding.progress;
+    swipeRefresh = binding.swipeContainer;
+    adapter = new LiveClassAdapter(requireActivity(), 1);
+    // prevent blink and disable selection change animation
+    recyclerView.setItemAnimator(null);
+    recyclerView.setAdapter(adapter);
+    apiManager = new NetworkCall(this, requireActivity());
+    // The first request needs apiManager, so it must be created on the line above.
+    loadFirstPage();
+
+    swipeRefresh.setOnRefreshListener(new SecondFragmentRefreshListener(this));
+
+    recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+    // the callback requests the next page
+    e.f0.a.j0(recyclerView, new Function0<Unit>() {
+      @Override
+      public Unit invoke() {
+        // Raises page before the request so getAPIB sends the next number, e.g. 1 becomes 2; a
+        // failed page lowers it again.
+        if (canLoadMore && AppUtils.isNetworkAvailable(getActivity())) {
+          canLoadMore = false;
+          progressBar.setVisibility(View.VISIBLE);
+          page++;
+          apiManager.request("https://backend.example/index.php/api/course/get_live_videos", "", false, false);
+        }
+        return Unit.INSTANCE;
+      }
+
+    }, null, 2);
+  }
+
+  /**
+   * Clears accumulated items and restarts at page 1; with no network it only stops the refresh
+   * spinner and shows a message.
+   */
+  public final void loadFirstPage() {
+    if (AppUtils.isNetworkAvailable(requireActivity())) {
+      canLoadMore = true;
+      classes.clear();
+      page = 1;
+      apiManager.request("https://backend.example/index.php/api/course/get_live_videos", "", false, false);
+    } else {
+      if (swipeRefresh.isRefreshing()) {
+        swipeRefresh.setRefreshing(false);
+      }
+
+      e.f0.a.s0(requireActivity(), requireActivity().getResources().getString((R.string.no_internet_connection)));
+    }
+  }
+
+  @Override
+  public void SuccessCallBack(
+      @NonNull JSONObject jsonstring,
+      @NonNull String apitype,
+      @NonNull String typeApi,
+      boolean isCache
+  ) {
+    // Responses for other endpoints are ignored; only the live videos URL is handled here.
+    if (apitype.equals("https://backend.example/index.php/api/course/get_live_videos")) {
+      try {
+        if (jsonstring.getString("status").equalsIgnoreCase("true")) {
+          Gson gson = new Gson();
+          com.myapp.android.home.liveclasses.LiveClassesData liveClasses = gson.fromJson(jsonstring.toString(), LiveClassesData.class);
+          if (liveClasses.getData() != null) {
+            // Items are appended even when page is 1, so classes holds only this response when
+            // loadFirstPage cleared it first.
+            classes.addAll(liveClasses.getData());
+            if (page == 1) {
+              if (!liveClasses.getData().isEmpty()) {
+                if (emptyView.getVisibility() == View.VISIBLE) {
+                  emptyView.setVisibility(View.GONE);
+                }
+                // The first page is shown directly; an empty first page leaves the previous list
+                // and empty view as they were.
+                adapter.submitList(liveClasses.getData());
+              }
+            } else {
+              progressBar.setVisibility(View.GONE);
+              if (!liveClasses.getData().isEmpty()) {
+                // A new list is submitted so the adapter receives a different instance from the
+                // one it already holds.
+                List<Datum> temp = new ArrayList<>();
+                temp.addAll(classes);
+                adapter.submitList(temp);
+              }
+            }
+          }
+          canLoadMore = true;
+        } else {
+          // A rejected next page rolls page back so the same number is asked for again, e.g. 3
+          // returns to 2, but canLoadMore stays false.
+          if (page > 1) {
+            progressBar.setVisibility(View.GONE);
+            --page;
+          } else {
+            emptyView.setVisibility(View.VISIBLE);
+            TextView textView = binding.noData != null ? binding.noData.text : null;
+            if (textView != null) {
+              textView.setText(requireContext().getResources().getString(R.string.no_upcoming_class_found));
+            }
+            adapter.submitList(new ArrayList<>());
+          }
+          // An auth code is handled only when present and accepted by e.f0.a.R's check.
+          if (jsonstring.has("auth_code") && !e.f0.a.R(jsonstring.getString("auth_code"))) {
+            e.f0.a.b(getContext(),
+                jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "",
+                jsonstring.getString("message"),
+                false
+            );
+          }
+        }
+      } catch (Exception e) {
+        e.printStackTrace();
+      } finally {
+        // Runs on every outcome, including parse errors, so the refresh spinner always stops.
+        if (swipeRefresh.isRefreshing())
+          swipeRefresh.setRefreshing(false);
+      }
+    }
+  }
+
+  @Override
+  public void ErrorCallBack(
+      @NonNull String jsonstring,
+      @NonNull String apitype,
+      @NonNull String typeApi
+  ) {
+    // Errors change no state here, so after a failed next-page request canLoadMore stays false and
+    // page keeps its raised value.
+    if (apitype.equals("https://backend.example/index.php/api/course/get_live_videos")) {
+
+    }
+  }
+
+  @Override
+  public d_2<String> getAPIB(
+      @NonNull String apitype,
+      @NonNull String typeApi,
+      @NonNull ApiService service
+  ) {
+    // Returns null for any endpoint other than live videos.
+    d_2<String> result = null;
+    if (apitype.equals("https://backend.example/index.php/api/course/get_live_videos")) {
+      EncryptionData data = new EncryptionData();
+      data.setPage("" + page);
+      data.setType("1");
+      data.setRevert_api("");
+
+      Gson gson = new Gson();
+      String strJsonData = gson.toJson(data);
+      // The request body is the JSON of page, type and revert_api, passed through
+      // CryptoUtils.encrypt.
+      String getcoursedatadoseStrScr = CryptoUtils.encrypt(strJsonData);
+      result = service.getLiveVideos(getcoursedatadoseStrScr);
+    }
+    return result;
+  }
+}

@@ -1,0 +1,89 @@
+package app.courses.adapter2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.TwoPanelBinding;
+import app.list.diff.ListsDiffCallback;
+import app.ui.callback.TopicItemCallback;
+
+import com.myapp.android.R;
+import com.myapp.android.model.courses.Lists;
+
+import e.f0.AppExtensions;
+import e.z.a.ListAdapter;
+
+import h.Unit;
+
+/**
+ * Adapter for topic chips; the colour and background show whether a topic is selected.
+ */
+public final class TopicAdapter extends ListAdapter<Lists, RecyclerView.c0> {
+    public final Context context;
+    public final TopicItemCallback topicItem;
+
+    public final class TopicViewHolder extends RecyclerView.c0 {
+        public TwoPanelBinding binding;
+
+        public TopicViewHolder(TwoPanelBinding twoPanelBinding) {
+            super(twoPanelBinding.getRoot());
+            h.s.b.Intrinsics.checkNotNullParameter(twoPanelBinding, "binding");
+            this.binding = twoPanelBinding;
+        }
+    }
+
+    public TopicAdapter(Context context, TopicItemCallback topicItemCallback) {
+        super(new ListsDiffCallback());
+        h.s.b.Intrinsics.checkNotNullParameter(context, "context");
+        h.s.b.Intrinsics.checkNotNullParameter(topicItemCallback, "topicItem");
+        this.context = context;
+        this.topicItem = topicItemCallback;
+    }
+
+    public RecyclerView.c0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        h.s.b.Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        TwoPanelBinding update = TwoPanelBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        h.s.b.Intrinsics.checkNotNullExpressionValue(update, "inflate(\n               …rent, false\n            )");
+        return new TopicViewHolder(update);
+    }
+
+    /**
+     * Every bind resets both colour and background, so recycled views never keep the look of an
+     * earlier item.
+     */
+    public void onBindViewHolder(RecyclerView.c0 c0Var, final int i) {
+        h.s.b.Intrinsics.checkNotNullParameter(c0Var, "holder");
+        final TopicViewHolder bannerItemViewHolder = (TopicViewHolder) c0Var;
+        Object item = getItem(i);
+        h.s.b.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
+        final Lists list = (Lists) item;
+        h.s.b.Intrinsics.checkNotNullParameter(list, "item");
+        bannerItemViewHolder.binding.label.setText(list.getTitle());
+        if (list.isSelectStatus()) {
+            bannerItemViewHolder.binding.label.setTextColor(context.getResources().getColor(R.color.app_text_color));
+            bannerItemViewHolder.binding.panel.setBackground(context.getResources().getDrawable(R.drawable.bg_course_category_selected));
+        } else {
+            bannerItemViewHolder.binding.label.setTextColor(context.getResources().getColor(R.color.gray_7F7F8A));
+            bannerItemViewHolder.binding.panel.setBackground(context.getResources().getDrawable(R.drawable.bg_course_category));
+        }
+        RelativeLayout relativeLayout = bannerItemViewHolder.binding.panel;
+        h.s.b.Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.parentLl");
+        // Clicks within 500 ms of the previous one are ignored; the listener reports the list item
+        // captured at bind time.
+        AppExtensions.onDebouncedClick(relativeLayout, 500L, new h.s.a.Function1<View, Unit>() {
+
+            public Unit invoke(View view) {
+                View view2 = view;
+                h.s.b.Intrinsics.checkNotNullParameter(view2, "it");
+                // The position is read when the tap happens, not when the row was bound.
+                topicItem.onTopicItemSelected(list, bannerItemViewHolder.getAbsoluteAdapterPosition());
+                return Unit.INSTANCE;
+            }
+        });
+    }
+}

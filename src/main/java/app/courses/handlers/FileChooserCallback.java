@@ -1,0 +1,59 @@
+package app.courses.handlers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebChromeClient;
+
+import com.myapp.android.courses.activity.Concept_newActivity;
+
+import java.util.Objects;
+
+/**
+ * Handles the file picker result and passes it to the WebView's pending file callback.
+ */
+public final class FileChooserCallback implements e.a.m.b {
+
+    public final Concept_newActivity activity;
+
+    public FileChooserCallback(Concept_newActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object result) {
+
+        Concept_newActivity activity = this.activity;
+
+        e.a.m.a activityResult = (e.a.m.a) result;
+
+        Objects.requireNonNull(activity);
+
+        int resultCode = activityResult.a_4;
+
+        Intent data = activityResult.b;
+
+        // Cancelled or failed picks return without calling filePathCallback.
+        if(resultCode == Activity.RESULT_OK) {
+
+            try {
+
+                // Only request code 100 is routed to the WebView callback.
+                if (activity.requestCode == 100) {
+                    if (activity.filePathCallback == null) {
+                        return;
+                    }
+                    activity.filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+
+                    // The callback is cleared after use so a later result cannot deliver into it
+                    // again.
+                    activity.filePathCallback = null;
+                }
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

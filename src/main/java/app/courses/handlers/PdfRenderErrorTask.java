@@ -1,0 +1,40 @@
+package app.courses.handlers;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.myapp.android.courses.activity.PdfViewerLocale;
+
+import app.databinding.PdfScreenBinding;
+import app.util.AppUtils;
+import core.ext.AppExtensions;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runnable that closes the shared progress dialog, hides the download control and shows a
+ * rendering error toast.
+ */
+public final class PdfRenderErrorTask implements Runnable {
+    public final PdfViewerLocale activity;
+
+    public PdfRenderErrorTask(PdfViewerLocale pdfViewerLocale) {
+        activity = pdfViewerLocale;
+    }
+
+    @Override
+    public final void run() {
+        PdfViewerLocale activity2 = activity;
+        ProgressDialog progressDialog = PdfViewerLocale.progressDialog;
+        Intrinsics.checkNotNullParameter(activity2, "this$0");
+        AppUtils.dismissDialog();
+        PdfScreenBinding pdfScreenBinding = activity2.binding;
+        // Fails fast with a Kotlin null error if the screen binding is gone, before any view is
+        // touched.
+        Intrinsics.checkNotNull(pdfScreenBinding);
+        View view = pdfScreenBinding.downloadPdf;
+        Intrinsics.checkNotNullExpressionValue(view, "binding.downloadPdf");
+        // 8 is View.GONE.
+        view.setVisibility(8);
+        AppExtensions.showToast(activity2, "PDF Rendering Error..");
+    }
+}

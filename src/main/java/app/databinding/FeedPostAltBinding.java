@@ -1,0 +1,256 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.myapp.android.R;
+import com.myapp.android.feeds.adapter.OptionAdapter;
+import com.myapp.android.feeds.adapter.OptionWebAdapter;
+import com.myapp.android.feeds.model.Data;
+import com.myapp.android.feeds.model.DataKt;
+import com.myapp.android.feeds.model.Json;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Same bindings and dirty-bit handling as FeedPostBinding, using the same view slots and IDs.
+ */
+public  class FeedPostAltBinding extends OptionPostBinding  {
+    
+    public static final SparseIntArray sViewIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+    public final RelativeLayout rootLayout;
+
+    static {
+       sViewIds.put(R.id.post_subject, 12);
+       sViewIds.put(R.id.questionLayout, 13);
+       sViewIds.put(R.id.constraint, 14);
+       sViewIds.put(R.id.like_comment_count_layout, 15);
+       sViewIds.put(R.id.view, 16);
+       sViewIds.put(R.id.like_comment_layout, 17);
+       sViewIds.put(R.id.post_comment, 18);
+       sViewIds.put(R.id.postShare, 19);
+       sViewIds.put(R.id.view1, 20);
+    }
+
+
+    public FeedPostAltBinding(e.k.c _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 21, sViewIds));
+    }
+    private FeedPostAltBinding(e.k.c _bindingComponent, View _root, Object[] _bindings) {
+        super(_bindingComponent, _root, 0
+            , (ConstraintLayout) _bindings[14]
+            , (TextView) _bindings[11]
+            , (LinearLayout) _bindings[15]
+            , (LinearLayout) _bindings[17]
+            , (ImageView) _bindings[3]
+            , (TextView) _bindings[8]
+            , (TextView) _bindings[18]
+            , (TextView) _bindings[10]
+            , (TextView) _bindings[9]
+            , (TextView) _bindings[19]
+            , (TextView) _bindings[12]
+            , (TextView) _bindings[4]
+            , (CircleImageView) _bindings[1]
+            , (RelativeLayout) _bindings[13]
+            , (WebView) _bindings[5]
+            , (RecyclerView) _bindings[6]
+            , (RecyclerView) _bindings[7]
+            , (TextView) _bindings[2]
+            , (View) _bindings[16]
+            , (View) _bindings[20]
+            );
+        this.audioText.setTag(null);
+        this.rootLayout = (RelativeLayout) _bindings[0];
+        this.rootLayout.setTag(null);
+        this.playIcon.setTag(null);
+        this.attemptsText.setTag(null);
+        this.metaText.setTag(null);
+        this.likeText.setTag(null);
+        this.createdText2.setTag(null);
+        this.avatarImage2.setTag(null);
+        this.webView.setTag(null);
+        this.optionsList.setTag(null);
+        this.optionWebList.setTag(null);
+        this.nameText.setTag(null);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        synchronized(this) {
+                // 0x8 forces a full first pass covering data and both adapters.
+                mDirtyFlags = 8L;
+        }
+        k();
+    }
+
+    // dirty flag bits: 0x1 data, 0x2 option adapter, 0x4 web adapter
+    @Override
+    public void c() {
+        long dirtyFlags;
+        // Read and clear under the lock, so a change made during the pass starts another pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        Data data = this.data;
+        OptionAdapter optionAdapter = this.optionAdapter;
+        OptionWebAdapter optionWebAdapter = this.optionWebAdapter;
+        long dataDirtyFlags = dirtyFlags & 0x9L;
+        String optionCreated;
+        String dataName;
+        String optionMyLike;
+        String dataMetaUrl;
+        String optionTotalLikes;
+        String optionTotalCommentsCommentString;
+        String optionJsonTotalAttempt;
+        int webViewDataUrlVISIBLEGONE;
+        int optionPinIcon;
+        String optionProfilePicture;
+
+        if (dataDirtyFlags != 0L) {
+            String optionTotalComments;
+            Json optionJson;
+            String optionMyPinned;
+            if (data != null) {
+                optionCreated = data.getCreated();
+                dataName = data.getName();
+                optionMyLike = data.getMy_like();
+                optionTotalComments = data.getTotal_comments();
+                dataMetaUrl = data.getMeta_url();
+                optionJson = data.getJson();
+                optionMyPinned = data.getMy_pinned();
+                optionProfilePicture = data.getProfile_picture();
+                optionTotalLikes = data.getTotal_likes();
+            } else {
+                optionTotalLikes = null;
+                optionTotalComments = null;
+                optionMyPinned = null;
+                optionCreated = null;
+                dataName = null;
+                optionMyLike = null;
+                dataMetaUrl = null;
+                optionJson = null;
+                optionProfilePicture = null;
+            }
+
+            optionTotalCommentsCommentString = f.a.a.a.a.w(optionTotalComments, " Comment");
+
+            boolean dataMetaUrlIsEmpty;
+            // A null URL is treated as non-empty, leaving the web view VISIBLE.
+            if(dataMetaUrl != null) {
+                dataMetaUrlIsEmpty = dataMetaUrl.isEmpty();
+            } else {
+                dataMetaUrlIsEmpty = false;
+            }
+            if(dataDirtyFlags != 0L) {
+                if(dataMetaUrlIsEmpty) {
+                        dirtyFlags |= 0x80L;
+                }
+                else {
+                        dirtyFlags |= 0x40L;
+                }
+            }
+
+            optionJsonTotalAttempt = optionJson != null ? optionJson.getTotal_attempt() : null;
+
+            boolean optionIsPinned;
+            if (optionMyPinned != null) {
+                // Only "1" counts as pinned.
+                optionIsPinned = optionMyPinned.equals("1");
+            } else {
+                optionIsPinned = false;
+            }
+            if((dirtyFlags & 0x9L) != 0L) {
+                if(optionIsPinned) {
+                        dirtyFlags |= 0x20L;
+                }
+                else {
+                        dirtyFlags |= 0x10L;
+                }
+            }
+
+            webViewDataUrlVISIBLEGONE = dataMetaUrlIsEmpty ? View.GONE : View.VISIBLE;
+            optionPinIcon = optionIsPinned ? R.drawable.pinned : R.drawable.unpinned;
+        } else {
+            webViewDataUrlVISIBLEGONE = 0;
+            optionJsonTotalAttempt = null;
+            optionTotalCommentsCommentString = null;
+            optionTotalLikes = null;
+            optionPinIcon = 0;
+            optionMyLike = null;
+            optionCreated = null;
+            optionProfilePicture = null;
+            dataMetaUrl = null;
+            dataName = null;
+        }
+        // Adapters rebind on their own bit or on the full-rebind bit 0x8.
+        long optionAdapterDirtyFlags = 0xaL & dirtyFlags;
+        long optionWebAdapterDirtyFlags = dirtyFlags & 0xcL;
+        if ((dirtyFlags & 0x9L) != 0L) {
+            DataKt.viewlike(this.audioText, optionMyLike);
+            this.playIcon.setImageResource(optionPinIcon);
+            DataKt.attempts(this.attemptsText, optionJsonTotalAttempt);
+            d.a.a.a.a.b.y0(this.metaText, optionTotalCommentsCommentString);
+            DataKt.like(this.likeText, optionTotalLikes);
+            DataKt.loadImage(this.createdText2, optionCreated);
+            DataKt.loadImage(this.avatarImage2, optionProfilePicture);
+            this.webView.setVisibility(webViewDataUrlVISIBLEGONE);
+            DataKt.setwebview(this.webView, dataMetaUrl);
+            d.a.a.a.a.b.y0(this.nameText, dataName);
+        }
+        if (optionAdapterDirtyFlags != 0L) {
+            DataKt.setAdapter(this.optionsList, optionAdapter);
+        }
+        if (optionWebAdapterDirtyFlags != 0L) {
+            DataKt.setAdapter(this.optionWebList, optionWebAdapter);
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setOptionAdapter(OptionAdapter OptionAdapter) {
+        this.optionAdapter = OptionAdapter;
+        // The bit is set before k() so the next pass rebinds this adapter.
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        a(6);
+        k();
+    }
+
+    @Override
+    public void setWebAdapter(OptionWebAdapter WebAdapter) {
+        this.optionWebAdapter = WebAdapter;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        a(7);
+        k();
+    }
+
+    @Override
+    public void setData2(Data Data2) {
+        this.data = Data2;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(8);
+        k();
+    }
+}

@@ -1,0 +1,9 @@
+package app.launcher;
+
+/**
+ * Callback carrying a boolean result when a task completes.
+ */
+public interface CompletionCallback {
+
+  void onCompleted(boolean result);
+}

@@ -1,0 +1,98 @@
+package app.notes.save
+
+import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import app.validity.SocialLinks
+import app.util.showToast
+import com.myapp.android.R
+import com.myapp.android.study_manager.stickyNotes.fragment.AddStickyNotesFragment
+import com.myapp.android.table.StickyNoteTbl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SaveNoteCoroutine(private val fragment: AddStickyNotesFragment) {
+
+    suspend fun invoke() {
+        // Used only by the insert branch; the edit branch reads the same fields again and passes
+        // them to updateSticky.
+        val stickyNoteTbl = StickyNoteTbl().apply {
+            title = fragment.binding!!.editReply.text.toString().trim()
+            description = fragment.binding!!.editComment.text.toString().trim()
+            // Stored as epoch milliseconds in string form.
+            createTime = System.currentTimeMillis().toString()
+            colorCode = fragment.colorCode
+
+        }
+        if (!fragment.isEditMode) {
+            // A null database or DAO ends the save with no toast and no navigation.
+            val id = fragment.database?.stickyNotesDao()
+                ?.insertAndReturnId(stickyNoteTbl) ?: return
+
+            // The toast and navigation run on the main thread.
+            withContext(Dispatchers.Main) {
+                NoteInsertedCoroutine(id, fragment).invoke()
+            }
+
+        } else {
+
+            val colorCode = fragment.colorCode
+            // Updates the note identified by fragment.uid; the returned Int is compared with -1
+            // below.
+            val result = fragment.database?.stickyNotesDao()?.updateSticky(
+                fragment.binding!!.editReply.text.toString().trim(),
+                fragment.binding!!.editComment.text.toString().trim(),
+                colorCode,
+                System.currentTimeMillis().toString(),
+                fragment.uid
+            ) ?: return
+
+            withContext(Dispatchers.Main) {
+                NoteUpdatedCoroutine(result, fragment).invoke()
+            }
+
+        }
+    }
+
+    class NoteInsertedCoroutine(private val id: Long, private val fragment: AddStickyNotesFragment) {
+
+        fun invoke() {
+            // An id of -1 counts as a failed insert, so the user stays on the form.
+            if (id > -1) {
+
+                fragment.hostContext.showToast("Notes Inserted Successfully")
+                val bundle = Bundle()
+                // Tells the list screen to reload so the saved note appears there.
+                bundle.putBoolean(SocialLinks.REFRESH_KEY, true)
+                NavHostFragment.findNavController(
+                    fragment
+                ).navigate(R.id.action_addStickyNotesFragment_to_allStickyNotesFragment, bundle)
+            } else {
+                fragment.hostContext.showToast("Notes Not Inserted")
+            }
+
+        }
+
+    }
+
+    class NoteUpdatedCoroutine(private val result: Int, private val fragment: AddStickyNotesFragment) {
+
+        fun invoke() {
+            // Any non-negative count, including 0 rows, is reported as success.
+            if (result > -1) {
+                fragment.hostContext
+                    .showToast("Notes Updated Successfully")
+                val bundle = Bundle()
+                bundle.putBoolean(SocialLinks.REFRESH_KEY, true)
+                NavHostFragment.findNavController(
+                    fragment
+                ).navigate(R.id.action_addStickyNotesFragment_to_allStickyNotesFragment, bundle)
+            } else {
+                fragment.hostContext
+                    .showToast("Notes Not Updated")
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.subcat.data;
+
+import android.view.View;
+
+import com.myapp.android.table.CourseDetailTable;
+import com.myapp.android.theme.activity.SubCatActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * A click handler that passes the captured course to startPurchase. This is a different call from
+ * the one used by CourseDetailOpenLambda.
+ */
+public final class CourseDetailRemoveLambda extends Lambda<Unit> implements Function1<View, Unit> {
+
+    public final CourseDetailTable courseDetail;
+    public final SubCatActivity activity;
+
+    public CourseDetailRemoveLambda(SubCatActivity subCatActivity, CourseDetailTable courseDetailTable) {
+        super(1);
+        this.activity = subCatActivity;
+        this.courseDetail = courseDetailTable;
+    }
+
+    @Override
+    public Unit invoke(View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
+        this.activity.startPurchase(this.courseDetail);
+        return Unit.INSTANCE;
+    }
+}

@@ -3,10 +3,10 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import h.Unit;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
-import h.s.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument click handler that dismisses the captured dialog whenever the clicked view is
@@ -19,9 +19,9 @@ public final class DialogDismissClickListener extends Lambda implements Function
     public Object invoke(Object obj) {
         View view = (View) obj;
         // Throws if the passed view is null, before the dialog is touched.
-        Intrinsics.f(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         this.$this_setDismissClickListener.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public DialogDismissClickListener(Dialog dialog) {

@@ -18,6 +18,6 @@ public final class ScrollToBottomRunnable implements Runnable {
   public final void run() {
     Intrinsics.checkNotNullParameter(this.nestedScroll, "$nestedScroll");
     // 130 is View.FOCUS_DOWN, so this scrolls downward.
-    this.nestedScroll.p(130);
+    this.nestedScroll.fullScroll(130);
   }
 }

@@ -6,39 +6,40 @@ import com.myapp.android.utils.MyApp;
 
 import java.util.Objects;
 
-import k.f0;
-import k.j0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds the app's identity and session headers to every outgoing request.
  */
-public final class AuthHeaderInterceptor implements k.a0 {
+public final class AuthHeaderInterceptor implements Interceptor {
 
     public static final AuthHeaderInterceptor INSTANCE = new AuthHeaderInterceptor();
 
     @Override
-    public final j0 a(k.a0.a chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         String userId = MyApp.userId;
         String token = MyApp.androidId;
 
-        k.o0.h.g_2 chainImpl = (k.o0.h.g_2) chain;
-        f0 request = chainImpl.f_3;
+        Interceptor.Chain chainImpl = chain;
+        Request request = chainImpl.request();
         Objects.requireNonNull(request);
 
-        f0.a newBuilder = new f0.a(request);
+        Request.Builder newBuilder = request.newBuilder();
 
         // userId and androidId are read from MyApp for each request, so changes after login apply
         // at once.
-        newBuilder.b("Userid", userId);
-        newBuilder.b("Appdomain", "api.example");
-        newBuilder.b("Devicetype", "1");
+        newBuilder.header("Userid", userId);
+        newBuilder.header("Appdomain", "api.example");
+        newBuilder.header("Devicetype", "1");
         // A missing JWT is sent as an empty header rather than being left out.
-        newBuilder.b("Jwt", !TextUtils.isEmpty(PrefsHelper.getInstance().prefs.getString("jwt", "")) ? PrefsHelper.getInstance().prefs.getString("jwt", "") : "");
+        newBuilder.header("Jwt", !TextUtils.isEmpty(PrefsHelper.getInstance().prefs.getString("jwt", "")) ? PrefsHelper.getInstance().prefs.getString("jwt", "") : "");
         // The language defaults to 1 when none has been saved.
-        newBuilder.b("Lang", String.valueOf(PrefsHelper.getInstance().prefs.getInt("language", 1)));
-        newBuilder.b("Version", String.valueOf(27));
-        newBuilder.c_3.a("Authorization", "Bearer YOUR_API_TOKEN");
+        newBuilder.header("Lang", String.valueOf(PrefsHelper.getInstance().prefs.getInt("language", 1)));
+        newBuilder.header("Version", String.valueOf(27));
+        newBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
 
-        return chainImpl.c(newBuilder.a());
+        return chainImpl.proceed(newBuilder.build());
     }
 }

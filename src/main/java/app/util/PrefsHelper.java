@@ -67,7 +67,7 @@ public class PrefsHelper {
     }
 
     public void saveUser(Data user){
-        editor.putString("user_logged_in", new Gson().g(user));
+        editor.putString("user_logged_in", new Gson().toJson(user));
         // commit writes synchronously, so the user is stored before this method returns.
         editor.commit();
     }

@@ -3,7 +3,7 @@ package app.util2;
 import android.app.Dialog;
 import android.view.View;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the captured dialog on click; does nothing if it is already hidden.
@@ -14,7 +14,7 @@ public final class DialogCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.$addressDailog;
-        Intrinsics.f(dialog, "$addressDailog");
+        Intrinsics.checkNotNullParameter(dialog, "$addressDailog");
         // The showing check keeps a second click from dismissing an already closed dialog.
         if (dialog.isShowing()) {
             dialog.dismiss();

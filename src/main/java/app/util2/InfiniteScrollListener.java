@@ -3,10 +3,10 @@ package app.util2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.Unit;
-import h.s.a.Function0;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scroll listener that calls onBottomReached while scrolling down once the last item is visible,
@@ -27,7 +27,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
     public void onScrolled(RecyclerView recyclerView2, int i, int i2) {
         Function0<Unit> bottomReached;
         Function1<String, Unit> errorHandler;
-        Intrinsics.f(recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView2, "recyclerView");
         boolean atBottom = true;
         Unit result = null;
         // Only downward scrolls (positive dy) are checked; other scrolls set a result so no error
@@ -38,10 +38,10 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                 bottomReached = this.onBottomReached;
                 errorHandler = this.onError;
                 if (layoutManager instanceof LinearLayoutManager) {
-                    int count = layoutManager.K();
+                    int count = layoutManager.getChildCount();
                     // Bottom is reached when first visible position plus visible child count is at
                     // least the item count; e.g. 15 + 5 >= 20 fires.
-                    if (((LinearLayoutManager) layoutManager).u1() + count < layoutManager.U()) {
+                    if (((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() + count < layoutManager.getItemCount()) {
                         atBottom = false;
                     }
                     if (atBottom) {
@@ -49,14 +49,14 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                         // must ignore repeat calls.
                         bottomReached.invoke();
                     }
-                    result = Unit.a;
+                    result = Unit.INSTANCE;
                 } else if (errorHandler != null) {
                     errorHandler.invoke("RecyclerView layout manager is not a LinearLayoutManager or GridLayoutManager");
-                    result = Unit.a;
+                    result = Unit.INSTANCE;
                 }
             }
         } else {
-            result = Unit.a;
+            result = Unit.INSTANCE;
         }
         // A null result means either no layout manager or an unhandled one.
         if (result == null && (errorHandler = this.onError) != null) {

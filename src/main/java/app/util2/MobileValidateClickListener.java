@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
-import h.x.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Checks the mobile field on click; on success closes the dialog and passes the trimmed number to
@@ -31,9 +31,9 @@ public final class MobileValidateClickListener implements View.OnClickListener {
         Context context = this.$context;
         Dialog dialog = this.$addressDailog;
         Function1 validate = this.$validate;
-        Intrinsics.f(context, "$context");
-        Intrinsics.f(dialog, "$addressDailog");
-        Intrinsics.f(validate, "$validate");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(dialog, "$addressDailog");
+        Intrinsics.checkNotNullParameter(validate, "$validate");
         // strip leading and trailing whitespace before checking the input
         String input = editText.getText().toString();
         int end = input.length() - 1;
@@ -42,7 +42,7 @@ public final class MobileValidateClickListener implements View.OnClickListener {
         while (start <= end) {
             // Characters at or below the space (code 32) count as blank, so tabs and newlines are
             // trimmed too.
-            if (Intrinsics.h(input.charAt(trimmingEnd == 0 ? start : end), 32) <= 0) {
+            if (Intrinsics.compare(input.charAt(trimmingEnd == 0 ? start : end), 32) <= 0) {
                 blank = true;
             } else {
                 blank = false;
@@ -66,7 +66,7 @@ public final class MobileValidateClickListener implements View.OnClickListener {
             int start2 = 0;
             int trimmingEnd2 = 0;
             while (start2 <= end2) {
-                if (Intrinsics.h(input2.charAt(trimmingEnd2 == 0 ? start2 : end2), 32) <= 0) {
+                if (Intrinsics.compare(input2.charAt(trimmingEnd2 == 0 ? start2 : end2), 32) <= 0) {
                     blank2 = true;
                 } else {
                     blank2 = false;
@@ -88,10 +88,10 @@ public final class MobileValidateClickListener implements View.OnClickListener {
             // that does not match is still accepted and passed on.
             if (Patterns.PHONE.matcher(trimmed).matches()) {
                 Editable text = editText.getText();
-                Intrinsics.e(text, "mobile.text");
+                Intrinsics.checkNotNullExpressionValue(text, "mobile.text");
                 // Example: "98765 43210" has 11 characters after trimming and is rejected, because
                 // only outer whitespace is removed.
-                if (StringsKt.E(text).length() != 10) {
+                if (StringsKt.trim(text).length() != 10) {
                     Toast.makeText(context, "Please enter valid mobile number", 0).show();
                     return;
                 }
@@ -102,8 +102,8 @@ public final class MobileValidateClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
             Editable text = editText.getText();
-            Intrinsics.e(text, "mobile.text");
-            validate.invoke(StringsKt.E(text).toString());
+            Intrinsics.checkNotNullExpressionValue(text, "mobile.text");
+            validate.invoke(StringsKt.trim(text).toString());
             return;
         }
         Toast.makeText(context, "Mobile field is required", 0).show();

@@ -3,7 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.widget.Toast;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that shows a short toast, so the toast can be posted to another thread's handler.
@@ -17,8 +17,8 @@ public final class ToastRunnable implements Runnable {
         Context context = this.$this_showToast;
         String str = this.$message;
         // Both captured values are checked for null at run time, not at construction.
-        Intrinsics.f(context, "$this_showToast");
-        Intrinsics.f(str, "$message");
+        Intrinsics.checkNotNullParameter(context, "$this_showToast");
+        Intrinsics.checkNotNullParameter(str, "$message");
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, str, 0).show();
     }

@@ -1,9 +1,9 @@
 package app.validity;
 
-import e.s.MutableLiveData;
-import e.s.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the chosen position transaction id for the extend-validity screen.
@@ -12,8 +12,8 @@ public final class ExtendValidityViewModel extends ViewModel {
     public MutableLiveData<String> posTxtIdLiveData = new MutableLiveData<>();
 
     public final void setPosTxtId(String str) {
-        Intrinsics.f(str, "posTxtId");
+        Intrinsics.checkNotNullParameter(str, "posTxtId");
         // Sets the value synchronously, so this must be called on the main thread.
-        this.posTxtIdLiveData.i(str);
+        this.posTxtIdLiveData.setValue(str);
     }
 }

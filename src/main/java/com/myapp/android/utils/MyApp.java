@@ -11,7 +11,8 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.FirebaseApp;
 import com.myapp.android.R;
 
-import e.w.b;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import app.core.common.util.CrashHandler;
 import app.util.AuthHeaderInterceptor;
@@ -32,22 +33,17 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import k.d0;
-import k.o0.c;
-import k.p0.a;
-import k.z;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import o.b0;
-import o.e_2;
-import o.g_2;
-import o.i_2;
-import o.t;
-import o.x;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-public class MyApp extends b {
+public class MyApp extends MultiDexApplication {
 
     public static MyApp instance;
-    public static b0 retrofit;
+    public static Retrofit retrofit;
     public static Context appContext;
 
     public static String androidId = "0";
@@ -100,7 +96,7 @@ public class MyApp extends b {
         return appContext;
     }
 
-    public static b0 getRetrofit() {
+    public static Retrofit getRetrofit() {
 
         // The user id is refreshed on every call, even when the cached client is returned below.
         if (PrefsHelper.getInstance().getUser() != null) {
@@ -118,53 +114,33 @@ public class MyApp extends b {
         // an existing instance.
         if (retrofit != null) return retrofit;
 
-        d0.a client = createClientBuilder();
-        client.c_3.add(AuthHeaderInterceptor.INSTANCE);
+        OkHttpClient.Builder client = createClientBuilder();
+        client.addInterceptor(AuthHeaderInterceptor.INSTANCE);
         TimeUnit unit = TimeUnit.SECONDS;
         // Each timeout is thirty seconds.
-        client.u_2 = c.b("timeout", 30L, unit);
-        client.v = c.b("timeout", 30L, unit);
-        client.w = c.b("timeout", 30L, unit);
-        new d0(client);
+        client.connectTimeout(30L, unit);
+        client.readTimeout(30L, unit);
+        client.writeTimeout(30L, unit);
+        client.build();
 
-        a interceptor = new a();
-        interceptor.b_3 = a.a_2.NONE;
-        client.c_3.add(interceptor);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        client.addInterceptor(interceptor);
 
-        x platform = x.c;
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
-        converterFactories.add(new o.g0.a.k_2());
-        z.a urlBuilder = new z.a();
-        urlBuilder.d(null, "https://api.service.example/");
-        z baseUrl = urlBuilder.a();
+        HttpUrl baseUrl = HttpUrl.get("https://api.service.example/");
         // The base URL has to end with a slash
-        List<String> segments = baseUrl.g;
+        List<String> segments = baseUrl.pathSegments();
         // A URL ending in a slash yields an empty last path segment, so a non-empty one means
         // relative endpoint paths would resolve wrongly.
         if (!"".equals(segments.get(segments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
-        d0 okHttpClient = new d0(client);
-        Executor executor = platform.a();
-        ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-        i_2 defaultAdapterFactory = new i_2(executor);
-        // The extra adapter factory is added only when the platform flag is set; the default one
-        // always comes last.
-        adapterFactories.addAll(platform.a ? Arrays.asList(new e_2.a[]{g_2.a, defaultAdapterFactory}) : Collections.singletonList(defaultAdapterFactory));
-        // Capacity is the listed converters plus the leading built-in one plus the optional
-        // platform converter.
-        ArrayList converters = new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-        // The built-in converter goes first so it is consulted before the added factories.
-        converters.add(new o.c());
-        converters.addAll(converterFactories);
-        converters.addAll(platform.a ? Collections.singletonList(t.a) : Collections.emptyList());
-
-        return retrofit = new b0(okHttpClient, baseUrl, Collections.unmodifiableList(converters), Collections.unmodifiableList(adapterFactories),
-                executor, false);
+        OkHttpClient okHttpClient = client.build();
+        return retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl)
+                .addConverterFactory(ScalarsConverterFactory.create()).build();
     }
 
-    public static d0.a createClientBuilder() {
+    public static OkHttpClient.Builder createClientBuilder() {
         try {
             // Platform default trust managers, so server certificates are verified
             final TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -176,10 +152,10 @@ public class MyApp extends b {
             sslContext.init(null, trustManagers, new SecureRandom());
 
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            d0.a builder = new d0.a();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Only the first trust manager is used, and the cast throws if it is not an
             // X509TrustManager.
-            builder.a(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
 
             return builder;
         } catch (Exception e) {
@@ -192,7 +168,7 @@ public class MyApp extends b {
     @Override
     public void attachBaseContext(Context base) {
         // Runs before the base context is attached, matching the order this call expects.
-        e.w.a.e(this);
+        MultiDex.install(this);
         super.attachBaseContext(base);
     }
 

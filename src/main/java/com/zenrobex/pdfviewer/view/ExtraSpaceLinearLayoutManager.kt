@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 class ExtraSpaceLinearLayoutManager(val context: Context) :
-    LinearLayoutManager(RecyclerView.VERTICAL, false) {
+    LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
 
     // Lays out one full screen height of extra space
     public override fun getExtraLayoutSpace(state: RecyclerView.State?): Int {

@@ -1,13 +1,13 @@
 package app.util;
 
-import com.myapp.android.webview.NestedScrollWebView;
+import android.webkit.WebView;
 
 public final class HtmlLoadRunnable implements Runnable {
 
-    public final NestedScrollWebView webView;
+    public final WebView webView;
     public final String html;
 
-    public HtmlLoadRunnable(NestedScrollWebView webView, String html)
+    public HtmlLoadRunnable(WebView webView, String html)
     {
         this.webView = webView;
         this.html = html;

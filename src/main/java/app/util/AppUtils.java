@@ -1,0 +1,169 @@
+package app.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.text.format.DateUtils;
+import android.util.Base64;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.myapp.android.R;
+import com.myapp.android.utils.MyApp;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The app's shared static helpers.
+ */
+public final class AppUtils {
+
+    /**
+     * The progress dialog on screen, if any; ShowProgressRunnable fills it and dismissDialog
+     * clears it.
+     */
+    public static Dialog currentDialog;
+
+    private AppUtils() {
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
+    /** Starts the intent with the app's slide transition when the context is an activity. */
+    public static void startActivityWithAnim(Intent intent, Context context) {
+        context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
+        }
+    }
+
+    public static void showProgressDialog(Activity activity) {
+        activity.runOnUiThread(new ShowProgressRunnable(activity));
+    }
+
+    public static void dismissDialog() {
+        if (currentDialog != null) {
+            if (currentDialog.isShowing()) {
+                currentDialog.dismiss();
+            }
+            currentDialog = null;
+        }
+    }
+
+    /** Ends the session on this device: the stored user and settings go, the user id resets. */
+    public static void logout(Context context) {
+        PrefsHelper.getInstance().editor.clear().commit();
+        MyApp.userId = "0";
+    }
+
+    /** Opens the share sheet for text under the given title; link is the shared link itself. */
+    public static void shareText(Context context, String title, String link, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        intent.putExtra(Intent.EXTRA_TEXT, text != null ? text : link);
+        context.startActivity(Intent.createChooser(intent, title));
+    }
+
+    public static void shareApp(Context context) {
+        String link = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+        shareText(context, context.getString(R.string.app_name), link, link);
+    }
+
+    public static void openPlayStore(Context context) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + context.getPackageName())));
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = new View(activity);
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void disableScreenshots(Activity activity) {
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    /** Writes the am/pm marker in capitals, whatever form the locale gave it. */
+    public static String changeAMPM(String time) {
+        return time.replace("a.m.", "AM").replace("p.m.", "PM").replace("am", "AM").replace("pm", "PM");
+    }
+
+    public static String formatDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    public static String timeAgo(long millis) {
+        return DateUtils.getRelativeTimeSpanString(millis, System.currentTimeMillis(),
+                DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+
+    public static String formatFileSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double size = bytes / 1024.0;
+        int unit = 0;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.1f %s", size, units[unit]);
+    }
+
+    public static String getTrimmedText(EditText editText) {
+        return editText.getText().toString().trim();
+    }
+
+    /** A ten-digit mobile number must start with 6, 7, 8 or 9. */
+    public static boolean isInvalidPhone(String phone) {
+        return !phone.matches("[6-9][0-9]{9}");
+    }
+
+    /** Marks the field: type 1 when it is empty, 2 when the mobile number is not valid. */
+    public static void showValidationError(EditText editText, int type) {
+        editText.setError(editText.getContext().getString(
+                type == 1 ? R.string.validation_required : R.string.validation_invalid_mobile));
+        editText.requestFocus();
+    }
+
+    public static String base64Encode(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    /** Shows Base64-encoded HTML in the web view, on the UI thread. */
+    public static void loadWebContent(Activity activity, String base64Html, WebView webView) {
+        activity.runOnUiThread(new HtmlLoadRunnable(webView, base64Html));
+    }
+
+    public static void loadImage(Context context, String url, Drawable placeholder, ImageView imageView) {
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
+    /** The push token the messaging service stored, or "" before one has arrived. */
+    public static String getDeviceToken() {
+        return PrefsHelper.getInstance().prefs.getString("firebase_token_id", "");
+    }
+}

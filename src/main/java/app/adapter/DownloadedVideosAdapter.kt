@@ -15,6 +15,7 @@ import com.myapp.android.table.VideosDownload
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.extensions.setOnSafeClickListener
 
 class DownloadedVideosAdapter(
     val context: Activity, private val onItemClick: VideoDownloadCallback
@@ -96,19 +97,19 @@ class DownloadedVideosAdapter(
 
                 // The 500 ms argument on each handler limits repeat clicks; the row tap looks the
                 // video up in the database off the main thread.
-                e.f0.a.o0(vHolder.binding.courseLayout, 500L) {
+                vHolder.binding.courseLayout.setOnSafeClickListener(500L) {
                     CoroutineScope(Dispatchers.IO).launch {
                         LoadDownloadCoroutine(this@DownloadedVideosAdapter, videosDownload).load()
                     }
                 }
 
-                e.f0.a.o0(vHolder.binding.pauseBtn, 500L) {
+                vHolder.binding.pauseBtn.setOnSafeClickListener(500L) {
                     // Position is read at click time so moves after binding give the current
                     // index.
                     onItemClick.pauseDownload(videosDownload, vHolder.absoluteAdapterPosition)
                 }
 
-                e.f0.a.o0(vHolder.binding.cancelBtn, 500L) {
+                vHolder.binding.cancelBtn.setOnSafeClickListener(500L) {
                     onItemClick.cancelDownload(videosDownload, vHolder.absoluteAdapterPosition)
                 }
             } catch (e: Exception) {
@@ -143,7 +144,7 @@ class DownloadedVideosAdapter(
         }
 
         // Bound on both paths, so it is set even when only a payload update ran.
-        e.f0.a.o0(vHolder.binding.deleteVideo, 500L) {
+        vHolder.binding.deleteVideo.setOnSafeClickListener(500L) {
             onItemClick.deleteVideo(vHolder.absoluteAdapterPosition)
         }
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
+import app.util.AppUtils;
 
 /**
  * The binding for an icon-and-label row. pendingFlags starts as -1 (all bits set) until the
@@ -44,7 +45,7 @@ public class IconLabelBindingImpl extends ViewBindingBase {
 		}
 		// The mask 3 covers bits 1 and 2. Both views are bound with null.
 		if ((dirtyFlags & 3L) != 0L) {
-			e.f0.a.O(imageView, null);
+			AppUtils.loadImage(imageView.getContext(), null, null, imageView);
 			d.a.a.a.a.b.y0(textView, null);
 		}
 	}

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
+import app.util.AppUtils;
 
 /**
  * The binding for an image-and-text row. pendingFlags starts as all bits set, so everything counts
@@ -45,7 +46,7 @@ public class ImageTextBindingImpl extends ViewBindingBase {
 		}
 		// The mask 3 matches bits 1 and 2. Both views are always bound with null here.
 		if ((dirtyFlags & 3L) != 0L) {
-			e.f0.a.O(imageView, null);
+			AppUtils.loadImage(imageView.getContext(), null, null, imageView);
 			d.a.a.a.a.b.y0(textView, null);
 		}
 	}

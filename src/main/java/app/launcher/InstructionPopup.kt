@@ -19,13 +19,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
 import androidx.viewpager2.widget.ViewPager2
 import app.scorecard.SectionFragment
-import app.util.Utils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.myapp.android.R
 import com.myapp.android.testSerise.model.InstructionData
 import com.myapp.android.testSerise.model.TestBasicInst
 import com.myapp.android.testSerise.model.TestSectionInst
+import app.extensions.setOnSafeClickListener
 
 object InstructionPopup {
 
@@ -195,8 +195,8 @@ object InstructionPopup {
             hindiLang.setBackground(context.getResources().getDrawable(R.drawable.selected_lang_bg))
             selectedLang = basicInfo.lang_id.split(",").toTypedArray().get(0).toInt()
         }
-        Utils.debounceClickListener(engLang, 500, SelectFirstLanguage(engLang, context, hindiLang))
-        Utils.debounceClickListener(hindiLang, 500, SelectSecondLanguage(engLang, context, hindiLang))
+        engLang.setOnSafeClickListener(500, SelectFirstLanguage(engLang, context, hindiLang))
+        hindiLang.setOnSafeClickListener(500, SelectSecondLanguage(engLang, context, hindiLang))
 
 
         quizTitleTV.text = basicInfo.testSeriesName
@@ -206,8 +206,7 @@ object InstructionPopup {
 
         // The button keeps the basic info as its tag, so handlers can read it from the view.
         startQuizBtn.tag = basicInfo
-        Utils.debounceClickListener(
-            startQuizBtn,
+        startQuizBtn.setOnSafeClickListener(
             500,
             StartTestAction(
                 context,
@@ -224,7 +223,7 @@ object InstructionPopup {
 
         checkBox.setOnCheckedChangeListener(CheckBoxErrorListener(checkBox))
 
-        Utils.debounceClickListener(ivBack, 500, DismissQuizInfoAction.getInstance())
+        ivBack.setOnSafeClickListener(500, DismissQuizInfoAction.getInstance())
         quizBasicInfoDialog.setOnKeyListener(DismissOnBackKeyListener.getInstance())
 
     }

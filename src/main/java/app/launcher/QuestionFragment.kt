@@ -22,7 +22,8 @@ import com.myapp.android.player.ExoVideoSolutionActivity
 import com.myapp.android.player.YoutubeVideoSolutionActivity
 import com.myapp.android.testSerise.ViewSolutionActivityNew
 import com.myapp.android.testSerise.model.Questions2
-import e.f0.a
+import app.extensions.setOnSafeClickListener
+import androidx.webkit.WebViewFeature
 
 /**
  * Shows one solved question: its options, explanation, state and a link to a video solution. It
@@ -206,16 +207,16 @@ class QuestionFragment : Fragment() {
 
             // Both the arrow and the number label open the activity's bottom sheet, with a 500 ms
             // delay argument.
-            a.o0(downArrow, 500L) {
+            downArrow.setOnSafeClickListener(500L) {
                 (requireActivity() as ViewSolutionActivityNew).bottomSheet()
             }
 
-            a.o0(qusNum, 500L) {
+            qusNum.setOnSafeClickListener(500L) {
                 (requireActivity() as ViewSolutionActivityNew).bottomSheet()
             }
 
             videoSolution?.let { videoView ->
-                a.o0(videoView, 500L) {
+                videoView.setOnSafeClickListener(500L) {
                     // Direct links play in the Exo player, anything else opens the YouTube player
                     if (question.solution_url.matches("^((https?:\\/\\/(www)?)|(www)).+(\\..{2,4})(\\/)?.+$".toRegex())) {
                         val activity = requireActivity()
@@ -226,10 +227,7 @@ class QuestionFragment : Fragment() {
                     } else {
                         val bundle = Bundle()
                         bundle.putString("url", question.solution_url)
-                        AppUtils.startActivityWithExtras(
-                            requireActivity(),
-                            YoutubeVideoSolutionActivity::class.java, bundle
-                        )
+                        AppUtils.startActivityWithAnim(Intent(requireActivity(), YoutubeVideoSolutionActivity::class.java).putExtras(bundle), requireActivity())
                     }
                 }
             }
@@ -243,25 +241,25 @@ class QuestionFragment : Fragment() {
                 if (value == 1) {
                     // Dark-mode changes apply only when the "FORCE_DARK" check passes. Otherwise
                     // the page background and the web views stay as they are.
-                    if (a.U("FORCE_DARK")) {
+                    if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                         scrollRoot.setBackgroundColor(
                             activity.resources.getColor(
                                 R.color.gray_757575,
                                 null
                             )
                         )
-                        a.n0(tvQuestion.settings, WebSettingsCompat.FORCE_DARK_ON)
-                        a.n0(questionSolution.settings, WebSettingsCompat.FORCE_DARK_ON)
+                        WebSettingsCompat.setForceDark(tvQuestion.settings, WebSettingsCompat.FORCE_DARK_ON)
+                        WebSettingsCompat.setForceDark(questionSolution.settings, WebSettingsCompat.FORCE_DARK_ON)
                     }
-                } else if (a.U("FORCE_DARK")) {
+                } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                     scrollRoot.setBackgroundColor(
                         activity.resources.getColor(
                             R.color.white,
                             null
                         )
                     )
-                    a.n0(tvQuestion.settings, WebSettingsCompat.FORCE_DARK_OFF)
-                    a.n0(questionSolution.settings, WebSettingsCompat.FORCE_DARK_OFF)
+                    WebSettingsCompat.setForceDark(tvQuestion.settings, WebSettingsCompat.FORCE_DARK_OFF)
+                    WebSettingsCompat.setForceDark(questionSolution.settings, WebSettingsCompat.FORCE_DARK_OFF)
                 }
             }
         }

@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.extensions.AppExtensions;
 
 /**
  * Start button action: checks network, question count and the confirmation checkbox before opening
@@ -109,7 +110,7 @@ public final class StartTestAction extends Lambda implements Function1 {
         Context toastContext = this.context;
         // The context must be a FragmentActivity or this cast throws ClassCastException.
         String message = ((FragmentActivity)this.context).getResources().getString(R.string.no_internet_connection);
-        AppUtils.showToast(toastContext, message, 1);
+        AppExtensions.showToast(toastContext, message, 1);
       }
       return Unit.INSTANCE;
 	}

@@ -20,9 +20,9 @@ import com.myapp.android.createTest.activity.CreateTestSeries
 import com.myapp.android.testSerise.TestSeriseActivity
 import com.myapp.android.testSerise.model.Question
 import com.myapp.android.testSerise.model.TestBasic
-import e.f0.U
-import e.f0.n0
-import e.f0.o0
+import app.extensions.setOnSafeClickListener
+import androidx.webkit.WebViewFeature
+import androidx.webkit.WebSettingsCompat
 
 class QuestionFragment : Fragment(), IntPairCallback {
 
@@ -285,7 +285,7 @@ class QuestionFragment : Fragment(), IntPairCallback {
 
         // The theme observer recolours the host activity's header, tab bar and footer as well as
         // this fragment's scroll area. Theme 1 uses gray; any other value uses white, with the tab
-        // bar in its unselected colour. Both branches run only when U("FORCE_DARK") is true.
+        // bar in its unselected colour. Both branches run only when WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK) is true.
         if (requireActivity() is CreateTestSeries) {
             val activity = requireActivity() as CreateTestSeries
             activity.testLangViewModel.themeLiveData.observe(
@@ -293,7 +293,7 @@ class QuestionFragment : Fragment(), IntPairCallback {
                     when (theme) {
                         1 -> {
                             // Dark mode
-                            if(U("FORCE_DARK")){
+                            if(WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)){
                                 activity.binding.header.setBackgroundColor(
                                     activity.resources.getColor(
                                         R.color.gray_757575,
@@ -318,7 +318,7 @@ class QuestionFragment : Fragment(), IntPairCallback {
                                         null
                                     )
                                 )
-                                n0(binding!!.tvQuestion.settings, WebSettings.FORCE_DARK_ON)
+                                WebSettingsCompat.setForceDark(binding!!.tvQuestion.settings, WebSettings.FORCE_DARK_ON)
                             }
 
 
@@ -326,7 +326,7 @@ class QuestionFragment : Fragment(), IntPairCallback {
 
                         else -> {
                             // Light mode
-                            if(U("FORCE_DARK")) {
+                            if(WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                                 activity.binding.tabLayout.setBackgroundColor(
                                     activity.resources.getColor(
                                         R.color.tab_unselected_background,
@@ -351,7 +351,7 @@ class QuestionFragment : Fragment(), IntPairCallback {
                                         null
                                     )
                                 )
-                                n0(binding!!.tvQuestion.settings, WebSettings.FORCE_DARK_OFF)
+                                WebSettingsCompat.setForceDark(binding!!.tvQuestion.settings, WebSettings.FORCE_DARK_OFF)
                             }
                         }
                     }
@@ -365,7 +365,7 @@ class QuestionFragment : Fragment(), IntPairCallback {
                     when (theme) {
                         1 -> {
                             // Dark mode
-                            if(U("FORCE_DARK")) {
+                            if(WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                                 activity.binding!!.header.setBackgroundColor(
                                     activity.resources.getColor(
                                         R.color.gray_757575,
@@ -390,13 +390,13 @@ class QuestionFragment : Fragment(), IntPairCallback {
                                         null
                                     )
                                 )
-                                n0(binding!!.tvQuestion.settings, WebSettings.FORCE_DARK_ON)
+                                WebSettingsCompat.setForceDark(binding!!.tvQuestion.settings, WebSettings.FORCE_DARK_ON)
                             }
                         }
 
                         else -> {
                             // Light mode
-                            if(U("FORCE_DARK")) {
+                            if(WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                                 activity.binding!!.tabLayout.setBackgroundColor(
                                     activity.resources.getColor(
                                         R.color.tab_unselected_background,
@@ -421,7 +421,7 @@ class QuestionFragment : Fragment(), IntPairCallback {
                                         null
                                     )
                                 )
-                                n0(binding!!.tvQuestion.settings, WebSettings.FORCE_DARK_OFF)
+                                WebSettingsCompat.setForceDark(binding!!.tvQuestion.settings, WebSettings.FORCE_DARK_OFF)
                             }
                         }
                     }
@@ -430,14 +430,14 @@ class QuestionFragment : Fragment(), IntPairCallback {
 
         // The down arrow and the question number both open the host's bottom sheet, each set up
         // with o0 and the value 500L.
-        binding!!.downArrow.o0(500L) {
+        binding!!.downArrow.setOnSafeClickListener(500L) {
             if (requireActivity() is CreateTestSeries) {
                 (requireActivity() as CreateTestSeries).bottomSheet()
             } else {
                 (requireActivity() as TestSeriseActivity).bottomSheet()
             }
         }
-        binding!!.qusNum.o0(500L) {
+        binding!!.qusNum.setOnSafeClickListener(500L) {
             if (requireActivity() is CreateTestSeries) {
                 (requireActivity() as CreateTestSeries).bottomSheet()
             } else {

@@ -16,8 +16,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import app.databinding.FragmentScoreCardBinding
 import com.myapp.android.testSerise.MyAppTestResult
-import utils.extensions.setDebouncedClickListener
-import utils.extensions.toProgressValue
+import app.extensions.setOnSafeClickListener
+import app.extensions.toProgressValue
 
 /**
  * Score card screen for a finished test. It reads the report and mode from the host activity,
@@ -512,27 +512,27 @@ class ScoreCardFragment : Fragment() {
         }
         // Each listener ignores repeat taps within 500 ms. Section codes are "0" for correct, "1"
         // for incorrect and "2" for left. Each progress bar and its card open the same section.
-        bind.progressMarkscorrect.setDebouncedClickListener(500) {
+        bind.progressMarkscorrect.setOnSafeClickListener(500) {
             (requireActivity() as MyAppTestResult).showSection( "0")
         }
 
-        bind.progressMarksIncorrect.setDebouncedClickListener(500) {
+        bind.progressMarksIncorrect.setOnSafeClickListener(500) {
             (requireActivity() as MyAppTestResult).showSection( "1")
         }
 
-        bind.progressLeft.setDebouncedClickListener(500) {
+        bind.progressLeft.setOnSafeClickListener(500) {
             (requireActivity() as MyAppTestResult).showSection( "2")
         }
 
-        bind.cvrCorrect.setDebouncedClickListener(500) {
+        bind.cvrCorrect.setOnSafeClickListener(500) {
             (requireActivity() as MyAppTestResult).showSection("0") 
         }
 
-        bind.cvrIncorrect.setDebouncedClickListener(500) {
+        bind.cvrIncorrect.setOnSafeClickListener(500) {
             (requireActivity() as MyAppTestResult).showSection("1")
         }
 
-        bind.cvrLeft.setDebouncedClickListener(500) {
+        bind.cvrLeft.setOnSafeClickListener(500) {
             (requireActivity() as MyAppTestResult).showSection("2")
         }
     }

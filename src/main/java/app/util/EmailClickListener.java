@@ -28,7 +28,7 @@ public final class EmailClickListener implements View.OnClickListener {
         final Context context = this.context;
         BottomSheetDialog dialog = this.dialog;
         // Without a connection a short toast is shown instead of the chooser.
-        boolean isInternetOn = AppUtils.isNetworkConnected(context);
+        boolean isInternetOn = AppUtils.isNetworkAvailable(context);
         if (isInternetOn) {
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                     "mailto",email, null));

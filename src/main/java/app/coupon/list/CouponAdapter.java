@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.client.core.databinding.CouponListItemBinding;
-import app.common.ui.util.ViewUtils;
+import app.util.ViewUtils;
 
 import com.myapp.android.R;
 import com.myapp.android.coupon.models.Available;
@@ -26,6 +26,7 @@ import f.c.a.r.g_2;
 import h.n_2;
 import h.s.a.l_2;
 import h.s.b.k_2;
+import app.extensions.AppExtensions;
 
 public final class CouponAdapter extends w {
     public final Context context;
@@ -34,7 +35,7 @@ public final class CouponAdapter extends w {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         k_2.f(parent, "parent");
-        View view = ViewUtils.inflateView(parent, R.layout.coupon_list_item, parent, false);
+        View view = ViewUtils.inflate(parent, R.layout.coupon_list_item, parent, false);
         // missingId is moved forward before each lookup, so the exception names the first view
         // that is not found.
         int missingId = R.id.applyBtn;
@@ -90,7 +91,7 @@ public final class CouponAdapter extends w {
 
                 // A new action is created on each bind, so the listener points at the coupon
                 // currently bound to this row.
-                e.f0.a.p0(apply, 0L, new CouponApplyClickAction(this, couponData), 1);
+                AppExtensions.setOnSafeClickListener(apply, new CouponApplyClickAction(this, couponData));
             }
         }
     }

@@ -3,7 +3,7 @@ package app.course.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 import app.util.AppUtils;
 
 import com.myapp.android.R;
@@ -15,6 +15,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.extensions.AppExtensions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * On access, starts SetDataCoroutine for this video, position and holder rather than doing the
@@ -46,7 +51,7 @@ public final class AsyncLaunchClickHandler extends Lambda implements Function1 {
             if (Intrinsics.areEqual(this.adapter.isPurchased, "1") || this.video.getIs_locked().equals("0")) {
                 // Position is the one given at construction, not read from the holder at click
                 // time.
-                e.f0.a.a0(e.f0.a.a(k0.b_3), null, null, new SetDataCoroutine(this.adapter, this.video, this.position, this.holder, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(k0.b_3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetDataCoroutine(this.adapter, this.video, this.position, this.holder, null));
                 return;
             }
             CourseContentAdapter courseContentAdapter = this.adapter;
@@ -59,6 +64,6 @@ public final class AsyncLaunchClickHandler extends Lambda implements Function1 {
         Activity activity2 = this.adapter.activity;
         String string = activity2.getResources().getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr…g.no_internet_connection)");
-        e.f0.a.s0(activity2, string);
+        AppExtensions.showToast(activity2, string);
     }
 }

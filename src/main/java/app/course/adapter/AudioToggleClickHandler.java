@@ -3,7 +3,7 @@ package app.course.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 import app.util.AppUtils;
 
 import com.myapp.android.R;
@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.extensions.AppExtensions;
 
 /**
  * Switches the live class to audio mode, then opens it through the holder.
@@ -54,7 +55,7 @@ public final class AudioToggleClickHandler extends Lambda implements Function1 {
             Activity activity2 = this.adapter.activity;
             String string = activity2.getResources().getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr…g.no_internet_connection)");
-            e.f0.a.s0(activity2, string);
+            AppExtensions.showToast(activity2, string);
         }
     }
 }

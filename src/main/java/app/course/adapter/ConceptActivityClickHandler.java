@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 import app.util.AppUtils;
 
 import com.myapp.android.R;

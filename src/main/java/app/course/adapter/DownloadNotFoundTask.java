@@ -1,8 +1,8 @@
 package app.course.adapter;
 
-import core.ext.AppExtensions;
 import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
+import app.extensions.AppExtensions;
 
 /**
  * Runnable for when no download exists: clears the selection, closes the dialog and shows a toast.

@@ -5,7 +5,6 @@ import android.os.Build
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DownloadListAdapter
-import app.util.showToast
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.myapp.android.downloadService.DownloadService
 import com.myapp.android.model.Video
@@ -14,6 +13,7 @@ import com.myapp.android.table.VideosDownload
 import com.myapp.android.theme.activity.SubCatActivity
 import com.myapp.android.utils.MyApp
 import org.json.JSONObject
+import app.extensions.showToast
 
 /**
  * Click handler for the download-quality sheet: when an option is selected, it saves a
@@ -154,7 +154,7 @@ class DownloadOptionClick (
             }
         } else {
             // Reached only when no option is selected.
-            showToast(contentAdapter.activity, "Choose any of the options first")
+            contentAdapter.activity.showToast("Choose any of the options first")
         }
 
     }

@@ -15,6 +15,7 @@ import app.databinding.SummaryBinding;
 import com.myapp.android.model.faqs.FaqData;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.extensions.AppExtensions;
 
 /**
  * List of FAQ entries whose diffing is done by FaqDiffCallback; clicks on a question go to the
@@ -46,7 +47,7 @@ public final class FaqAdapter extends ListAdapter<FaqData, FaqAdapter.FaqViewHol
         Intrinsics.checkNotNullExpressionValue(question, "this.question");
         // The handler is built per bind and reads the holder's current position when clicked, not
         // the position captured here, so it stays right after list changes.
-        e.f0.a.o0(question, 500L, new FaqQuestionClickHandler(this, holder));
+        AppExtensions.setOnSafeClickListener(question, 500L, new FaqQuestionClickHandler(this, holder));
     }
 
     @Override

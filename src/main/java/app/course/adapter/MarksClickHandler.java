@@ -33,6 +33,6 @@ public final class MarksClickHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         // Passes position 0, not the holder's position, so the listener must identify the item by
         // the video.
-        e.f0.a.c(this.adapter.itemClickListener, 0, this.video, "marks", 1, null);
+        this.adapter.itemClickListener.onVideoAction(0, this.video, "marks");
     }
 }

@@ -1,10 +1,11 @@
 package app.course.adapter
 
 import android.view.View
-import app.support.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 import com.myapp.android.R
 import com.myapp.android.model.Video
+import app.extensions.showToast
 
 /**
  * Click handler that asks the server for a media source for this video; the adapter's
@@ -24,7 +25,7 @@ internal class MetaRequestClick(private val adapter: CourseContentAdapter, priva
                 adapter.requestHelper.callApi("https://api.learning.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false)
             }
             else {
-                ViewUtils.showStringResource(
+                ViewUtils.showSnackbar(
                     adapter.activity,
                     R.string.accesscontentcoursepurchase,
                     "context.getString(R.stri\u2026esscontentcoursepurchase)",
@@ -33,7 +34,7 @@ internal class MetaRequestClick(private val adapter: CourseContentAdapter, priva
             }
         }
         else {
-            ViewUtils.showResourceToast(adapter.activity, R.string.no_internet_connection, adapter.activity, 1)
+            ViewUtils.showToast(adapter.activity, R.string.no_internet_connection, adapter.activity, 1)
         }
     }
 }

@@ -34,7 +34,7 @@ public final class NullableMarksClickHandler extends Lambda implements Function1
         // A null video is ignored silently; no message is shown.
         if (video != null) {
             // Position is always 0 here; the "marks" tag and the video identify the item.
-            e.f0.a.c(this.adapter.itemClickListener, 0, video, "marks", 1, null);
+            this.adapter.itemClickListener.onVideoAction(0, video, "marks");
         }
     }
 }

@@ -3,12 +3,12 @@ package app.course.adapter
 import android.content.Intent
 import android.os.Environment
 import app.util.AppUtils
-import app.util.showToast
 import com.myapp.android.download.DownloadVideoPlayer
 import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.VideosDownload
 import com.myapp.android.utils.MyApp
 import java.io.File
+import app.extensions.showToast
 
 /**
  * Opens a completed download in the offline player. A null row does nothing at all, without even a
@@ -64,11 +64,11 @@ fun offlinePlayerLaunchCoroutine(downloadVideoObj: VideosDownload?, adapter: Cou
                             AppUtils.startActivityWithAnim(intent, activity)
                         }
                     } else {
-                        showToast(activity, "No Video Found")
+                        activity.showToast("No Video Found")
                     }
                 }
             } else {
-                showToast(activity, "No Video Found")
+                activity.showToast("No Video Found")
             }
         }
     }

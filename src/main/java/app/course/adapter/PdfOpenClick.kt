@@ -1,10 +1,11 @@
 package app.course.adapter
 
 import android.view.View
-import app.support.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 import com.myapp.android.R
 import com.myapp.android.model.Video
+import app.extensions.showToast
 
 /**
  * Opens a PDF item; unlike the test and media handlers, it does no purchase or lock check here.
@@ -30,7 +31,7 @@ internal class PdfOpenClick(private val adapter: CourseContentAdapter, private v
             )
         }
         else {
-            ViewUtils.showResourceToast(adapter.activity, R.string.no_internet_connection, adapter.activity, 1)
+            ViewUtils.showToast(adapter.activity, R.string.no_internet_connection, adapter.activity, 1)
         }
     }
 }

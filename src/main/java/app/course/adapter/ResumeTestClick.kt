@@ -1,10 +1,11 @@
 package app.course.adapter
 
 import android.view.View
-import app.support.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 import com.myapp.android.R
 import com.myapp.android.model.Video
+import app.extensions.showToast
 
 /**
  * Resumes a test and does exactly what StartTestClick does, including pageTitle "0".
@@ -25,7 +26,7 @@ internal class ResumeTestClick(private val adapter: CourseContentAdapter, privat
                 CourseContentAdapter.TestViewHolder.requestInstructions(holder)
             }
             else {
-                ViewUtils.showStringResource(
+                ViewUtils.showSnackbar(
                     adapter.activity,
                     R.string.accesscontentcoursepurchase,
                     "context.getString(R.stri\u2026esscontentcoursepurchase)",
@@ -34,7 +35,7 @@ internal class ResumeTestClick(private val adapter: CourseContentAdapter, privat
             }
         }
         else {
-            ViewUtils.showResourceToast(adapter.activity, R.string.no_internet_connection, adapter.activity, 1)
+            ViewUtils.showToast(adapter.activity, R.string.no_internet_connection, adapter.activity, 1)
         }
     }
 }

@@ -2,11 +2,11 @@ package app.course.adapter
 
 import android.content.Intent
 import app.util.AppUtils
-import app.util.showToast
 import com.myapp.android.R
 import com.myapp.android.downloadHierarchy.activity.DownloadhierarchyActivity
 import com.myapp.android.model.Video
 import com.myapp.android.table.VideosDownload
+import app.extensions.showToast
 
 /**
  * Routes a tap by download state. A null row or a "", "Download" status asks for metadata sources,
@@ -33,7 +33,7 @@ fun setDataActionCoroutine(
             }
             "Downloading Running" -> {
                 val message = adapter.activity.getString(R.string.downloadingrunning)
-                showToast(adapter.activity, message)
+                adapter.activity.showToast(message)
                 val intent = Intent(adapter.activity, DownloadhierarchyActivity::class.java)
                 intent.putExtra("subject_id", downloadVideoObj.subject_id)
                 intent.putExtra("topic_name", downloadVideoObj.topic_name)
@@ -42,7 +42,7 @@ fun setDataActionCoroutine(
             }
             "Downloading Pause" -> {
                 val message = adapter.activity.getString(R.string.resumevideo)
-                showToast(adapter.activity, message)
+                adapter.activity.showToast(message)
                 val intent = Intent(adapter.activity, DownloadhierarchyActivity::class.java)
                 intent.putExtra("subject_id", downloadVideoObj.subject_id)
                 intent.putExtra("topic_name", downloadVideoObj.topic_name)

@@ -1,10 +1,11 @@
 package app.course.adapter
 
 import android.view.View
-import app.support.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 import com.myapp.android.R
 import com.myapp.android.model.Video
+import app.extensions.showToast
 
 /**
  * Starts a test: it stores the test context on the adapter and then asks the holder to load
@@ -28,7 +29,7 @@ internal class StartTestClick(private val adapter: CourseContentAdapter, private
                 CourseContentAdapter.TestViewHolder.requestInstructions(holder)
             }
             else {
-                ViewUtils.showStringResource(
+                ViewUtils.showSnackbar(
                     adapter.activity,
                     R.string.accesscontentcoursepurchase,
                     "context.getString(R.stri\u2026esscontentcoursepurchase)",
@@ -37,7 +38,7 @@ internal class StartTestClick(private val adapter: CourseContentAdapter, private
             }
         }
         else {
-            ViewUtils.showResourceToast(adapter.activity, R.string.no_internet_connection, adapter.activity, 1)
+            ViewUtils.showToast(adapter.activity, R.string.no_internet_connection, adapter.activity, 1)
         }
     }
 }

@@ -19,9 +19,9 @@ import com.myapp.android.model.courses.Lists;
 
 import f.h.a.i.diff.CoursesListDiffCallback;
 import app.databinding.ComboAdapterBinding;
-import core.ext.AppExtensions;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.extensions.AppExtensions;
 
 /**
  * Lists subjects as cards with an icon, an optional live marker and a throttled click that opens
@@ -86,7 +86,7 @@ public final class SubjectAdapter extends ListAdapter<Lists, RecyclerView.ViewHo
         MaterialCardView materialCardView = binding.parentLayout;
         Intrinsics.checkNotNullExpressionValue(materialCardView, "parentLayout");
         // Taps within 500 ms of each other are ignored, so the screen is not opened twice.
-        AppExtensions.setThrottledClickListener(materialCardView, 500L, new SubjectClickAction(this, subject));
+        AppExtensions.setOnSafeClickListener(materialCardView, 500L, new SubjectClickAction(this, subject));
     }
 
     @androidx.annotation.NonNull

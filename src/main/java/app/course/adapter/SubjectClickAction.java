@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.extensions.AppExtensions;
 
 /**
  * Click action for a subject card: opens its topics when online, otherwise shows a no-connection
@@ -48,7 +49,7 @@ public final class SubjectClickAction extends Lambda implements Function1 {
         } else {
             Context context = this.adapter.context;
             // Message type 1 is passed to showMessage unchanged.
-            AppUtils.showMessage(context, context.getResources().getString(R.string.no_internet_connection), 1);
+            AppExtensions.showToast(context, context.getResources().getString(R.string.no_internet_connection), 1);
         }
         return Unit.INSTANCE;
     }

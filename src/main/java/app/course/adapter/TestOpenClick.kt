@@ -1,10 +1,11 @@
 package app.course.adapter
 
 import android.view.View
-import app.support.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 import com.myapp.android.R
 import com.myapp.android.model.Video
+import app.extensions.showToast
 
 /**
  * Opens a test through AppUtils.openTest; it passes image, where the PDF handler passes
@@ -31,7 +32,7 @@ internal class TestOpenClick(private val adapter: CourseContentAdapter, private 
             )
         }
         else {
-            ViewUtils.showResourceToast(adapter.activity, R.string.no_internet_connection, adapter.activity, 1)
+            ViewUtils.showToast(adapter.activity, R.string.no_internet_connection, adapter.activity, 1)
         }
     }
 }

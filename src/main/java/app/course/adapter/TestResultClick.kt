@@ -2,14 +2,14 @@ package app.course.adapter
 
 import android.content.Intent
 import android.view.View
-import app.extensions.AppExtensions
-import app.support.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 import com.myapp.android.R
 import com.myapp.android.model.Video
 import com.myapp.android.testSerise.MyAppTestResult
 import com.myapp.android.utils.MyApp
 import java.text.SimpleDateFormat
+import app.extensions.showToast
 
 /**
  * Opens the test result screen once results are out; otherwise it shows a toast with the release
@@ -28,7 +28,7 @@ internal class TestResultClick(private val adapter: CourseContentAdapter, privat
                         intent.putExtra("name", video.title)
                         intent.putExtra("course_id", video.payloadData.course_id)
                         intent.putExtra("first_attempt", "1")
-                        AppUtils.launchActivity(intent, adapter.activity)
+                        AppUtils.startActivityWithAnim(intent, adapter.activity)
                     }
                     else {
                         // lastTime is compared in milliseconds against result_date seconds × 1000;
@@ -39,11 +39,10 @@ internal class TestResultClick(private val adapter: CourseContentAdapter, privat
                             intent.putExtra("name", video.title)
                             intent.putExtra("course_id", video.payloadData.course_id)
                             intent.putExtra("first_attempt", "1")
-                            AppUtils.launchActivity(intent, adapter.activity)
+                            AppUtils.startActivityWithAnim(intent, adapter.activity)
                         }
                         else {
-                            AppExtensions.showToast(
-                                adapter.activity,
+                            adapter.activity.showToast(
                                 "Your Result will be declare on " + ViewUtils.formatTime(
                                     video.result_date.toLong() * 1000,
                                     SimpleDateFormat("dd MMM,yyyy | hh:mm a"),
@@ -64,13 +63,12 @@ internal class TestResultClick(private val adapter: CourseContentAdapter, privat
                         // "1090" as first_attempt tells the result screen this is the missed-test
                         // case, unlike the "1" used above.
                         intent.putExtra("first_attempt", "1090")
-                        AppUtils.launchActivity(intent, adapter.activity)
+                        AppUtils.startActivityWithAnim(intent, adapter.activity)
                     }
                     else {
                         // The toast shows the rank release time, formatted in the device's default
                         // time zone and locale.
-                        AppExtensions.showToast(
-                            adapter.activity,
+                        adapter.activity.showToast(
                             "You have miss the test and  Rank  will be declare on " + ViewUtils.formatTime(
                                 video.result_date.toLong() * 1000,
                                 SimpleDateFormat("dd MMM,yyyy | hh:mm a"),
@@ -81,7 +79,7 @@ internal class TestResultClick(private val adapter: CourseContentAdapter, privat
                 }
             }
             else {
-                ViewUtils.showStringResource(
+                ViewUtils.showSnackbar(
                     adapter.activity,
                     R.string.accesscontentcoursepurchase,
                     "context.getString(R.stri\u2026esscontentcoursepurchase)",
@@ -90,7 +88,7 @@ internal class TestResultClick(private val adapter: CourseContentAdapter, privat
             }
         }
         else {
-            ViewUtils.showResourceToast(adapter.activity, R.string.no_internet_connection, adapter.activity, 1)
+            ViewUtils.showToast(adapter.activity, R.string.no_internet_connection, adapter.activity, 1)
         }
     }
 }

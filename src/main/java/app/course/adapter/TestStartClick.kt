@@ -2,13 +2,13 @@ package app.course.adapter
 
 import android.content.Intent
 import android.view.View
-import app.extensions.AppExtensions
-import app.support.ViewUtils
+import app.util.ViewUtils
 import app.util.AppUtils
 import com.myapp.android.R
 import com.myapp.android.model.Video
 import com.myapp.android.testSerise.TestSeriseActivity
 import java.text.SimpleDateFormat
+import app.extensions.showToast
 
 /**
  * Handles a tap on a test row: when state is "1" it opens the result screen, otherwise it loads
@@ -27,14 +27,13 @@ internal class TestStartClick(private val adapter: CourseContentAdapter, private
                         intent.putExtra("status", video.id)
                         intent.putExtra("name", video.title)
                         intent.putExtra("first_attempt", "1")
-                        AppUtils.launchActivity(intent, adapter.activity)
+                        AppUtils.startActivityWithAnim(intent, adapter.activity)
                     }
                     else {
                         // result_date is in seconds, so it is multiplied by 1000 for milliseconds,
                         // e.g. 1700000000 becomes 1700000000000. toLong throws if the value is not
                         // numeric.
-                        AppExtensions.showToast(
-                            adapter.activity,
+                        adapter.activity.showToast(
                             "Your Result will be declare on " + ViewUtils.formatTime(
                                 video.result_date.toLong() * 1000,
                                 SimpleDateFormat("dd MMM,yyyy | hh:mm a"),
@@ -47,7 +46,7 @@ internal class TestStartClick(private val adapter: CourseContentAdapter, private
                 else {
                     // The adapter fields must be filled before requestInstructions, because the
                     // holder reads the test context from the adapter.
-                    AppExtensions.notifyItemClick(adapter.itemClickListener, position, video)
+                    adapter.itemClickListener.onVideoAction(position, video, "")
                     adapter.courseId = video.payloadData.course_id
                     adapter.testId = video.id
                     video.title
@@ -63,7 +62,7 @@ internal class TestStartClick(private val adapter: CourseContentAdapter, private
                 }
             }
             else {
-                ViewUtils.showStringResource(
+                ViewUtils.showSnackbar(
                     adapter.activity,
                     R.string.accesscontentcoursepurchase,
                     "context.getString(R.stri\u2026esscontentcoursepurchase)",
@@ -72,7 +71,7 @@ internal class TestStartClick(private val adapter: CourseContentAdapter, private
             }
         }
         else {
-            ViewUtils.showResourceToast(adapter.activity, R.string.no_internet_connection, adapter.activity, 1)
+            ViewUtils.showToast(adapter.activity, R.string.no_internet_connection, adapter.activity, 1)
         }
     }
 }

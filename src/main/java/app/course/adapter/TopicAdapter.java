@@ -20,9 +20,9 @@ import com.myapp.android.model.courses.Lists;
 
 import f.h.a.i.diff.CoursesListDiffCallback;
 import app.databinding.ComboAdapterBinding;
-import core.ext.AppExtensions;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.extensions.AppExtensions;
 
 /**
  * Lists topics as cards with an icon, an optional live marker and a throttled click that opens the
@@ -105,6 +105,6 @@ public final class TopicAdapter extends ListAdapter<Lists, TopicAdapter.TopicVie
     MaterialCardView materialCardView = comboAdapterBinding.parentLayout;
     Intrinsics.checkNotNullExpressionValue(materialCardView, "parentLayout");
     // The 500 ms throttle drops repeat taps that would navigate twice.
-    AppExtensions.setThrottledClickListener(materialCardView, 500L, new TopicClickAction(this, lists));
+    AppExtensions.setOnSafeClickListener(materialCardView, 500L, new TopicClickAction(this, lists));
   }
 }

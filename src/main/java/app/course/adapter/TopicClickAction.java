@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.extensions.AppExtensions;
 
 /**
  * Click action for a topic card: opens the next layer when online, otherwise shows a no-connection
@@ -46,7 +47,7 @@ public final class TopicClickAction extends Lambda implements Function1 {
             }
         } else {
             Context context = this.adapter.context;
-            AppUtils.showMessage(context, context.getResources().getString(R.string.no_internet_connection), 1);
+            AppExtensions.showToast(context, context.getResources().getString(R.string.no_internet_connection), 1);
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.course.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 import app.util.AppUtils;
 
 import com.myapp.android.R;
@@ -43,7 +43,7 @@ public final class VideoItemClickHandler extends Lambda implements Function1 {
             if (Intrinsics.areEqual(this.adapter.isPurchased, "1") || this.video.getIs_locked().equals("0")) {
                 // Position is read from the holder at click time so the listener sees the item's
                 // current place.
-                e.f0.a.c(this.adapter.itemClickListener, this.holder.getAbsoluteAdapterPosition(), this.video, null, 4, null);
+                this.adapter.itemClickListener.onVideoAction(this.holder.getAbsoluteAdapterPosition(), this.video, "");
                 return;
             }
             CourseContentAdapter courseContentAdapter = this.adapter;

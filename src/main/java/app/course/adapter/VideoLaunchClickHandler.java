@@ -3,7 +3,7 @@ package app.course.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 import app.util.AppUtils;
 
 import com.myapp.android.R;

@@ -26,7 +26,7 @@ import app.databinding.MyappAllCourseAdapterBinding
 import app.databinding.MyappAllCourseAdapterVerticalBinding
 import app.validity.diff.CourseDiffCallback
 import app.extensions.screenWidth
-import app.extensions.setDebouncedClick
+import app.extensions.setOnSafeClickListener
 
 /**
  * Renders courses either as vertical cards (type "1") or as sized grid cards (any other type); the
@@ -178,8 +178,8 @@ class CourseListAdapter(
             }
 
             //on card click
-            binding.parentLayout.setDebouncedClick(200L, CourseDeleteClickListener(this,course))
-            binding.buyNowBtn.setDebouncedClick(200L, CourseAddClickListener(this,course))
+            binding.parentLayout.setOnSafeClickListener(200L, CourseDeleteClickListener(this,course))
+            binding.buyNowBtn.setOnSafeClickListener(200L, CourseAddClickListener(this,course))
         } else {
             val holder = (holder as CourseViewHolder)
             val binding = holder.binding
@@ -303,8 +303,8 @@ class CourseListAdapter(
                 }
 
                 //on card click
-                this.parentLayout.setDebouncedClick(200L, CourseDeleteAltClickListener(this@CourseListAdapter,course))
-                this.buyNowBtn.setDebouncedClick(200L, CourseAddAltClickListener(this@CourseListAdapter,course))
+                this.parentLayout.setOnSafeClickListener(200L, CourseDeleteAltClickListener(this@CourseListAdapter,course))
+                this.buyNowBtn.setOnSafeClickListener(200L, CourseAddAltClickListener(this@CourseListAdapter,course))
             }
         }
 

@@ -27,7 +27,6 @@ import app.util.CryptoUtils;
 import app.network.api.ApiService;
 import app.network.api.NetworkCall;
 
-import common.extensions.AppExtensions;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -43,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import app.extensions.AppExtensions;
 
 /**
  * Paged list of live classes, backed by one endpoint that is called again for each page.
@@ -99,7 +99,7 @@ public final class LiveClassFragment2 extends Fragment
         recyclerView.setLayoutManager(layoutManager);
         // Triggers LoadMoreAction near the end of the list; the 2 is passed to the extension
         // as-is.
-        AppExtensions.addLoadMoreListener(recyclerView, new LoadMoreAction(), null, 2);
+        AppExtensions.setOnReachedBottomListener(recyclerView, new LoadMoreAction());
 
         return binding.getRoot();
     }
@@ -247,10 +247,10 @@ public final class LiveClassFragment2 extends Fragment
                     }
                     // An auth_code that is present and non-empty is passed on along with the
                     // server message.
-                    if (jsonstring.has("auth_code") && !AppExtensions.isNullOrEmpty(jsonstring.getString("auth_code"))) {
+                    if (jsonstring.has("auth_code") && !AppExtensions.isEmptyText(jsonstring.getString("auth_code"))) {
 
                         String my_code = jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "";
-                        AppExtensions.handleAuthCode(getContext(), my_code, jsonstring.getString("message"), false);
+                        AppExtensions.showAuthDialog(getContext(), my_code, jsonstring.getString("message"), false);
 
                     }
                 }

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import app.extensions.AppExtensions;
 
 /**
  * Fragment listing live classes (request type "0"), with the same paging and refresh flow as the
@@ -116,7 +117,7 @@ public final class LiveClassesFragment extends Fragment implements NetworkCall.A
 
     recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
     // the callback requests the next page
-    e.f0.a.j0(recyclerView, new Function0<Unit>() {
+    AppExtensions.setOnReachedBottomListener(recyclerView, new Function0<Unit>() {
       @Override
       public Unit invoke() {
         // Raises page before the request so getAPIB reads the new value, e.g. 1 becomes 2.
@@ -129,7 +130,7 @@ public final class LiveClassesFragment extends Fragment implements NetworkCall.A
         return Unit.INSTANCE;
       }
 
-    }, null, 2);
+    });
   }
 
   /**
@@ -148,7 +149,7 @@ public final class LiveClassesFragment extends Fragment implements NetworkCall.A
         swipeRefresh.setRefreshing(false);
       }
 
-      e.f0.a.s0(requireActivity(), requireActivity().getResources().getString((R.string.no_internet_connection)));
+      AppExtensions.showToast(requireActivity(), requireActivity().getResources().getString((R.string.no_internet_connection)));
     }
   }
 
@@ -199,8 +200,8 @@ public final class LiveClassesFragment extends Fragment implements NetworkCall.A
             adapter.submitList(new ArrayList<>());
           }
           // An auth code is handled only when present and accepted by e.f0.a.R's check.
-          if (jsonstring.has("auth_code") && !e.f0.a.R(jsonstring.getString("auth_code"))) {
-            e.f0.a.b(getContext(),
+          if (jsonstring.has("auth_code") && !AppExtensions.isEmptyText(jsonstring.getString("auth_code"))) {
+            AppExtensions.showAuthDialog(getContext(),
                 jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "",
                 jsonstring.getString("message"),
                 false

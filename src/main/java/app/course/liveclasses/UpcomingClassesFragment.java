@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import app.extensions.AppExtensions;
 
 /**
  * Fragment listing upcoming live classes (request type "1"), loaded a page at a time with
@@ -128,7 +129,7 @@ public final class UpcomingClassesFragment extends Fragment implements NetworkCa
 
     recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
     // the callback requests the next page
-    e.f0.a.j0(recyclerView, new Function0<Unit>() {
+    AppExtensions.setOnReachedBottomListener(recyclerView, new Function0<Unit>() {
       @Override
       public Unit invoke() {
         // Raises page before the request so getAPIB sends the next number, e.g. 1 becomes 2; a
@@ -142,7 +143,7 @@ public final class UpcomingClassesFragment extends Fragment implements NetworkCa
         return Unit.INSTANCE;
       }
 
-    }, null, 2);
+    });
   }
 
   /**
@@ -160,7 +161,7 @@ public final class UpcomingClassesFragment extends Fragment implements NetworkCa
         swipeRefresh.setRefreshing(false);
       }
 
-      e.f0.a.s0(requireActivity(), requireActivity().getResources().getString((R.string.no_internet_connection)));
+      AppExtensions.showToast(requireActivity(), requireActivity().getResources().getString((R.string.no_internet_connection)));
     }
   }
 
@@ -217,8 +218,8 @@ public final class UpcomingClassesFragment extends Fragment implements NetworkCa
             adapter.submitList(new ArrayList<>());
           }
           // An auth code is handled only when present and accepted by e.f0.a.R's check.
-          if (jsonstring.has("auth_code") && !e.f0.a.R(jsonstring.getString("auth_code"))) {
-            e.f0.a.b(getContext(),
+          if (jsonstring.has("auth_code") && !AppExtensions.isEmptyText(jsonstring.getString("auth_code"))) {
+            AppExtensions.showAuthDialog(getContext(),
                 jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "",
                 jsonstring.getString("message"),
                 false

@@ -24,6 +24,7 @@ import e.z.a.w;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.extensions.AppExtensions;
 
 /**
  * Lists courses in one of two layouts, fixed for the whole adapter by the constructor's viewType
@@ -81,7 +82,7 @@ public final class CourseListAdapter extends w<Courselist, RecyclerView.ViewHold
                 Intrinsics.e(parentCard, "parentCard");
                 // The 500 ms argument is passed with the click action, which captures this item,
                 // so a rebind attaches a fresh action for the new course.
-                e.f0.a.o0(parentCard, 500L, new CourseClickAction(adapter, data));
+                AppExtensions.setOnSafeClickListener(parentCard, 500L, new CourseClickAction(adapter, data));
             } catch (Exception e) {
                 e.printStackTrace();
             }

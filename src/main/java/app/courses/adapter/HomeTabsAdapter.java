@@ -30,6 +30,7 @@ import e.z.a.w;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.extensions.AppExtensions;
 
 /**
  * Lists home tabs in one of three layouts, picked by the constructor's viewType for the whole
@@ -84,7 +85,7 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
                 }
                 ElasticLayout parentCard = binding.elasticLayout;
                 Intrinsics.e(parentCard, "parentCard");
-                e.f0.a.o0(parentCard, 500L, new RectangleTabClickAction(adapter, data));
+                AppExtensions.setOnSafeClickListener(parentCard, 500L, new RectangleTabClickAction(adapter, data));
                 // top_color and bottom_color must be strings Color.parseColor accepts, such as
                 // "#RRGGBB". Otherwise this throws, and the tile keeps its old background.
                 binding.parentLayout.setBackground(new RoundedGradientDrawable(Color.parseColor(data.top_color),
@@ -131,7 +132,7 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
                 }
                 ElasticLayout parentCard = binding.elasticLayout;
                 Intrinsics.e(parentCard, "parentCard");
-                e.f0.a.o0(parentCard, 500L, new PacificTabClickAction(adapter, data));
+                AppExtensions.setOnSafeClickListener(parentCard, 500L, new PacificTabClickAction(adapter, data));
                 binding.parentLayout.setBackground(new RoundedGradientDrawable(Color.parseColor(data.top_color),
                         Color.parseColor(data.bottom_color)));
             } catch (Exception e) {
@@ -176,7 +177,7 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
                 }
                 RelativeLayout parentCard = binding.parentCard;
                 Intrinsics.e(parentCard, "parentCard");
-                e.f0.a.o0(parentCard, 500L, new BrowseTabClickAction(adapter, data));
+                AppExtensions.setOnSafeClickListener(parentCard, 500L, new BrowseTabClickAction(adapter, data));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -20,6 +20,7 @@ import com.myapp.android.utils.MyApp;
 import e.z.a.w;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.extensions.AppExtensions;
 
 /**
  * Side menu list with one fixed layout per item: a name, a tinted icon and a click action.
@@ -61,7 +62,7 @@ public final class LeftMenuAdapter extends w {
         Intrinsics.e(leftItem, "leftitem");
         // Menu items pass 1000 ms with their click action, double the 500 ms the tile adapters
         // use.
-        e.f0.a.o0(leftItem, 1000L, new LeftMenuClickAction(this, item));
+        AppExtensions.setOnSafeClickListener(leftItem, 1000L, new LeftMenuClickAction(this, item));
     }
 
     @Override

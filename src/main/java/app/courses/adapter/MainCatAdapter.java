@@ -25,6 +25,7 @@ import e.z.a.w;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.extensions.AppExtensions;
 
 /**
  * Category grid in one layout. Items are MasteAllCatTable rows, and colors and image are optional
@@ -85,7 +86,7 @@ public final class MainCatAdapter extends w {
 
         ElasticLayout parentCard = binding.elasticLayout;
         Intrinsics.e(parentCard, "parentCard");
-        e.f0.a.o0(parentCard, 500L, new MainCatClickAction(this, item));
+        AppExtensions.setOnSafeClickListener(parentCard, 500L, new MainCatClickAction(this, item));
         ColorsModel colors = item.getColors();
         // With no colors the background is not set, so a recycled holder may keep the previous
         // item's gradient. Unlike the tab adapters, a bad color string here is not caught and will

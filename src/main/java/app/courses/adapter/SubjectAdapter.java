@@ -18,6 +18,7 @@ import com.myapp.android.R;
 import com.myapp.android.model.courses.Lists;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.extensions.AppExtensions;
 
 /**
  * List of subject cards; items are diffed by CoursesListDiffCallback, so content should be given
@@ -70,7 +71,7 @@ public final class SubjectAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(cardView, "parentLayout");
         // The click handler is given 500 ms, passed with the card to a helper, so repeated taps
         // inside that window are meant to be absorbed.
-        e.f0.a.o0(cardView, 500L, new SubjectClickListener(this, subjectData));
+        AppExtensions.setOnSafeClickListener(cardView, 500L, new SubjectClickListener(this, subjectData));
     }
 
     @NonNull

@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
+import app.extensions.AppExtensions;
 
 /**
  * Click action for a subject card; it forwards the subject only when the network is available.
@@ -45,7 +46,7 @@ public final class SubjectClickListener extends Lambda implements Function1 {
         } else {
             Context context = this.adapter.context;
             // With no network, the tap is turned into a long toast and the callback is not called.
-            AppUtils.showToast(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
+            AppExtensions.showToast(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
         }
 
     }

@@ -18,6 +18,7 @@ import com.myapp.android.R;
 import com.myapp.android.model.courses.Lists;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.extensions.AppExtensions;
 
 /**
  * List of topic cards, built the same way as SubjectAdapter but reporting taps to topicCallback.
@@ -67,7 +68,7 @@ public final class TopicAdapter extends ListAdapter {
         MaterialCardView cardView = binding.cardView;
         Intrinsics.checkNotNullExpressionValue(cardView, "parentLayout");
         // The 500 ms value given with the listener is meant to absorb rapid repeated taps.
-        e.f0.a.o0(cardView, 500L, new TopicClickListener(this, topicData));
+        AppExtensions.setOnSafeClickListener(cardView, 500L, new TopicClickListener(this, topicData));
     }
 
     @NonNull

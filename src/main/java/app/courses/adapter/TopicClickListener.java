@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
+import app.extensions.AppExtensions;
 
 /**
  * Click action for a topic card, sent on only when a network is available.
@@ -45,7 +46,7 @@ public final class TopicClickListener extends Lambda implements Function1 {
         } else {
             Context context = this.adapter.context;
             // When offline the user sees a long toast and no selection is reported.
-            AppUtils.showToast(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
+            AppExtensions.showToast(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
         }
 
     }

@@ -14,10 +14,10 @@ import app.ui.callback.CourseItemCallback;
 
 import com.myapp.android.model.courses.Lists;
 
-import e.f0.AppExtensions;
 import e.z.a.ListAdapter;
 
 import h.Unit;
+import app.extensions.AppExtensions;
 
 /**
  * Adapter for course category rows; the selected row shows its divider.
@@ -65,7 +65,7 @@ public final class CourseCategoryAdapter extends ListAdapter<Lists, RecyclerView
         h.s.b.Intrinsics.checkNotNullExpressionValue(relativeLayout, "parentLl");
         // A new debounced listener replaces the old one on every bind, so the callback always gets
         // the item bound last.
-        AppExtensions.onDebouncedClick(relativeLayout, 500L, new h.s.a.Function1<View, Unit>() {
+        AppExtensions.setOnSafeClickListener(relativeLayout, 500L, new h.s.a.Function1<View, Unit>() {
 
             public Unit invoke(View view) {
                 View view2 = view;

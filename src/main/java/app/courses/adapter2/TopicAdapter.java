@@ -15,10 +15,10 @@ import app.ui.callback.TopicItemCallback;
 import com.myapp.android.R;
 import com.myapp.android.model.courses.Lists;
 
-import e.f0.AppExtensions;
 import e.z.a.ListAdapter;
 
 import h.Unit;
+import app.extensions.AppExtensions;
 
 /**
  * Adapter for topic chips; the colour and background show whether a topic is selected.
@@ -75,7 +75,7 @@ public final class TopicAdapter extends ListAdapter<Lists, RecyclerView.c0> {
         h.s.b.Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.parentLl");
         // Clicks within 500 ms of the previous one are ignored; the listener reports the list item
         // captured at bind time.
-        AppExtensions.onDebouncedClick(relativeLayout, 500L, new h.s.a.Function1<View, Unit>() {
+        AppExtensions.setOnSafeClickListener(relativeLayout, 500L, new h.s.a.Function1<View, Unit>() {
 
             public Unit invoke(View view) {
                 View view2 = view;

@@ -19,10 +19,9 @@ import com.myapp.android.R;
 import com.myapp.android.courses.activity.Concept_newActivity;
 import com.myapp.android.model.Video;
 
-import e.f0.AppExtensions;
 import e.z.a.ListAdapter;
 
-import f.a.a.a.ViewUtils;
+import app.util.ViewUtils;
 import f.c.a.Glide;
 import f.c.a.RequestBuilder;
 
@@ -32,6 +31,7 @@ import h.s.b.Intrinsics;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import app.extensions.AppExtensions;
 
 /**
  * List adapter for videos; every view type is bound with the same layout and holder.
@@ -86,7 +86,7 @@ public final class VideoAdapter extends ListAdapter<Video, RecyclerView.c0> {
             h.s.b.Intrinsics.checkNotNullExpressionValue(relativeLayout, "parentLayout");
             // Clicks that come within 500 ms of the last one are dropped, so a double tap starts
             // the screen only once.
-            AppExtensions.onDebouncedClick(relativeLayout, 500L, new h.s.a.Function1<View, Unit>() {
+            AppExtensions.setOnSafeClickListener(relativeLayout, 500L, new h.s.a.Function1<View, Unit>() {
 
                 @Override
                 public Unit invoke(View view) {
@@ -114,7 +114,7 @@ public final class VideoAdapter extends ListAdapter<Video, RecyclerView.c0> {
                         // Shadows the outer field with the same activity so it can be passed twice
                         // to showMessage.
                         Activity activity = VideoAdapter.this.activity;
-                        ViewUtils.showMessage(activity, R.string.no_internet_connection, activity,1);
+                        ViewUtils.showToast(activity, R.string.no_internet_connection, activity,1);
                     }
                     return Unit.INSTANCE;
                 }

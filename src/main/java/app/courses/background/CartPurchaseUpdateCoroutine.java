@@ -4,7 +4,6 @@ import com.myapp.android.courses.fragment.CartPurchaseFragment;
 import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.utils.MyApp;
 
-import support.ktx.AppExtensions;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,6 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for clearing the cart flag on a stored course detail. If a row exists for this
@@ -40,7 +40,7 @@ public final class CartPurchaseUpdateCoroutine extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure result that was passed into the resumed coroutine before any work is
         // done.
-        AppExtensions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.fragment.requireContext();
         // The row key is an underscore followed by courseId, so course 42 is stored as "_42". The
         // existence check and the update must build the same key.

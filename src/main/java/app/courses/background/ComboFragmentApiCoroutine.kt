@@ -8,10 +8,10 @@ import com.myapp.android.courses.modal.TileModel
 import com.myapp.android.table.CourseDetailTable
 import com.myapp.android.table.UserWiseCourseTable
 import com.myapp.android.utils.MyApp
-import com.myapp.android.utils.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import app.extensions.showToast
 
 /**
  * Same storage steps as the combo detail fetch, but it always reparses and overwrites the
@@ -86,7 +86,7 @@ class ComboFragmentApiCoroutine(
                 if (contentTiles.isNotEmpty()) {
                     fragment.comboCourseAdapter.addContentTile(contentTiles[0], fragment.combo_list)
                 } else {
-                    showToast(fragment.requireActivity(), fragment.getString(R.string.nodatafound))
+                    fragment.requireActivity().showToast(fragment.getString(R.string.nodatafound))
                 }
             }
         }

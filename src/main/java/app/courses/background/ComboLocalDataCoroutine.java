@@ -9,7 +9,6 @@ import com.myapp.android.courses.fragment.ComboFragment;
 import com.myapp.android.courses.modal.TileModel;
 import com.myapp.android.table.CourseDetailTable;
 
-import support.ktx.AppExtensions;
 import app.util.AppUtils;
 import app.course.adapter.ComboCourseAdapter;
 
@@ -25,6 +24,8 @@ import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Timer;
+import app.extensions.AppExtensions;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that chooses between cached and server data. Without cached tiles, or when the
@@ -56,13 +57,13 @@ public final class ComboLocalDataCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppExtensions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // is_purchased must be exactly "1" to use the cache. Any other value, including "0" or an
         // empty string, forces a server fetch. A null is_purchased would throw here.
         if (this.table.getTileList().isEmpty() || !this.table.getIs_purchased().equals("1")) {
             ComboFragment fragment2 = this.fragment;
             int i = ComboFragment.INITIAL_VALUE;
-            AppUtils.runOnUiSafely(fragment2.requireActivity());
+            AppUtils.showProgressDialog(fragment2.requireActivity());
             // The request runs about 400 ms later on a new Timer thread, and each call creates a
             // new Timer.
             new Timer().schedule(new ComboNetworkTimerTask(fragment2), 400);

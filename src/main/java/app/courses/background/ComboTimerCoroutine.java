@@ -2,7 +2,6 @@ package app.courses.background;
 
 import com.myapp.android.courses.fragment.ComboFragment;
 
-import support.ktx.AppExtensions;
 import app.util.AppUtils;
 
 import kotlin.coroutines.Continuation;
@@ -13,6 +12,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Timer;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that always sends the request to the server. It follows the same path as the
@@ -39,12 +39,12 @@ public final class ComboTimerCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppExtensions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ComboFragment fragment2 = this.fragment;
         int i = ComboFragment.INITIAL_VALUE;
         // requireActivity throws IllegalStateException if the fragment is no longer attached when
         // this runs.
-        AppUtils.runOnUiSafely(fragment2.requireActivity());
+        AppUtils.showProgressDialog(fragment2.requireActivity());
         // A delay of about 400 ms on a fresh Timer. Each run creates another Timer thread.
         new Timer().schedule(new ComboNetworkTimerTask(fragment2), 400);
         return Unit.INSTANCE;

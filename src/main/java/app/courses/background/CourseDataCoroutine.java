@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Runs once with no suspension points, so invokeSuspend executes straight through and always
@@ -40,7 +41,7 @@ public final class CourseDataCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e.f0.a.w0(obj);
+        ResultKt.throwOnFailure(obj);
         // The table must be stored on the fragment before binding, because the bind call reads it
         // back through getCourseDetailTable rather than using the captured value.
         this.this$0.setCourseDetailTable(this.$table);

@@ -2,7 +2,6 @@ package app.courses.background;
 
 import com.myapp.android.courses.fragment.ComboCourseDetailsFragment;
 
-import support.ktx.AppExtensions;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -10,6 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that requests the course detail from the server for the combo course screen. It
@@ -36,7 +36,7 @@ public final class CourseDetailsApiCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppExtensions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The two trailing false flags and the empty second argument are passed straight through.
         // Their meaning lies in loadCourseDetail.
         this.fragment.loadCourseDetail("https://backend.example/index.php/api/course_deprecated/get_course_detail", "", false, false);

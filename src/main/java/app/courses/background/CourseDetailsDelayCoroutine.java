@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Timer;
+import kotlin.ResultKt;
 
 /**
  * Runs once with no suspension points; the value it returns is the scheduled task, not Unit.
@@ -38,10 +39,10 @@ public final class CourseDetailsDelayCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e.f0.a.w0(obj);
+        ResultKt.throwOnFailure(obj);
         // Called before the timer is started; requireActivity throws if the fragment is no longer
         // attached, so no refresh is scheduled in that case.
-        AppUtils.runOnUiSafely(this.this$0.requireActivity());
+        AppUtils.showProgressDialog(this.this$0.requireActivity());
         // A new Timer thread is created on every run and is never cancelled here.
         Timer timer = new Timer();
         // Re-fetches the course details after a short delay; the scheduled task is the result.

@@ -4,7 +4,6 @@ import com.myapp.android.courses.fragment.ComboCourseDetailsFragment;
 import com.myapp.android.table.CourseDetailTable;
 
 import app.util.AppUtils;
-import support.ktx.AppExtensions;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows locally stored course details. It dismisses the progress dialog,
@@ -42,7 +42,7 @@ public final class CourseDetailsLoadCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppExtensions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The dialog is closed before binding, so it is gone even if binding throws.
         AppUtils.dismissDialog();
         ComboCourseDetailsFragment fragment2 = this.fragment;

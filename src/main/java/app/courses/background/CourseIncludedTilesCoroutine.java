@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
+import kotlin.ResultKt;
 
 /**
  * Shows either the tile list or the empty view, never both, based on the fragment's tile list.
@@ -44,7 +45,7 @@ public final class CourseIncludedTilesCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e.f0.a.w0(obj);
+        ResultKt.throwOnFailure(obj);
         // An empty list hides the list and shows the empty view; any other size hides the empty
         // view and attaches a new adapter.
         if (!this.this$0.getTileList().isEmpty()) {

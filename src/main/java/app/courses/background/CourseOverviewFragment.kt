@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import app.databinding.WebPageBinding
-import app.extensions.setDebouncedClickListener
 import com.myapp.android.R
 import com.myapp.android.courses.fragment.ComboCourseDetailsFragment
 import com.myapp.android.courses.fragment.CourseDetailsFragment
@@ -18,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.extensions.setOnSafeClickListener
 
 class CourseOverviewFragment : Fragment() {
 
@@ -112,7 +112,7 @@ class CourseOverviewFragment : Fragment() {
 
         // Clicks within 500 ms of the last one are ignored, so one tap opens one popup. descData
         // must be set before the first tap, or reading it throws.
-        binding!!.cardChangeLang.setDebouncedClickListener(500L){
+        binding!!.cardChangeLang.setOnSafeClickListener(500L){
             val descPopUp = PopupMenu(requireContext(), binding!!.cardChangeLang)
             descPopUp.menu.apply {
                 // Each language entry is added only when its description has data, so the popup

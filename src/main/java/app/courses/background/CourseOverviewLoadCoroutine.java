@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Fills the overview page from the metadata of the first overview tile only; every path ends with
@@ -49,7 +50,7 @@ public final class CourseOverviewLoadCoroutine extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         Resources resources;
         String str = null;
-        e.f0.a.w0(obj);
+        ResultKt.throwOnFailure(obj);
         // No tiles at all falls through to the empty view at the end.
         if (!this.this$0.getOverviewTiles().isEmpty()) {
             TileModel tileModel = this.this$0.getOverviewTiles().get(0);

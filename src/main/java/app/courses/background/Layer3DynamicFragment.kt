@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.course.adapter.CourseContentAdapter
 import app.download.listener.VideoDownloadListener
 import app.extensions.hasText
-import app.extensions.setScrollLoadListener
-import app.extensions.showAlert
 import app.listener.VideoActionListener
 import app.network.api.ApiCall
 import app.network.api.ApiService
@@ -43,6 +41,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import app.extensions.showToast
+import app.extensions.showAuthDialog
+import app.extensions.setOnReachedBottomListener
+import app.extensions.isEmptyText
 
 class Layer3DynamicFragment(
     private val isPurchase: String,
@@ -124,8 +126,8 @@ class Layer3DynamicFragment(
         super.onResume()
         // paymentStatus is a shared one-shot flag. It is cleared at once so the update below runs
         // a single time per payment.
-        if(SocialLinks.paymentStatus == "true") {
-            SocialLinks.paymentStatus =""
+        if(SocialLinks.testSubmitted == "true") {
+            SocialLinks.testSubmitted =""
             if (tileType == "test"&&selectedVideo!=null) {
                 val videoList = videos.toMutableList()
                 // The item is cloned before it changes, so the list the adapter already holds
@@ -166,7 +168,7 @@ class Layer3DynamicFragment(
 
             val linearLayoutManager = LinearLayoutManager(requireActivity())
             recyclerView.layoutManager = linearLayoutManager
-            recyclerView.setScrollLoadListener({
+            recyclerView.setOnReachedBottomListener({
                 //  load more
                 if (canLoadMore) {
                     if (AppUtils.isNetworkAvailable(requireActivity())) {
@@ -223,7 +225,7 @@ class Layer3DynamicFragment(
     override fun ErrorCallBack(jsonstring: String, apitype: String, typeApi: String) {
         when (apitype) {
             GET_MASTER_DATA -> {
-                AppUtils.showToast(context, jsonstring, 1)
+                context.showToast(jsonstring, 1)
             }
 
         }
@@ -299,10 +301,9 @@ class Layer3DynamicFragment(
                         }
                         // The alert is shown only when auth_code is present and hasText() is false
                         // for it.
-                        if (jsonstring.has("auth_code") && !jsonstring.getString("auth_code")
-                                .hasText()
+                        if (jsonstring.has("auth_code") && !isEmptyText(jsonstring.getString("auth_code"))
                         ) {
-                            requireContext().showAlert(
+                            requireContext().showAuthDialog(
                                 if (jsonstring.has("auth_code")) jsonstring.getString(
                                     "auth_code"
                                 ) else "", jsonstring.getString("message"), false
@@ -379,7 +380,7 @@ class Layer3DynamicFragment(
             liveClassData.clear()
             // A refresh always restarts from the first page.
             page = 1
-            AppUtils.runOnUiSafely(requireActivity())
+            AppUtils.showProgressDialog(requireActivity())
             lifecycleScope.launch(Dispatchers.Main) {
                 if (tileType=="video"){
 
@@ -397,7 +398,7 @@ class Layer3DynamicFragment(
                 apiHelper.callApi(GET_MASTER_DATA, "", false, false)
             }
         } else {
-            AppUtils.showToast(context, requireActivity().resources.getString(R.string.no_internet_connection), 1)
+            context.showToast(requireActivity().resources.getString(R.string.no_internet_connection), 1)
         }
     }
 

@@ -35,7 +35,7 @@ public final class GoogleSearchRunnable implements Runnable {
         Intent intent = new Intent(activity, WebFragActivity.class);
         intent.putExtra("title", "Web Search");
         intent.putExtra("url", url);
-        AppUtils.launchActivity(intent, activity);
+        AppUtils.startActivityWithAnim(intent, activity);
         // Menu is refreshed after launch so options tied to the search state are rebuilt.
         activity.invalidateOptionsMenu();
     }

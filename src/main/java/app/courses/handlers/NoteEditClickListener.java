@@ -27,7 +27,7 @@ public class NoteEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.hideKeyboardSafely(activity);
+        AppUtils.hideKeyboard(activity);
         String title = titleInput.getText().toString().trim();
         // A blank or whitespace-only title is stored as an empty string.
         note.setTitle(TextUtils.isEmpty(title) ? "" : title);

@@ -18,7 +18,7 @@ public class NotesRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.hideKeyboardSafely(activity);
+        AppUtils.hideKeyboard(activity);
         try {
             activity.refreshNotes();
         } catch (Exception ex) {

@@ -26,6 +26,7 @@ public class NotesSelectionClickListener implements View.OnClickListener {
         startIntent.putExtra("note_data", activity.noteData);
         startIntent.putExtra("course_id", activity.courseId);
         startIntent.putExtra("tile_id", activity.tileId);
-        AppUtils.launchAndFinish(startIntent, activity);
+        AppUtils.startActivityWithAnim(startIntent, activity);
+        activity.finish();
     }
 }

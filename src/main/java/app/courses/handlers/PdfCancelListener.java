@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import com.myapp.android.R;
 import com.myapp.android.courses.activity.PdfViewerLocale;
 
-import core.ext.AppExtensions;
 import kotlin.jvm.internal.Intrinsics;
+import app.extensions.AppExtensions;
 
 /**
  * On cancelling the loading dialog, shows the loading error text and cancels the download task.

@@ -8,6 +8,7 @@ import app.databinding.PdfScreenBinding;
 import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.extensions.AppExtensions;
 
 /**
  * Shown after a PDF download failure: hides the download control, closes the loader and shows a
@@ -40,6 +41,6 @@ public final class PdfDownloadErrorRunnable implements Runnable {
 
         AppUtils.dismissDialog();
 
-        e.f0.a.s0((PdfScreen)screen, "File Downloading Error");
+        AppExtensions.showToast((PdfScreen)screen, "File Downloading Error");
     }
 }

@@ -8,6 +8,7 @@ import app.databinding.PdfScreenBinding;
 import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.extensions.AppExtensions;
 
 /**
  * Shown after a PDF render failure: closes the loader, hides the download control and shows a
@@ -41,6 +42,6 @@ public final class PdfRenderErrorRunnable implements Runnable {
 
         downloadPdf.setVisibility(View.GONE);
 
-       e.f0.a.s0(screen, "PDF Rendering Error..");
+       AppExtensions.showToast(screen, "PDF Rendering Error..");
     }
 }

@@ -7,8 +7,8 @@ import com.myapp.android.courses.activity.PdfViewerLocale;
 
 import app.databinding.PdfScreenBinding;
 import app.util.AppUtils;
-import core.ext.AppExtensions;
 import kotlin.jvm.internal.Intrinsics;
+import app.extensions.AppExtensions;
 
 /**
  * Runnable that closes the shared progress dialog, hides the download control and shows a

@@ -25,7 +25,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
             // With a connection, the request itself must finish the refresh indicator; this branch
             // leaves it spinning.
-            if (AppUtils.isNetworkConnected(activity)) {
+            if (AppUtils.isNetworkAvailable(activity)) {
 
                 activity.apiClient.request("https://api.courses.example/index.php/api/meta_distributer/on_request_meta_source",
                         "", false, false);

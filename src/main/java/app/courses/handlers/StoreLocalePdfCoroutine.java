@@ -20,6 +20,7 @@ import org.jetbrains.annotations.NotNull;
 import java.io.File;
 
 import org.json.JSONObject;
+import kotlin.ResultKt;
 
 @DebugMetadata(
         c = "com.myapp.android.courses.activity.PdfViewerLocale$Companion$storeLocalePdf$1",
@@ -49,7 +50,7 @@ public final class StoreLocalePdfCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         // Resumes with the incoming result before any work is done.
-        e.f0.a.w0(result);
+        ResultKt.throwOnFailure(result);
 
         PDFdownloadTable pDFdownloadTable = new PDFdownloadTable();
 

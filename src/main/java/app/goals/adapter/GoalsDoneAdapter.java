@@ -23,6 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import app.extensions.AppExtensions;
 
 /**
  * Shows completed goals with struck-through titles; deleting reports the adapter position to the
@@ -69,11 +70,7 @@ public final class GoalsDoneAdapter extends RecyclerView.Adapter<GoalsDoneAdapte
         Intrinsics.checkNotNullExpressionValue(deleteBtn, "holder.binding.deleteBtn");
         // The click handler captures the position at bind time; after items are removed without a
         // rebind it can report a stale index.
-        e.f0.a.p0(deleteBtn,
-           0L,
-           new GoalDeleteClickHandler(this, position),
-           1
-        );
+        AppExtensions.setOnSafeClickListener(deleteBtn, new GoalDeleteClickHandler(this, position));
 
     }
 

@@ -25,6 +25,7 @@ import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.regex.Pattern;
+import app.extensions.AppExtensions;
 
 /**
  * Lists open goals; tapping the checkbox reports the position through onGoalsCompleteClick, while
@@ -68,11 +69,7 @@ public final class MyGoalsAdapter extends RecyclerView.Adapter<MyGoalsAdapter.Vi
         Intrinsics.checkNotNullExpressionValue(deleteBtn, "holder.binding.deleteBtn");
         // Uses the click helper rather than a checked-change listener; the captured position goes
         // stale if items shift without a rebind.
-        e.f0.a.p0(deleteBtn,
-           0L,
-           new MyGoalsDeleteClickHandler(this, position),
-           1
-        );
+        AppExtensions.setOnSafeClickListener(deleteBtn, new MyGoalsDeleteClickHandler(this, position));
 
     }
 

@@ -1,11 +1,11 @@
 package app.goals.load
 
 import android.view.View
-import app.util.showToast
 import com.myapp.android.study_manager.mygoals.fragments.ShowAllGoalsFragment
 import com.myapp.android.table.MyGoals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.extensions.showToast
 
 class LoadGoalsCoroutine(private val fragment: ShowAllGoalsFragment) {
 

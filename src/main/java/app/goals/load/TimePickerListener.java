@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import app.extensions.AppExtensions;
 
 /**
  * Accepts a picked time only if it is after both currentTime and minTime, then stores it on the
@@ -75,12 +76,12 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
             binding.titleText.setText(fragment.selectedTime);
          } else {
             // The picked time is after now but not after minTime; nothing is stored.
-            e.f0.a.s0(fragment.getHostContext(),
+            AppExtensions.showToast(fragment.getHostContext(),
                "Please select a time at least 2 minutes into the future.");
          }
       } else {
          // The picked time is not after now, so nothing is stored.
-         e.f0.a.s0(fragment.getHostContext(),
+         AppExtensions.showToast(fragment.getHostContext(),
             "Please select a future time.");
       }
 

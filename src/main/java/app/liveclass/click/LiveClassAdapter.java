@@ -297,14 +297,14 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             } else {
                 liveViewHolder.audioButton.setVisibility(8);
             }
-            AppExtensions.setOnSingleClickListener(liveViewHolder.audioButton, 500L, new AudioOnItemClick(datum, LiveClassAdapter.this, liveViewHolder));
-            AppExtensions.setOnSingleClickListener(liveViewHolder.playButton, 500L, new AudioOffItemClickB(datum, LiveClassAdapter.this, liveViewHolder));
+            AppExtensions.setOnSafeClickListener(liveViewHolder.audioButton, 500L, new AudioOnItemClick(datum, LiveClassAdapter.this, liveViewHolder));
+            AppExtensions.setOnSafeClickListener(liveViewHolder.playButton, 500L, new AudioOffItemClickB(datum, LiveClassAdapter.this, liveViewHolder));
             liveViewHolder.courseName.setText(datum.getCourse_name());
             liveViewHolder.videoName.setText(datum.getTitle());
             // The live row shows only the day, month and time for the range, with no year.
             helper.setDateRange(liveViewHolder.videoTime, datum);
             Glide.with(LiveClassAdapter.this.activity).load(datum.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.drawable.video_default).into(liveViewHolder.iconView);
-            AppExtensions.setOnSingleClickListener(liveViewHolder.shareButton, 500L, new OpenLiveVideoClickAlt(LiveClassAdapter.this, datum));
+            AppExtensions.setOnSafeClickListener(liveViewHolder.shareButton, 500L, new OpenLiveVideoClickAlt(LiveClassAdapter.this, datum));
         } else if (i2 == 1) {
             UpcomingViewHolder upcomingViewHolder = (UpcomingViewHolder) c0Var;
             Object obj2 = getItem(upcomingViewHolder.getAbsoluteAdapterPosition());
@@ -346,8 +346,8 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             }
             upcomingViewHolder.videoName.setText(datum2.getTitle());
             Glide.with(LiveClassAdapter.this.activity).load(datum2.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.drawable.video_default).into(upcomingViewHolder.iconView);
-            AppExtensions.setOnSingleClickListener(upcomingViewHolder.playButton, 500L, new ItemClickDefault(LiveClassAdapter.this, datum2, upcomingViewHolder));
-            AppExtensions.setOnSingleClickListener(upcomingViewHolder.shareButton, 500L, new OpenRecordedVideoClick(LiveClassAdapter.this, datum2));
+            AppExtensions.setOnSafeClickListener(upcomingViewHolder.playButton, 500L, new ItemClickDefault(LiveClassAdapter.this, datum2, upcomingViewHolder));
+            AppExtensions.setOnSafeClickListener(upcomingViewHolder.shareButton, 500L, new OpenRecordedVideoClick(LiveClassAdapter.this, datum2));
         } else if (i2 == 2) {
             CompletedViewHolder completedViewHolder = (CompletedViewHolder) c0Var;
             Object obj3 = getItem(completedViewHolder.getAbsoluteAdapterPosition());
@@ -366,8 +366,8 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             }
             completedViewHolder.videoName.setText(datum3.getTitle());
             Glide.with(LiveClassAdapter.this.activity).load(datum3.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.drawable.video_default).into(completedViewHolder.iconView);
-            AppExtensions.setOnSingleClickListener(completedViewHolder.playButton, 500L, new AudioOffLiveClassClick(datum3, LiveClassAdapter.this, completedViewHolder));
-            AppExtensions.setOnSingleClickListener(completedViewHolder.shareButton, 500L, new OpenLiveVideoClick(LiveClassAdapter.this, datum3));
+            AppExtensions.setOnSafeClickListener(completedViewHolder.playButton, 500L, new AudioOffLiveClassClick(datum3, LiveClassAdapter.this, completedViewHolder));
+            AppExtensions.setOnSafeClickListener(completedViewHolder.shareButton, 500L, new OpenLiveVideoClick(LiveClassAdapter.this, datum3));
         }
     }
 

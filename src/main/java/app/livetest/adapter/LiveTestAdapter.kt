@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.launcher.InstructionPopup
-import app.utils.AppHelper
+import app.util.AppUtils
 import app.utils.EncryptionUtil
 import app.util.PrefsHelper
 import app.network.api.ApiService
@@ -39,7 +39,6 @@ import com.myapp.android.testSerise.model.InstructionData
 import com.myapp.android.testSerise.model.ResultTestSeries_Report
 import com.myapp.android.utils.MyApp
 
-import common.ext.AppExtensions
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -54,6 +53,9 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
 
 /**
  * Adapter for one list of live tests. Every row shares the constructor's viewType: 0 is ongoing, 1
@@ -167,7 +169,7 @@ class LiveTestAdapter(
     private fun shareTest(mEmployees: LiveTestData) {
 
         val testData = mEmployees.payload
-        AppHelper.createTestShareLink(
+        AppUtils.createTestShareLink(
                 activity,
                 testData.course_id,
                 mEmployees.id,
@@ -224,7 +226,7 @@ class LiveTestAdapter(
     private fun openTestResult(mEmployees: LiveTestData) {
         // resultDate is in epoch seconds and MyApp.lastTime is in milliseconds, so each comparison
         // scales by 1000. For example, 1700000000 s becomes 1700000000000 ms.
-        if (AppHelper.isNetworkAvailable(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             if (mEmployees.state == "1") {
                 // The values "0", "1", "2" and an empty string are not timestamps here. They open
                 // the result at once, without any time check.
@@ -235,7 +237,7 @@ class LiveTestAdapter(
                         i.putExtra("course_id", mEmployees.payload.course_id)
                         i.putExtra("name", mEmployees.title)
                         i.putExtra("first_attempt", "1")
-                        AppHelper.startActivityWithAnim(i, activity)
+                        AppUtils.startActivityWithAnim(i, activity)
                         return
                     }
                 }
@@ -247,10 +249,9 @@ class LiveTestAdapter(
                     i.putExtra("name", mEmployees.title)
                     i.putExtra("course_id", mEmployees.payload.course_id)
                     i.putExtra("first_attempt", "1")
-                    AppHelper.startActivityWithAnim(i, activity)
+                    AppUtils.startActivityWithAnim(i, activity)
                 } else {
-                    AppExtensions.showMessage(
-                            activity,
+                    activity.showToast(
                             activity.getString(R.string.testresulton) + " " +
                                     formatMillis(mEmployees.resultDate.toLong() * 1000)
                     )
@@ -264,10 +265,9 @@ class LiveTestAdapter(
                     i.putExtra("name", mEmployees.title)
                     i.putExtra("course_id", mEmployees.payload.course_id)
                     i.putExtra("first_attempt", "1090")
-                    AppHelper.startActivityWithAnim(i, activity)
+                    AppUtils.startActivityWithAnim(i, activity)
                 } else {
-                    AppExtensions.showMessage(
-                            activity,
+                    activity.showToast(
                             activity.getString(R.string.misstest) + " " +
                                     formatMillis(mEmployees.resultDate.toLong() * 1000)
                     )
@@ -355,7 +355,7 @@ class LiveTestAdapter(
                 setStartDateText(viewHolder.testTime, mEmployees)
                 setEndDateText(viewHolder.testEndTime, mEmployees)
 
-                AppExtensions.setDebouncedClick(viewHolder.attemptButton, 500L) {
+                viewHolder.attemptButton.setOnSafeClickListener(500L) {
                     // The click branch is chosen by comparing the visible text with the resource
                     // string, so the label set during binding decides what a tap does.
                     if (viewHolder.attemptButton.text.toString().trim() ==
@@ -364,8 +364,7 @@ class LiveTestAdapter(
                         // date. Small codes and empty values fall through to the local-existence
                         // check.
                         if (!mEmployees.resultDate.isNullOrEmpty() && mEmployees.resultDate.toLong() > 10L) {
-                            AppExtensions.showMessage(
-                                    activity,
+                            activity.showToast(
                                     activity.getString(R.string.testresulton) + " " +
                                             formatMillis(mEmployees.resultDate.toLong() * 1000)
                             )
@@ -373,9 +372,9 @@ class LiveTestAdapter(
                             val exists =
                                 MyAppRoom.getDatabase().testDao().isTestExist(mEmployees.id, MyApp.userId)
                             if (exists) {
-                                AppExtensions.showMessage(activity, activity.getString(R.string.resultredy))
+                                activity.showToast(activity.getString(R.string.resultredy))
                             } else {
-                                AppExtensions.showMessage(activity, activity.getString(R.string.testsubmitted))
+                                activity.showToast(activity.getString(R.string.testsubmitted))
                             }
                         }
                     } else {
@@ -395,15 +394,15 @@ class LiveTestAdapter(
                     }
                 }
 
-                AppExtensions.setDebouncedClick(viewHolder.shareButton, 500L) {
+                viewHolder.shareButton.setOnSafeClickListener(500L) {
                     shareTest(mEmployees)
                 }
 
-                AppExtensions.setDebouncedClick(viewHolder.reAttempt, 500L) {
+                viewHolder.reAttempt.setOnSafeClickListener(500L) {
                     fetchInstructions(mEmployees)
                 }
 
-                AppExtensions.setDebouncedClick(viewHolder.viewRank, 500L) {
+                viewHolder.viewRank.setOnSafeClickListener(500L) {
                     openTestResult(mEmployees)
                 }
 
@@ -451,10 +450,10 @@ class LiveTestAdapter(
                         ).start()
                     }
 
-                    AppExtensions.setDebouncedClick(this.timer, 500L,
+                    this.timer.setOnSafeClickListener(500L,
                             AttemptClickListener(this, this@LiveTestAdapter, mEmployees))
 
-                    AppExtensions.setDebouncedClick(this.shareButton, 500L,
+                    this.shareButton.setOnSafeClickListener(500L,
                             LiveTestPayClickListener(this@LiveTestAdapter, mEmployees))
                 }
             }
@@ -513,19 +512,19 @@ class LiveTestAdapter(
                             .error(R.drawable.test_default)
                             .into(this.icon)
 
-                    AppExtensions.setDebouncedClick(this.viewRank, 500L) {
+                    this.viewRank.setOnSafeClickListener(500L) {
                         openTestResult(mEmployees)
                     }
 
-                    AppExtensions.setDebouncedClick(this.practiceButton, 500L) {
+                    this.practiceButton.setOnSafeClickListener(500L) {
                         fetchInstructions(mEmployees)
                     }
 
-                    AppExtensions.setDebouncedClick(this.learnButton, 500L) {
+                    this.learnButton.setOnSafeClickListener(500L) {
                         fetchTest(mEmployees)
                     }
 
-                    AppExtensions.setDebouncedClick(this.shareButton, 500L) {
+                    this.shareButton.setOnSafeClickListener(500L) {
                         shareTest(mEmployees)
                     }
                 }
@@ -562,11 +561,11 @@ class LiveTestAdapter(
                         .error(R.drawable.test_default)
                         .into(viewHolder.icon)
 
-                AppExtensions.setDebouncedClick(viewHolder.practiceButton, 500L) {
+                viewHolder.practiceButton.setOnSafeClickListener(500L) {
                     fetchInstructions(mEmployees)
                 }
 
-                AppExtensions.setDebouncedClick(viewHolder.shareButton, 500L) {
+                viewHolder.shareButton.setOnSafeClickListener(500L) {
                     shareTest(mEmployees)
                 }
             }
@@ -585,8 +584,8 @@ class LiveTestAdapter(
      * under "testresult" and opens ViewSolutionActivityNew in learn mode.
      */
     fun fetchTestResult(testId: String?, courseId: String?, reAttempt: String?, testTitle: String?) {
-        if (AppHelper.isOnline(activity)) {
-            AppHelper.showProgressDialog(activity)
+        if (AppUtils.isNetworkAvailable(activity)) {
+            AppUtils.showProgressDialog(activity)
 
             val requestInterface =
                 MyApp.getRetrofit().create(ApiService::class.java)
@@ -605,7 +604,7 @@ class LiveTestAdapter(
                     ) {
                         // The progress dialog is dismissed in both onResponse and onFailure, so
                         // every outcome closes it.
-                        AppHelper.dismissDialog()
+                        AppUtils.dismissDialog()
                         val result = response.body()
                         // A null body, such as on an HTTP error, ends here silently with the
                         // dialog already dismissed.
@@ -685,8 +684,7 @@ class LiveTestAdapter(
                                         R.anim.activity_out
                                     )
                                 } else {
-                                    AppExtensions.showErrorDialog(
-                                        activity, jObject.optString("auth_code"), jObject.optString("message"), false
+                                    activity.showAuthDialog(jObject.optString("auth_code"), jObject.optString("message"), false
                                     )
                                 }
                             } catch (ignored: Exception) {
@@ -696,7 +694,7 @@ class LiveTestAdapter(
                     }
 
                     override fun onFailure(call: Call<String>, throwable: Throwable) {
-                        AppHelper.dismissDialog()
+                        AppUtils.dismissDialog()
                     }
                 })
         } else {
@@ -735,7 +733,7 @@ class LiveTestAdapter(
      * Only the request key, which is the URL, is shown to the user. e and msg are not used.
      */
     override fun ErrorCallBack(responseheader: String?, e: String?, msg: String?) {
-        responseheader?.let { AppExtensions.showMessage(activity, it) }
+        responseheader?.let { activity.showToast(it) }
 
     }
 
@@ -756,7 +754,7 @@ class LiveTestAdapter(
                 } else if (jsonstring.optString("status") == "false") {
                     // auth_code is optional in the response and falls back to an empty string.
                     // message is read with getString and must be present.
-                    AppExtensions.showErrorDialog(activity, if (jsonstring.has("auth_code"))
+                    activity.showAuthDialog(if (jsonstring.has("auth_code"))
                         jsonstring.getString("auth_code") else "", jsonstring.getString("message"), false)
                 }
             }

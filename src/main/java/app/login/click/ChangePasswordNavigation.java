@@ -35,6 +35,7 @@ public final class ChangePasswordNavigation implements NavigationCallback {
         // 268468224 is FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK, so the old stack is
         // cleared.
         intent.setFlags(268468224);
-        AppUtils.launchAndFinish(intent, changePasswordFragment.requireActivity());
+        AppUtils.startActivityWithAnim(intent, changePasswordFragment.requireActivity());
+        changePasswordFragment.requireActivity().finish();
     }
 }

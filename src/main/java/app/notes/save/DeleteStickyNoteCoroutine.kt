@@ -1,10 +1,10 @@
 package app.notes.save
 
 import android.view.View
-import app.extensions.AppExtensions.showToast
 import com.myapp.android.study_manager.stickyNotes.fragment.AllStickyNotesFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.extensions.showToast
 
 class DeleteStickyNoteCoroutine(private val fragment: AllStickyNotesFragment, private val position: Int) {
 
@@ -34,7 +34,7 @@ class DeleteStickyNoteCoroutine(private val fragment: AllStickyNotesFragment, pr
             // Any non-negative status counts as success, so zero rows deleted still removes the
             // item from the list.
             if (deleteStatus > -1) {
-                showToast(fragment.activityContext, "Notes deleted successfully")
+                fragment.activityContext.showToast("Notes deleted successfully")
                 // The list entry is removed only after the DAO call, and only on success, so the
                 // list and table stay in step.
                 fragment.stickyNotes.removeAt(position)
@@ -42,7 +42,7 @@ class DeleteStickyNoteCoroutine(private val fragment: AllStickyNotesFragment, pr
                 // The empty label is shown only when the last note goes; it is never hidden here.
                 if (fragment.stickyNotes.size == 0) fragment.binding.textEmpty?.visibility = View.VISIBLE
             } else {
-                showToast(fragment.activityContext, "Couldn't delete")
+                fragment.activityContext.showToast("Couldn't delete")
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.notes.save
 
 import android.view.View
-import app.extensions.AppExtensions.showToast
 import com.myapp.android.study_manager.stickyNotes.fragment.AllStickyNotesFragment
 import com.myapp.android.table.StickyNoteTbl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.extensions.showToast
 
 class LoadStickyNotesCoroutine(private val fragment: AllStickyNotesFragment) {
 
@@ -36,7 +36,7 @@ class LoadStickyNotesCoroutine(private val fragment: AllStickyNotesFragment) {
                 fragment.stickyNotesAdapter.notifyDataSetChanged()
             } else {
                 fragment.binding.textEmpty?.visibility = View.VISIBLE
-                showToast(fragment.activityContext, "No notes found!")
+                fragment.activityContext.showToast("No notes found!")
             }
         }
     }

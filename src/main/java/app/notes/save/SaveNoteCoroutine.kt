@@ -3,12 +3,12 @@ package app.notes.save
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import app.validity.SocialLinks
-import app.util.showToast
 import com.myapp.android.R
 import com.myapp.android.study_manager.stickyNotes.fragment.AddStickyNotesFragment
 import com.myapp.android.table.StickyNoteTbl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.extensions.showToast
 
 class SaveNoteCoroutine(private val fragment: AddStickyNotesFragment) {
 

@@ -37,14 +37,14 @@ import me.leolin.shortcutbadger.ShortcutBadger
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
-import ui.extensions.handleApiError
-import ui.extensions.setOnSingleClickListener
-import ui.extensions.showMessage
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
 
 class NotificationAdapter(private val context: Activity, val modelNotification: ArrayList<Datum>) :
     ListAdapter<Datum, NotificationAdapter.ViewHolder>(NotificationAdapter.DiffCallback), NetworkCall.ApiCallback {
@@ -170,7 +170,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                                         dataObject.optJSONObject("download_meta")?.toString() ?: ""
                                     )
                                 } else {
-                                    showMessage(context, "No Download Meta Found")
+                                    context.showToast("No Download Meta Found")
                                 }
                             }
 
@@ -194,8 +194,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                         }
                     }
                 } else {
-                    handleApiError(
-                        context,
+                    context.showAuthDialog(
                         if (jsonObject.has("auth_code")) jsonObject.getString(
                             "auth_code"
                         ) else "", jsonObject.getString("message"), false
@@ -228,8 +227,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                         )
                     )
                 } else {
-                    handleApiError(
-                        context,
+                    context.showAuthDialog(
                         if (jsonObject.has("auth_code")) jsonObject.getString(
                             "auth_code"
                         ) else "", jsonObject.getString("message"), false
@@ -275,8 +273,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                 } else {
                     // On a failed delete the row is rebound so it shows its unchanged state again.
                     notifyItemChanged(position)
-                    handleApiError(
-                        context,
+                    context.showAuthDialog(
                         if (jsonObject.has("auth_code")) jsonObject.getString(
                             "auth_code"
                         ) else "", jsonObject.getString("message"), false
@@ -304,8 +301,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                 ) {
                     return
                 } else {
-                    handleApiError(
-                        context,
+                    context.showAuthDialog(
                         if (jsonObject.has("auth_code")) jsonObject.getString(
                             "auth_code"
                         ) else "", jsonObject.getString("message"), false
@@ -331,8 +327,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                         openItem(videoArrayList[0], videoArrayList)
                     }
                 } else {
-                    handleApiError(
-                        context,
+                    context.showAuthDialog(
                         jsonObject.optString("auth_code"), jsonObject.optString(
                             "message"
                         ), false
@@ -359,7 +354,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
         val millis = timestamp.toLong()
         val date = Date(millis)
         val formattedDateString: String = format.format(date)
-        return AppUtils.formatAmPm(formattedDateString)
+        return AppUtils.changeAMPM(formattedDateString)
     }
 
     override fun getItemCount() = modelNotification.size
@@ -383,7 +378,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
         else holder.seenOrNot.setImageResource(R.drawable.ic_unseen_notification)
         // The click handler receives the bind-time position, which goes stale after removals
         // unless those rows are rebound.
-        holder.rl1.setOnSingleClickListener(
+        holder.rl1.setOnSafeClickListener(
             action = NotificationClickHandler(
                 this, position
             )
@@ -469,8 +464,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
 
                         "4" -> {
                             when (video.live_status) {
-                                "0" -> showMessage(
-                                    context,
+                                "0" -> context.showToast(
                                     "Live Class will start on ${
                                         SimpleDateFormat(
                                             "dd MMM yyyy hh:mm a"
@@ -493,16 +487,15 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                                     )
                                 }
 
-                                "2" -> showMessage(context, "Live Class is finished")
+                                "2" -> context.showToast("Live Class is finished")
 
-                                "3" -> showMessage(context, "Live Class is cancelled")
+                                "3" -> context.showToast("Live Class is cancelled")
                             }
                         }
 
                         "5", "7" -> {
                             when (video.live_status) {
-                                "0" -> showMessage(
-                                    context,
+                                "0" -> context.showToast(
                                     "Live Class will start on ${
                                         SimpleDateFormat(
                                             "dd MMM yyyy hh:mm a"
@@ -520,9 +513,9 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                                     )
                                 }
 
-                                "2" -> showMessage(context, "Live Class is finished")
+                                "2" -> context.showToast("Live Class is finished")
 
-                                "3" -> showMessage(context, "Live Class is cancelled")
+                                "3" -> context.showToast("Live Class is cancelled")
                             }
                         }
                     }
@@ -572,7 +565,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                 } else if (video.file_type.equals("1", true) && !video.is_locked
                         .equals("0")
                 ) {
-                    showMessage(context, "To Access the content Please Purchase Course First")
+                    context.showToast("To Access the content Please Purchase Course First")
                 }
             } else {
                 Toast.makeText(context, "No pdf found!", Toast.LENGTH_SHORT).show()
@@ -649,15 +642,13 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                                         true
                                     ) && !videoArrayList[0].result_date.equals("0", true)
                                 ) {
-                                    AppUtils.showToast(
-                                        context, "Your Result will be declare on ${
+                                    context.showToast("Your Result will be declare on ${
                                             SimpleDateFormat(
                                                 "dd MMM yyyy hh:mm a"
                                             ).format(
                                                 Date(videoArrayList[0].result_date.toLong() * 1000)
                                             )
-                                        }", Toast.LENGTH_LONG
-                                    )
+                                        }", Toast.LENGTH_LONG)
                                 } else {
                                     val intent = Intent(context, MyAppTestResult::class.java)
                                     intent.putExtra("test_id", videoArrayList[0].id)
@@ -706,8 +697,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                             startTest(videoArrayList[0])
                         }
                     } else if (MyApp.lastTime >= videoArrayList[0].end_date.toLong() * 1000) {
-                        if (videoArrayList[0].result_date.toLong() * 1000 > MyApp.lastTime) showMessage(
-                            context, "Your Result will be declare on ${
+                        if (videoArrayList[0].result_date.toLong() * 1000 > MyApp.lastTime) context.showToast("Your Result will be declare on ${
                                 SimpleDateFormat("dd MMM yyyy hh:mm a")
                                     .format(Date(videoArrayList[0].result_date.toLong() * 1000))
                             }"
@@ -733,8 +723,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                             }
                         }
                     } else {
-                        if (MyApp.lastTime < videoArrayList[0].start_date.toLong() * 1000) showMessage(
-                            context, "Test will start on ${
+                        if (MyApp.lastTime < videoArrayList[0].start_date.toLong() * 1000) context.showToast("Test will start on ${
                                 SimpleDateFormat("dd MMM yyyy hh:mm a")
                                     .format(Date(videoArrayList[0].start_date.toLong() * 1000))
                             }"
@@ -748,7 +737,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                                     true
                                 )
                             ) {
-                                showMessage(context, "You have already Attempted the test")
+                                context.showToast("You have already Attempted the test")
                             } else {
                                 attemptStatus = "1"
                                 videoArrayList[0].submission_type

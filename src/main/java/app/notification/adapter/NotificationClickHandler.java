@@ -84,7 +84,7 @@ public final class NotificationClickHandler extends Lambda implements Function1 
                                     // 1700000000 becomes 1700000000000. A non-numeric value throws
                                     // NumberFormatException out of the click.
                                     intent.putExtra("time", this.adapter.formatTimestamp(String.valueOf(Long.parseLong(created) * ((long) 1000))));
-                                    AppUtils.openActivity(intent, this.adapter.activity);
+                                    AppUtils.startActivityWithAnim(intent, this.adapter.activity);
                                     break;
                                 }
                                 break;
@@ -98,7 +98,7 @@ public final class NotificationClickHandler extends Lambda implements Function1 
                                     String created2 = this.adapter.notifications.get(this.itemPosition).getCreated();
                                     Intrinsics.checkNotNullExpressionValue(created2, "modelNotification[position].created");
                                     intent2.putExtra("time", this.adapter.formatTimestamp(String.valueOf(Long.parseLong(created2) * ((long) 1000))));
-                                    AppUtils.openActivity(intent2, this.adapter.activity);
+                                    AppUtils.startActivityWithAnim(intent2, this.adapter.activity);
                                     break;
                                 }
                                 break;
@@ -138,7 +138,7 @@ public final class NotificationClickHandler extends Lambda implements Function1 
                     intent4.putExtra("is_combo", false);
                     intent4.putExtra("isBatch", false);
                     intent4.putExtra("direct_course_open", true);
-                    AppUtils.openActivity(intent4, this.adapter.activity);
+                    AppUtils.startActivityWithAnim(intent4, this.adapter.activity);
                 }
             } else if (actionElement.equals("1")) {
                 // For code "1" the message text is passed as the page url.

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import app.player.chat.diff.ChatDiffCallback;
+import app.util.ViewUtils;
 
 /**
  * Adapter over chatPojo items. Each row inflates one ChatItemBinding holding four bubble variants

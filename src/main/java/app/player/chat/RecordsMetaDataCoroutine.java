@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 @DebugMetadata(
         c = "com.myapp.android.player.AwsExoActivity$setRecordsMetaData$1",
@@ -44,7 +45,7 @@ public final class RecordsMetaDataCoroutine extends SuspendLambda implements Fun
     // stale.
     @Override
     public final Object invokeSuspend(Object result) {
-        e.f0.a.w0(result);
+        ResultKt.throwOnFailure(result);
         this.activity.userReference = null;
 
         try {

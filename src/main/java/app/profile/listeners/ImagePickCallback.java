@@ -20,6 +20,7 @@ import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.Objects;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 /**
  * Handles the result of a camera or gallery pick and hands the image to the crop flow. A
@@ -78,7 +79,7 @@ public final class ImagePickCallback implements ActivityResultCallback {
                 // The crop code is set before starting the crop so a later result is not taken for
                 // a fresh pick. Any failure resets it to 0.
                 profileActivity.cropRequestCode = 223;
-                e_2 cropBuilder = e.f0.a.e(uri);
+                e_2 cropBuilder = CropImage.activity(uri);
                 cropBuilder.b.d = guidelines;
                 cropBuilder.a(profileActivity);
             } catch (Exception e2) {
@@ -92,7 +93,7 @@ public final class ImagePickCallback implements ActivityResultCallback {
                 Intrinsics.checkNotNull(intent);
                 Uri data = intent.getData();
                 profileActivity.cropRequestCode = 223;
-                e_2 cropBuilder2 = e.f0.a.e(data);
+                e_2 cropBuilder2 = CropImage.activity(data);
                 cropBuilder2.b.d = guidelines;
                 cropBuilder2.a(profileActivity);
             } catch (Exception e4) {

@@ -29,13 +29,13 @@ import com.myapp.android.purchasehistory.model.PurchaseHistoryItem
 import com.myapp.android.theme.activity.ThemeActivity
 import com.myapp.android.utils.MyApp
 import com.razorpay.Checkout
-import common.ext.roundToPaise
-import common.ext.setOnDebouncedClickListener
-import common.ext.showAuthDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import retrofit2.Call
 import org.json.JSONObject
+import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
+import app.extensions.roundToPaise
 
 class PurchaseHistoryAdapter(
     val activity: Activity
@@ -109,11 +109,10 @@ class PurchaseHistoryAdapter(
                     // On failure the server message is shown, with the auth code when the response
                     // carries one.
                     if (response.has("auth_code")) {
-                        showAuthDialog(
-                            activity, response.getString("auth_code"),
+                        activity.showAuthDialog(response.getString("auth_code"),
                             response.getString("message"), false)
                     } else {
-                        showAuthDialog(activity,"", response.getString("message"), false)
+                        activity.showAuthDialog("", response.getString("message"), false)
                     }
                 }
             } catch (e: Exception) {
@@ -215,15 +214,15 @@ class PurchaseHistoryAdapter(
             }
 
             // Listeners are set on every bind, so a recycled row always acts on its current item.
-            extendValidity.setOnDebouncedClickListener (delay = 500, onDebounced = ExtendValidityClickListener(item,this@PurchaseHistoryAdapter))
+            extendValidity.setOnSafeClickListener (delay = 500, onDebounced = ExtendValidityClickListener(item,this@PurchaseHistoryAdapter))
 
             viewMore.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 
-            viewMore.setOnDebouncedClickListener (delay = 500, onDebounced = ViewMoreClickListener(this@PurchaseHistoryAdapter,holder))
+            viewMore.setOnSafeClickListener (delay = 500, onDebounced = ViewMoreClickListener(this@PurchaseHistoryAdapter,holder))
 
-            cardExtendValidity.setOnDebouncedClickListener (delay = 500, onDebounced = CardExtendValidityClickListener(this@PurchaseHistoryAdapter,item))
+            cardExtendValidity.setOnSafeClickListener (delay = 500, onDebounced = CardExtendValidityClickListener(this@PurchaseHistoryAdapter,item))
 
-            courseExtendValidity.setOnDebouncedClickListener (delay = 500, onDebounced = CourseExtendValidityClickListener(this@PurchaseHistoryAdapter,item))
+            courseExtendValidity.setOnSafeClickListener (delay = 500, onDebounced = CourseExtendValidityClickListener(this@PurchaseHistoryAdapter,item))
         }
     }
 

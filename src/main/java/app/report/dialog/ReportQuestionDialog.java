@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import app.extensions.AppExtensions;
 
 /**
  * Lets the user flag problems with the question at position and records the report into the list
@@ -158,7 +159,7 @@ public final class ReportQuestionDialog extends v implements CompletionCallback 
                 // With nothing selected, a toast is shown and the dialog stays open, so no empty
                 // report is recorded.
                 if (selected.size() == 0) {
-                    e.f0.a.s0(ReportQuestionDialog.this.activity, "Choose appropriate report option");
+                    AppExtensions.showToast(ReportQuestionDialog.this.activity, "Choose appropriate report option");
                     return;
                 }
 
@@ -211,11 +212,11 @@ public final class ReportQuestionDialog extends v implements CompletionCallback 
                 // The dialog closes before the success toast, so the toast uses activity and not
                 // the dialog's own context.
                 ReportQuestionDialog.this.y(false, false, false);
-                e.f0.a.s0(ReportQuestionDialog.this.activity, "Reported successfully");
+                AppExtensions.showToast(ReportQuestionDialog.this.activity, "Reported successfully");
             }
         }
 
-        e.f0.a.p0(sendButton, 0L, new SendReportAction(), 1);
+        AppExtensions.setOnSafeClickListener(sendButton, new SendReportAction());
     }
 
     /**

@@ -8,8 +8,7 @@ import android.os.Environment
 import android.provider.OpenableColumns
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.constants.AppConstants
-import app.extensions.AppExtensions.showToast
+import app.validity.SocialLinks
 import app.util.PrefsHelper
 import com.myapp.android.R
 import com.myapp.android.subjeectiveTest.fragment.StepperFragment
@@ -18,6 +17,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.Calendar
+import app.extensions.showToast
 
 class PdfPickResultHandler(private val fragment: StepperFragment) :
     ActivityResultCallback<ActivityResult> {
@@ -59,7 +59,7 @@ class PdfPickResultHandler(private val fragment: StepperFragment) :
             val finalDisplayName =  displayName + "_" + "${PrefsHelper.getInstance().user.id}_${Calendar.getInstance().timeInMillis}_pdf.pdf"
             var videoPath = ""
             // An empty path after this block is how a too-large file is reported below.
-            if (mb <= AppConstants.maxFileSizeMb.toLong()) {
+            if (mb <= SocialLinks.subjMaxSize.toLong()) {
                 // copy the picked file into app specific storage
                 val wallpaperDirectory: File = File(
                     context
@@ -101,7 +101,7 @@ class PdfPickResultHandler(private val fragment: StepperFragment) :
                 // calling context could be null
                 val context = fragment.context
                 if (context != null) {
-                    showToast(context, "${fragment.getString(R.string.filelength)} ${AppConstants.maxFileSizeMb}MB")
+                    context.showToast("${fragment.getString(R.string.filelength)} ${SocialLinks.subjMaxSize}MB")
                 }
             } else {
                 val dateFileName = fragment.uploadFilePath.split("/")

@@ -13,6 +13,7 @@ import com.myapp.android.theme.activity.ThemeActivity;
 import app.databinding.ThemeBinding;
 import app.validity.SocialLinks;
 import kotlin.jvm.internal.Intrinsics;
+import app.extensions.AppExtensions;
 
 /**
  * Handles taps on the bottom navigation bar of a ThemeActivity. Returning true marks the tapped
@@ -49,7 +50,7 @@ public final class BottomNavItemListener implements BottomNavigationView.OnNavig
                     themeActivity.startActivity(intent);
                     themeActivity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
                 } else {
-                    e.f0.a.s0(themeActivity, "Please Attach Current Affairs In Browse Mode Section");
+                    AppExtensions.showToast(themeActivity, "Please Attach Current Affairs In Browse Mode Section");
                 }
                 return true;
 

@@ -20,6 +20,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that decides whether SubCatActivity must fetch the user's courses over the
@@ -54,7 +55,7 @@ public final class CourseCoursesLoader extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e.f0.a.w0(obj);
+        ResultKt.throwOnFailure(obj);
         // An empty course table counts as a first load. firstLoad is set before the request, so
         // the response handler can read it.
         if (((ArrayList) ((MycourseDaoImpl) MyAppRoom.getInstance().mycourseDao()).getAll()).size() == 0) {

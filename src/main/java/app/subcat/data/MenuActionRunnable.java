@@ -48,7 +48,7 @@ public final class MenuActionRunnable implements Runnable {
             switch (type_code.hashCode()) {
                 case 49:
                     if (type_code.equals("1")) {
-                        AppUtils.startActivityAnimated(themeActivity, ViewPagerPdfDownloadActivity.class);
+                        AppUtils.startActivityWithAnim(new Intent(themeActivity, ViewPagerPdfDownloadActivity.class), themeActivity);
                         return;
                     }
                     return;
@@ -62,7 +62,7 @@ public final class MenuActionRunnable implements Runnable {
                     if (type_code.equals("3")) {
                         // The live test screen is started with an empty Bundle, so it receives no
                         // extras.
-                        AppUtils.startActivityWithExtras(themeActivity, MyAppLiveTestActivity.class, new Bundle());
+                        AppUtils.startActivityWithAnim(new Intent(themeActivity, MyAppLiveTestActivity.class).putExtras(new Bundle()), themeActivity);
                         return;
                     }
                     return;

@@ -30,6 +30,6 @@ public final class NotificationClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(themeActivity, "this$0");
         Animation loadAnimation = AnimationUtils.loadAnimation(themeActivity, R.anim.bounce);
         ((RelativeLayout) themeActivity._$_findCachedViewById(R.id.notificationLL)).startAnimation(loadAnimation);
-        AppUtils.startActivityAnimated(themeActivity, NotificationActivity.class);
+        AppUtils.startActivityWithAnim(new Intent(themeActivity, NotificationActivity.class), themeActivity);
     }
 }

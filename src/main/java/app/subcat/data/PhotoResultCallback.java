@@ -17,6 +17,7 @@ import java.io.File;
 import java.util.Objects;
 
 import f.m.a.a.e_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 // Opens the cropper for a photo taken with the camera or picked from the gallery
 public final class PhotoResultCallback implements ActivityResultCallback<ActivityResult> {
@@ -51,7 +52,7 @@ public final class PhotoResultCallback implements ActivityResultCallback<Activit
                 }
 
                 activity.counter = 223;
-                e_2 cropBuilder = e.f0.a.e(uri);
+                e_2 cropBuilder = CropImage.activity(uri);
                 cropBuilder.b.d = CropImageView.Guidelines.ON;
                 cropBuilder.a(activity);
 
@@ -65,7 +66,7 @@ public final class PhotoResultCallback implements ActivityResultCallback<Activit
                 Intent data = Objects.requireNonNull(result.getData());
                 Uri uri = data.getData();
                 activity.counter = 223;
-                e_2 cropBuilder = e.f0.a.e(uri);
+                e_2 cropBuilder = CropImage.activity(uri);
                 cropBuilder.b.d = CropImageView.Guidelines.ON;
                 cropBuilder.a(activity);
             } catch (Exception e) {

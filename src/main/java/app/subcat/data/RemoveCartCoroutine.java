@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Clears the cart marker of a course for the current user by setting its cart id to "0".
@@ -42,7 +43,7 @@ public final class RemoveCartCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e.f0.a.w0(obj);
+        ResultKt.throwOnFailure(obj);
         // The row key is the course id with an underscore in front of it, so v "42" becomes "_42".
         // Nothing is updated if the row does not exist.
         if (((CourseDetailDao) MyAppRoom.getInstance().cartDao()).hasCourseDetail(MyApp.userId, f.a.a.a.a.H('_').append(this.v).toString())) {

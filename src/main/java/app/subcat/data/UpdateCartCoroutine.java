@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Sets the cart id of a course row for the current user to the given value.
@@ -44,7 +45,7 @@ public final class UpdateCartCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e.f0.a.w0(obj);
+        ResultKt.throwOnFailure(obj);
         // Both calls build the same key with an underscore in front, so v "42" becomes "_42". If
         // the row is missing, nothing is written and no row is inserted.
         if (((CourseDetailDao) MyAppRoom.getInstance().cartDao()).hasCourseDetail(MyApp.userId, f.a.a.a.a.H('_').append(this.v).toString())) {

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that clears the cart marker of one course for the current user in the local
@@ -32,7 +33,7 @@ public final class SearchCourseRemoveCartJob extends SuspendLambda implements Fu
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         // Checks the resumed result first, so a failed resume is thrown before any database work.
-        e.f0.a.w0(result);
+        ResultKt.throwOnFailure(result);
         // requireContext throws if the fragment is detached, which stops the job before touching
         // the database.
         fragment.requireContext();

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that writes a given cart status for one course of the current user.
@@ -32,7 +33,7 @@ public final class SearchCourseUpdateCartJob extends SuspendLambda implements Fu
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         // Rethrows a failed resume result before any work begins.
-        e.f0.a.w0(result);
+        ResultKt.throwOnFailure(result);
         // Throws if the fragment is no longer attached, stopping the update.
         fragment.requireContext();
         CartDao cartDao = MyAppRoom.getInstance().cartDao();

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that resets the cart status of one course to "0" for the current user.
@@ -31,7 +32,7 @@ public final class SubCatCourseRemoveCartJob extends SuspendLambda implements Fu
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         // A failed resume result is thrown here, before the database is queried.
-        e.f0.a.w0(result);
+        ResultKt.throwOnFailure(result);
         // Throws when the fragment is detached, so no database access happens then.
         fragment
                 .requireContext();

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that stores the given cart status for one course of the current user.
@@ -32,7 +33,7 @@ public final class SubCatCourseUpdateCartJob extends SuspendLambda implements Fu
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         // Rethrows a failed resume result so the update never runs on a failed start.
-        e.f0.a.w0(result);
+        ResultKt.throwOnFailure(result);
         // requireContext throws if the fragment has been detached.
         fragment.requireContext();
         CartDao cartDao = MyAppRoom.getInstance().cartDao();

@@ -25,6 +25,8 @@ import com.myapp.android.R
 import com.myapp.android.createTest.activity.CreateTestSeries
 import com.myapp.android.testSerise.TestSeriseActivity
 import com.myapp.android.testSerise.model.TestBasic
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
 
 class OptionAdapter2(val context: Context, private val optionSelected: IntPairCallback) :
     ListAdapter<QuestionOption, RecyclerView.ViewHolder>(OptionDiffCallback()) {
@@ -105,7 +107,7 @@ class OptionAdapter2(val context: Context, private val optionSelected: IntPairCa
                 binding.optionLayout.background = context.resources.getDrawable(R.drawable.bg_mcq_unselected, null)
             }
             // debounced click, 500 ms
-            e.f0.a.o0(binding.optionLayout, 500L) {
+            binding.optionLayout.setOnSafeClickListener(500L) {
                     optionSelected.onRangeChanged(position, selectedPosition)
             }
             if (context is CreateTestSeries) {

@@ -16,6 +16,7 @@ import com.myapp.android.R;
 import com.myapp.android.testSerise.model.Question;
 
 import e.z.a.w;
+import app.extensions.AppExtensions;
 
 /**
  * Numbered question pad for a single section; sectionIndex is passed on to click handling.
@@ -118,7 +119,7 @@ public final class QuestionAdapter extends w {
         // question.
         RelativeLayout relativeLayout2 = questionViewHolder.binding.rootView;
         h.s.b.k_2.e(relativeLayout2, "bindind.parentLLTestpad");
-        e.f0.a.o0(relativeLayout2, 500L, new QuestionClickHandler(this, question, absoluteAdapterPosition));
+        AppExtensions.setOnSafeClickListener(relativeLayout2, 500L, new QuestionClickHandler(this, question, absoluteAdapterPosition));
     }
 
     @Override

@@ -16,6 +16,7 @@ import app.databinding.QuestionItemBinding;
 import app.testseries.diffcallback.QuestionDiffCallback;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.extensions.AppExtensions;
 
 public final class QuestionPaletteAdapter extends ListAdapter<Questions2, QuestionPaletteAdapter.QuestionViewHolder> {
 
@@ -80,7 +81,7 @@ public final class QuestionPaletteAdapter extends ListAdapter<Questions2, Questi
         RelativeLayout parentLLTestpad = bindind.parentLLTestpad;
         Intrinsics.checkNotNullExpressionValue(parentLLTestpad, "bindind.parentLLTestpad");
         // The handler receives the position computed at this bind, not one read at click time.
-        e.f0.a.o0(parentLLTestpad, 500L, new QuestionSelectHandler(this, adapterPosition));
+        AppExtensions.setOnSafeClickListener(parentLLTestpad, 500L, new QuestionSelectHandler(this, adapterPosition));
     }
 
 

@@ -3,7 +3,7 @@ package app.testseries.adapter
 import android.view.View
 import com.google.gson.Gson
 import com.myapp.android.testSerise.ViewSolutionActivityNew
-import shared.ViewUtils
+import app.util.ViewUtils
 
 class QuestionSelectHandler(private val holder: QuestionPaletteAdapter, private val position: Int) :
         (View) -> Unit {

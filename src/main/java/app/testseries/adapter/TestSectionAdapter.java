@@ -18,6 +18,7 @@ import app.launcher.TestSectionListener;
 import app.testseries.diffcallback.TestSectionDiffCallback;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.extensions.AppExtensions;
 
 public final class TestSectionAdapter extends ListAdapter<TestSection, TestSectionAdapter.TestSectionViewHolder> {
 
@@ -62,7 +63,7 @@ public final class TestSectionAdapter extends ListAdapter<TestSection, TestSecti
             Intrinsics.checkNotNullExpressionValue(sectionLayout, "sectionLayout");
             // A new SectionClickHandler is created on each bind, holding the holder so its
             // position is resolved when clicked.
-            e.f0.a.o0(sectionLayout, 500L, new SectionClickHandler(this, holder));
+            AppExtensions.setOnSafeClickListener(sectionLayout, 500L, new SectionClickHandler(this, holder));
         }
     }
 

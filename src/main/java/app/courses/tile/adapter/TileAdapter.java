@@ -12,9 +12,9 @@ import com.myapp.android.courses.modal.TileModel;
 import app.databinding.MaterialTileBinding;
 import app.download.listener.TileListener;
 
-import common.extensions.AppExtensions;
 
 import java.util.List;
+import app.extensions.AppExtensions;
 
 /**
  * Shows each tile as a card with a fixed default icon and its name; taps go to onTileItem.
@@ -68,7 +68,7 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
             binding.label.setText(tileItem.getTile_name());
 
             // Click with the default delay
-            AppExtensions.click(binding.cardTabLayout, 0L, new TileClickAction(TileAdapter.this, tileItem), 1);
+            AppExtensions.setOnSafeClickListener(binding.cardTabLayout, new TileClickAction(TileAdapter.this, tileItem));
         }
     }
 }

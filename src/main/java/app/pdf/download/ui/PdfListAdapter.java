@@ -19,11 +19,11 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.myapp.android.R;
 import com.myapp.android.table.PDFdownloadTable;
 
-import common.extensions.AppExtensions;
 
-import common.ui.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.extensions.AppExtensions;
 
 /**
  * Lists downloaded PDFs. A tap on the card opens the stored file, and a tap on the icon reports
@@ -70,11 +70,11 @@ public final class PdfListAdapter extends ListAdapter<PDFdownloadTable, PdfListA
         MaterialCardView materialCardView = cardTileBinding.secondaryCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView, "parentLayout");
         // Taps closer together than 500 ms are ignored on both the card and the icon.
-        AppExtensions.setDebouncedClickListener(materialCardView, 500, new PdfOpenClickAction(this, table));
+        AppExtensions.setOnSafeClickListener(materialCardView, 500, new PdfOpenClickAction(this, table));
         ImageView imageView = cardTileBinding.icon;
         Intrinsics.checkNotNullExpressionValue(imageView, "deleteVideo");
         // The holder is passed so the delete reads the row's position when tapped, not when bound.
-        AppExtensions.setDebouncedClickListener(imageView, 500, new PdfDeleteClickAction(this, holder, table));
+        AppExtensions.setOnSafeClickListener(imageView, 500, new PdfDeleteClickAction(this, holder, table));
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.myapp.android.courses.activity.PdfViewerLocale;
 import com.myapp.android.table.PDFdownloadTable;
 import com.myapp.android.utils.MyApp;
 
-import common.extensions.AppExtensions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
+import app.extensions.AppExtensions;
 
 public final class PdfOpenClickAction extends Lambda implements Function1 {
     public final PdfListAdapter adapter;
@@ -55,7 +55,7 @@ public final class PdfOpenClickAction extends Lambda implements Function1 {
             AppUtils.startActivityWithAnim(intent, this.adapter.context);
         } else {
             // A missing file only shows a message and starts nothing.
-            AppExtensions.showMessage(this.adapter.context, "Pdf Not Found..");
+            AppExtensions.showToast(this.adapter.context, "Pdf Not Found..");
         }
         return Unit.INSTANCE;
     }

@@ -27,7 +27,6 @@ import app.auth.listeners.SignInCompleteListener
 import app.auth.callbacks.AuthCallback
 import app.databinding.LogoutDialogBinding
 import app.databinding.WelcomePopupBinding
-import app.extensions.setSafeOnClickListener
 import app.home.viewmodel.HomeViewModel
 import app.util.AppUtils
 import app.util.PrefsHelper
@@ -54,6 +53,7 @@ import java.io.File
 import java.util.Calendar
 import java.util.Locale
 import org.json.JSONObject
+import app.extensions.setOnSafeClickListener
 
 abstract class MyAppBaseActivity : AppCompatActivity() {
 
@@ -238,7 +238,7 @@ abstract class MyAppBaseActivity : AppCompatActivity() {
             if (!dialog.isShowing) {
                 dialog.show()
             }
-            dialogBinding.btnSuccess.setSafeOnClickListener {
+            dialogBinding.btnSuccess.setOnSafeClickListener {
                 dialog.dismiss()
                 if (caseName == "Logout") {
                     SocialLinks.planExpiryDate = ""
@@ -617,7 +617,7 @@ abstract class MyAppBaseActivity : AppCompatActivity() {
             Glide.with(context)
                 .load(url) //file path, can be a url address or local resource
                 .into(welcomepoupbinding.imageView)
-            welcomepoupbinding.imageView.setSafeOnClickListener(500L) {
+            welcomepoupbinding.imageView.setOnSafeClickListener(500L) {
                 if (SocialLinks.popUpJson.length > 0) {
                     dialog.dismiss()
                     dialog.cancel()
@@ -649,7 +649,7 @@ abstract class MyAppBaseActivity : AppCompatActivity() {
                     }
                 }
             }
-            welcomepoupbinding.btnCancel.setSafeOnClickListener(500L) {
+            welcomepoupbinding.btnCancel.setOnSafeClickListener(500L) {
                 dialog.dismiss()
                 dialog.cancel()
             }

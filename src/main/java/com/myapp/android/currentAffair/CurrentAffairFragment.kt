@@ -19,9 +19,6 @@ import com.myapp.android.encryptionModel.EncryptionData
 import com.myapp.android.model.Video
 import com.myapp.android.model.courses.Lists
 import com.myapp.android.theme.activity.SubCatActivity
-import common.extensions.handleAuthCode
-import common.extensions.isEmptyText
-import common.extensions.setOnLoadMoreListener
 import app.courses.adapter2.CourseCategoryAdapter
 import app.courses.adapter2.TopicAdapter
 import app.courses.adapter2.VideoAdapter
@@ -35,6 +32,10 @@ import app.util.AppUtils
 import app.util.CryptoUtils
 import org.json.JSONObject
 import retrofit2.Call
+import app.extensions.showToast
+import app.extensions.showAuthDialog
+import app.extensions.setOnReachedBottomListener
+import app.extensions.isEmptyText
 
 class CurrentAffairFragment : Fragment(), CourseItemCallback, TopicItemCallback,
     NetworkCall.ApiCallback {
@@ -64,7 +65,7 @@ class CurrentAffairFragment : Fragment(), CourseItemCallback, TopicItemCallback,
      */
     override fun ErrorCallBack(dta: String?, apiType: String?, type: String?) {
         if (apiType == "https://api.learning.example/index.php/api/course/get_master_data") {
-            AppUtils.showToast(context, dta, Toast.LENGTH_LONG)
+            context.showToast(dta, Toast.LENGTH_LONG)
         }
     }
 
@@ -136,8 +137,7 @@ class CurrentAffairFragment : Fragment(), CourseItemCallback, TopicItemCallback,
                         binding!!.rvCurrentAffair.visibility = View.GONE
                     }
                     if (responseData.has("auth_code") && !isEmptyText(responseData.getString("auth_code"))) {
-                        handleAuthCode(
-                            requireContext(),
+                        requireContext().showAuthDialog(
                             if (responseData.has("auth_code")) responseData.getString("auth_code") else "",
                             responseData.getString("message"),
                             false
@@ -353,8 +353,8 @@ class CurrentAffairFragment : Fragment(), CourseItemCallback, TopicItemCallback,
         )
         binding!!.rvCurrentAffair.layoutManager = layoutManager
 
-        binding!!.rvCurrentAffair.setOnLoadMoreListener(
-            onLoadMore = {
+        binding!!.rvCurrentAffair.setOnReachedBottomListener(
+            onBottomReached = {
                 // Load the next page when more data can be loaded and the network is available
                 if (canLoadMore && AppUtils.isNetworkAvailable(requireActivity())) {
                     // Cleared before the request so repeated scroll callbacks cannot start another

@@ -56,11 +56,11 @@ import app.util.AppUtils
 import app.util.PrefsHelper
 import app.validity.SocialLinks
 
-import common.extensions.onDebouncedClickListener
 
 import kotlin.jvm.internal.Ref
 
 import java.io.File
+import app.extensions.setOnSafeClickListener
 
 class DownloadVideoPlayer : MyAppBaseActivity(), SpeedSelectionListener {
     var videoName: String? = null
@@ -194,7 +194,7 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedSelectionListener {
         fullscreenIcon = exoControllerLayout.findViewById(R.id.exo_fullscreen_icon)
         val playerSettingsIcon = exoControllerLayout.findViewById<ImageView>(R.id.quality)
         playerSettingsIcon.visibility = View.VISIBLE
-        playerSettingsIcon.onDebouncedClickListener(500) { view ->
+        playerSettingsIcon.setOnSafeClickListener(500) { view ->
             speedPopup = PopupWindow(this@DownloadVideoPlayer)
             val inflate = layoutInflater.inflate(R.layout.dialog_speed, null)
             val speeds = inflate.findViewById<RecyclerView>(R.id.speed_recyclerview)
@@ -228,21 +228,21 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedSelectionListener {
         lockIcon = exoControllerLayout.findViewById(R.id.lockIcBtn)
         unlockIcon = exoControllerLayout.findViewById(R.id.unlockIconBtn)
         controlsLayout = exoControllerLayout.findViewById(R.id.rootPlayerCtrlView)
-        forwardButton!!.onDebouncedClickListener(500) {
+        forwardButton!!.setOnSafeClickListener(500) {
             if (player!!.currentPosition < player!!.duration - 10000) {
                 player!!.seekTo(player!!.currentPosition + 10000)
             }
         }
-        rewindButton!!.onDebouncedClickListener(500) {
+        rewindButton!!.setOnSafeClickListener(500) {
             if (player!!.currentPosition > 10000) {
                 player!!.seekTo(player!!.currentPosition - 10000)
             }
         }
-        lockIcon?.onDebouncedClickListener {
+        lockIcon?.setOnSafeClickListener {
             controlsLayout?.visibility = View.INVISIBLE
             unlockIcon?.visibility = View.VISIBLE
         }
-        unlockIcon?.onDebouncedClickListener {
+        unlockIcon?.setOnSafeClickListener {
             controlsLayout?.visibility = View.VISIBLE
             unlockIcon?.visibility = View.GONE
         }
@@ -331,7 +331,7 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedSelectionListener {
             }
         }
         fullscreenButton = exoControllerLayout.findViewById(R.id.exo_fullscreen_button)
-        fullscreenButton!!.onDebouncedClickListener(500) {
+        fullscreenButton!!.setOnSafeClickListener(500) {
             if (!isFullscreen) {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 fullscreenIcon!!.setImageDrawable(

@@ -47,13 +47,12 @@ import com.myapp.android.testSerise.model.TestseriesBase
 import com.myapp.android.utils.MyApp
 import org.json.JSONObject
 import retrofit2.Call
-import ui.extensions.setSafeOnClickListener
-import ui.extensions.showError
-import ui.extensions.showToast
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
 
 class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSectionListener,
     View.OnClickListener {
@@ -493,7 +492,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
         testSeriesName?.text = testSeriesBase!!.data.testBasic.testSeriesName
 
         if (backBtn != null) {
-            backBtn.setSafeOnClickListener(500) {
+            backBtn.setOnSafeClickListener(500) {
                 // The adapter is detached before closing, so the sheet does not keep the list.
                 recyclerAdapter.adapter = null
                 watchlist.cancel()
@@ -813,7 +812,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
         }
         val gPuzzleObj = Gson()
         val questionDump = gPuzzleObj.toJson(questionToServer)
-        activity.postParams["user_id"] = PrefsHelper.getInstance().loggedInUser.id
+        activity.postParams["user_id"] = PrefsHelper.getInstance().user.id
         activity.postParams["test_id"] = activity.testId
         activity.postParams["state"] = "1"
         activity.postParams["last_view"] = "" + activity.currentQuestionIndex
@@ -920,7 +919,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
         apiHelper = NetworkCall(this, this)
         apiHelper!!.callApi("https://testapi.example/index.php/api/test/get_test_data", "", true, false)
 
-        binding.ivChangeLang.setSafeOnClickListener(500) {
+        binding.ivChangeLang.setOnSafeClickListener(500) {
             if (isMultiLanguage) {
                 val lang = getTestLangViewModel().languageLiveData.value
                 // This switches between 1 and 2. Any value other than 1 switches to 1.
@@ -935,7 +934,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
         }
 
         binding.reportBtn?.also { view ->
-            view.setSafeOnClickListener(500) {
+            view.setOnSafeClickListener(500) {
                 // The report dialog opens only when the current section has a question list.
                 if (sections?.get(currentSectionIndex)?.questions != null) {
                     ReportQuestionDialog(
@@ -952,14 +951,14 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
 
         // The theme starts at 0, and the dark button toggles between 0 and 1.
         getTestLangViewModel().themeLiveData.i(0)
-        binding.dark.setSafeOnClickListener {
+        binding.dark.setOnSafeClickListener {
             val id = getTestLangViewModel().themeLiveData.value
             if (id == 0) {
                 getTestLangViewModel().setTheme(1)
             } else
                 getTestLangViewModel().setTheme(0)
         }
-        binding.ivBack.setSafeOnClickListener(500) {
+        binding.ivBack.setOnSafeClickListener(500) {
             showSubmitTestDialog()
         }
 
@@ -977,7 +976,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
     fun showSubmitTestDialog() {
         try {
             // When offline, only a toast is shown, because submitting would need the network.
-            if (AppUtils.isNetworkConnected(this@TestSeriseActivity)) {
+            if (AppUtils.isNetworkAvailable(this@TestSeriseActivity)) {
                 if (isFinishing) return
                 val dialogBinding = TestSubmitDialogBinding.inflate(LayoutInflater.from(this))
 
@@ -990,14 +989,14 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                 // answers.
                 getAndSetTotalAnswer(dialogBinding)
 
-                dialogBinding.btnSubmit.setSafeOnClickListener(500) {
+                dialogBinding.btnSubmit.setOnSafeClickListener(500) {
                     // The dialog is closed before the save request is sent.
                     handler1.dismiss()
                     saveTestResult(this)
 
                 }
 
-                dialogBinding.ivCross.setSafeOnClickListener(500) {
+                dialogBinding.ivCross.setOnSafeClickListener(500) {
 
                     handler1.dismiss()
                 }

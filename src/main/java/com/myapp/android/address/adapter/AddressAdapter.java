@@ -21,6 +21,7 @@ import com.myapp.android.utils.MyApp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import app.extensions.AppExtensions;
 
 /**
  * Lists addresses through ListAdapter diffing and reports taps as Selection, Delete or Edit to the
@@ -64,13 +65,13 @@ public final class AddressAdapter extends ListAdapter<AddressData, AddressAdapte
         ImageView imageView = binding.iconLeft;
         // The delete icon gets its click handler through this helper instead of
         // setOnClickListener; the handler sends Delete.
-        e.f0.a.p0(imageView, 0, new Function1() {
+        AppExtensions.setOnSafeClickListener(imageView, new Function1() {
             @Override
             public Object invoke(Object o) {
                 addressSelection.addressSelect(addressData, "Delete", holder.getAbsoluteAdapterPosition());
                 return Unit.INSTANCE;
             }
-        }, 1);
+        });
         binding.iconRight.setOnClickListener(v -> {
             addressSelection.addressSelect(addressData, "Edit", holder.getAbsoluteAdapterPosition());
 

@@ -10,7 +10,6 @@ import com.myapp.android.askForDoubts.interfaces.ApiCallBackTwoMethod;
 import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.model.MediaFile;
 
-import e.f0.a;
 
 import app.network.api.ApiService;
 import app.network.api.NetworkCall;
@@ -25,6 +24,7 @@ import o.d_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.extensions.AppExtensions;
 
 /**
  * Talks to the doubts endpoints through one NetworkCall. Each public entry point first stores its
@@ -76,7 +76,7 @@ public class AskDoubtsController implements ApiCallback {
                     // The has check inside the ternary is always true here, so the empty-string
                     // branch is never taken.
                     if (responce.has("auth_code")) {
-                        a.b(activity, responce.has("auth_code") ? responce.getString("auth_code") : "", responce.getString("message"), false);
+                        AppExtensions.showAuthDialog(activity, responce.has("auth_code") ? responce.getString("auth_code") : "", responce.getString("message"), false);
                     }
                     apiCallBackTwoMethod.onError(responce.getString("message"));
                 }
@@ -92,7 +92,7 @@ public class AskDoubtsController implements ApiCallback {
                     // auth_code handling runs.
                     apiCallBackTwoMethod.onError(responce.getString("message"));
                     if (responce.has("auth_code")) {
-                        a.b(activity, responce.has("auth_code") ? responce.getString("auth_code") : "", responce.getString("message"), false);
+                        AppExtensions.showAuthDialog(activity, responce.has("auth_code") ? responce.getString("auth_code") : "", responce.getString("message"), false);
                     }
                 }
 

@@ -39,6 +39,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import java.lang.reflect.Type
+import app.extensions.showToast
 
 class AskYourDoubtFragment : Fragment(), ImageCallbacks {
 
@@ -140,11 +141,7 @@ class AskYourDoubtFragment : Fragment(), ImageCallbacks {
             builder.setItems(options, PhotoOptionsDialogListener(options, (requireActivity() as SubCatActivity)))
             builder.show()
         } else {
-            AppUtils.showToast(
-                requireActivity(),
-                "Please Allow All Permissions",
-                Toast.LENGTH_SHORT
-            )
+            requireActivity().showToast("Please Allow All Permissions", Toast.LENGTH_SHORT)
         }
     }
 

@@ -23,9 +23,6 @@ import com.myapp.android.encryptionModel.EncryptionData
 import com.myapp.android.table.CourseDataTable
 import com.myapp.android.table.CourseDetailTable
 import com.myapp.android.theme.activity.SubCatActivity
-import ui.extensions.setDebouncedClick
-import ui.extensions.showAlert
-import ui.extensions.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,6 +30,9 @@ import org.json.JSONObject
 import retrofit2.Call
 import java.util.Timer
 import java.util.TimerTask
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
 
 class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataListener {
 
@@ -140,7 +140,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
 
                 }else if (jsonstring.has("auth_code")) {
 
-                    context.showAlert(
+                    context.showAuthDialog(
                         if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                         jsonstring.getString("message"),false)
 
@@ -199,7 +199,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
 
                     if (jsonstring.has("auth_code")) {
 
-                        context.showAlert(
+                        context.showAuthDialog(
                             if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                             jsonstring.getString("message"),false)
 
@@ -226,7 +226,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
 
                         if (jsonstring.has("auth_code")) {
 
-                            context.showAlert(
+                            context.showAuthDialog(
                                 if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                                 jsonstring.getString("message"),false)
 
@@ -403,7 +403,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
 
 
             // Repeated taps within 1000 ms are ignored.
-            Priceinfo.purchaseNow.setDebouncedClick(1000L, NoOpViewLambda(code))
+            Priceinfo.purchaseNow.setOnSafeClickListener(1000L, NoOpViewLambda(code))
 
         }
         else

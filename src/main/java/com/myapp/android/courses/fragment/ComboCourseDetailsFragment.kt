@@ -25,9 +25,6 @@ import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.CourseDetailTable
 import com.myapp.android.theme.activity.SubCatActivity
 import com.myapp.android.utils.MyApp
-import common.extensions.onClick
-import common.extensions.onGone
-import common.extensions.toast
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +33,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import retrofit2.Call
+import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
+import app.extensions.onGone
 
 class ComboCourseDetailsFragment : ApiCallFragment() {
 
@@ -178,7 +178,7 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
                 )
             )
             try {
-                AppUtils.runOnUiSafely(requireActivity())
+                AppUtils.showProgressDialog(requireActivity())
                 val handler = CoroutineScope(Dispatchers.IO)
                 handler.launch(coroutineScope) {
                     // Waits 500 ms on the IO dispatcher before reading Room, so the lookup never
@@ -235,10 +235,10 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
         if ((requireActivity() as SubCatActivity).isBatch)
             binding!!.badgeImage.onGone()
         // Both taps are limited to one every 500 ms.
-        binding!!.iconImage.onClick(500L) {
+        binding!!.iconImage.setOnSafeClickListener(500L) {
             it.findNavController().popBackStack()
         }
-        binding!!.badgeImage.onClick(500L) {
+        binding!!.badgeImage.setOnSafeClickListener(500L) {
             shareCourse()
         }
     }
@@ -272,7 +272,7 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
                 }
                 // On failure the server's "auth_code" and "message" are shown in a toast and the
                 // plain toolbar is shown instead of the detail layout.
-                mActivity.toast(jsonobject.optString("auth_code"),
+                mActivity.showAuthDialog(jsonobject.optString("auth_code"),
                     jsonobject.optString("message"),
                     false)
             }

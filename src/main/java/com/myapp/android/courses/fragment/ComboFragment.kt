@@ -24,14 +24,13 @@ import app.network.api.ApiService
 import app.network.api.NetworkCall
 import app.util.AppUtils
 import app.util.CryptoUtils
-import common.extensions.showApiError
-import common.extensions.showToast
 import retrofit2.Call
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import app.extensions.showToast
 
 class ComboFragment : Fragment(), CourselistListener, NetworkCall.ApiCallback {
 
@@ -50,7 +49,7 @@ class ComboFragment : Fragment(), CourselistListener, NetworkCall.ApiCallback {
 
     override fun ErrorCallBack(error: String?, callingAPI: String?, anyObject: String?) {
         if (error != null) {
-            showToast(requireActivity(), error)
+            requireActivity().showToast(error)
             AppUtils.dismissDialog()
         }
     }

@@ -18,16 +18,16 @@ import com.myapp.android.theme.activity.SubCatActivity
 import app.util.AppUtils
 import app.util.CryptoUtils
 import com.myapp.android.utils.MyApp
-import com.myapp.android.utils.clickWithDebounce
 import com.myapp.android.utils.network.ApiCallFragment
 import app.network.api.ApiService
-import com.myapp.android.utils.showMaintenanceDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import retrofit2.Call
+import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
 
 class CourseDetailsFragment : ApiCallFragment() {
 
@@ -161,8 +161,7 @@ class CourseDetailsFragment : ApiCallFragment() {
             } else {
                 binding!!.courseContent.visibility = View.GONE
                 binding!!.noDataFound.root.visibility = View.VISIBLE
-                showMaintenanceDialog(
-                    mActivity, jsonobject.optString("auth_code"),
+                mActivity.showAuthDialog(jsonobject.optString("auth_code"),
                     jsonobject.optString("message"), false
                 )
             }
@@ -259,7 +258,7 @@ class CourseDetailsFragment : ApiCallFragment() {
         super.onViewCreated(view, bundle)
         (requireActivity() as SubCatActivity).setToolbarTitle(coursename)
         // ignores repeated taps within 500 ms
-        binding!!.share.clickWithDebounce(500L, ShareClickListener())
+        binding!!.share.setOnSafeClickListener(500L, ShareClickListener())
     }
 
     private inner class ShareClickListener :(View)->Unit {

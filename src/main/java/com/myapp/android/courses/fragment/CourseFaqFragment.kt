@@ -12,13 +12,13 @@ import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.model.faqs.FaqData
 
-import support.extensions.clickWithDebounce
 
 import app.download.listener.FaqItemListener
 import app.course.adapter.FaqAdapter
 import app.databinding.CourseFaqBinding
 
 import org.json.JSONObject
+import app.extensions.setOnSafeClickListener
 
 class CourseFaqFragment : Fragment(), FaqItemListener {
     private lateinit var faqListAdapter: FaqAdapter
@@ -99,7 +99,7 @@ class CourseFaqFragment : Fragment(), FaqItemListener {
 
         binding!!.toolbarTitleTV.text=courseName
         binding!!.toolbarTitleTV.isSelected = true
-        binding!!.ivBack.clickWithDebounce(500){
+        binding!!.ivBack.setOnSafeClickListener(500){
             it.findNavController().navigateUp()
         }
         setupData()

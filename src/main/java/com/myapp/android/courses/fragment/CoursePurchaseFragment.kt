@@ -22,12 +22,12 @@ import com.myapp.android.courses.modal.NotesType
 import com.myapp.android.encryptionModel.EncryptionData
 import com.myapp.android.table.CourseDetailTable
 import com.myapp.android.theme.activity.SubCatActivity
-import core.extensions.onSafeClick
-import core.extensions.showMessageDialog
-import core.extensions.showToast
 import o.d
 import org.json.JSONArray
 import org.json.JSONObject
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
 
 class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
     lateinit var courseDetailJson: String
@@ -102,14 +102,14 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
             binding!!.singlePurchasePriceTxt.text = "\u20B9 ${notesType.mrp.toFloat() + notesType.tax.toFloat()}"
             // onSafeClick drops repeat taps within 500 ms, so one tap sends a single apply
             // request.
-            binding!!.applyBtn.onSafeClick(500L) {
+            binding!!.applyBtn.setOnSafeClickListener(500L) {
                 if (binding!!.enterCouponCOde.text.toString().isNotEmpty()) {
                     // The request body is built later in getAPIB from the entered code, so nothing
                     // is passed here.
                     networkRequester!!.call("https://api.example/index.php/api/payment/apply_coupon", "", true, false)
                 }
             }
-            binding!!.btnSingleAppliedCouponRemove.onSafeClick(500L) {
+            binding!!.btnSingleAppliedCouponRemove.setOnSafeClickListener(500L) {
                 binding!!.let {
                     it.singleCouponAppliedCvr.visibility = View.GONE
                     it.applyCouponCvrMultiple.visibility = View.GONE
@@ -134,7 +134,7 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
                 }
             }
 
-            binding!!.getCoupon.onSafeClick(500L) {
+            binding!!.getCoupon.setOnSafeClickListener(500L) {
                 networkRequester!!.call("https://api.example/index.php/api/coupon/get_coupon_over_course", "", true, false)
             }
             (requireActivity() as SubCatActivity).binding!!.let {
@@ -199,7 +199,7 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
             binding!!.addressLayout.visibility = View.VISIBLE
             val addressOne = " " + address.addressOne + " " + address.addressTwo + "  " + address.state + " " + address.city + " -  " + address.pincode + " -  " + address.phone
             binding!!.address.text = addressOne
-            binding!!.chooseAddress.onSafeClick(1000L) {
+            binding!!.chooseAddress.setOnSafeClickListener(1000L) {
                 (requireActivity() as SubCatActivity).showAddressSheet()
             }
             binding!!.couponLayout.visibility = View.GONE
@@ -331,7 +331,7 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
      * message must not be null, because the !! throws on a null value.
      */
     override fun ErrorCallBack(message: String?, ApiCode: String?, responseBody: String?) {
-        showToast(requireActivity(), message!!)
+        requireActivity().showToast(message!!)
     }
 
     override fun SuccessCallBack(
@@ -352,14 +352,13 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
                     coursesCoupon = Gson().fromJson(data.toString(), CoursesCoupon::class.java)
                     applyCoupon(coursesCoupon)
                 } else if (jsonstring.has("auth_code")) {
-                    showMessageDialog(
-                        context,
+                    context.showAuthDialog(
                         if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                         jsonstring.getString("message"), false
                     )
                 } else {
                     binding!!.enterCouponCOde.text.clear()
-                    showToast(requireActivity(), "${jsonstring.getString("message")}")
+                    requireActivity().showToast("${jsonstring.getString("message")}")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -376,12 +375,11 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
                     val bottomSheetDialog = CouponListSheet(coursesCouponList) { coupon -> applyCoupon(coupon) }
                     bottomSheetDialog.show(childFragmentManager, bottomSheetDialog.tag)
                 } else if (jsonstring.has("auth_code")) {
-                    showMessageDialog(
-                        context,
+                    context.showAuthDialog(
                         if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                         jsonstring.getString("message"), false
                     )
-                } else showToast(requireActivity(), "${jsonstring.getString("message")}")
+                } else requireActivity().showToast("${jsonstring.getString("message")}")
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -27,9 +27,6 @@ import app.util.CryptoUtils
 import app.network.api.ApiService
 import app.network.api.NetworkCall
 import app.validity.SocialLinks
-import app.util.AppExtensions
-import app.util.setOnBottomReachedListener
-import app.util.setOnDebouncedClickListener
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.courses.modal.Layer3Model
@@ -47,6 +44,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import retrofit2.Call
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
+import app.extensions.setOnReachedBottomListener
+import app.extensions.isEmptyText
 
 class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListener, VideoActionListener {
     private var tileId: String? = null
@@ -230,9 +232,8 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
                         // The auth dialog is shown only when the response has a non-blank
                         // auth_code.
                         if (jsonstring.has("auth_code") &&
-                            !AppExtensions.isBlankText(jsonstring.getString("auth_code"))) {
-                            AppExtensions.showAuthDialog(
-                                context,
+                            !isEmptyText(jsonstring.getString("auth_code"))) {
+                            context.showAuthDialog(
                                 if (jsonstring.has(
                                         "auth_code"
                                     )
@@ -255,7 +256,7 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
 
     override fun ErrorCallBack(jsonstring: String, apitype: String, typeApi: String) {
         if (apitype == "https://courses.example/index.php/api/course/get_master_data") {
-            AppUtils.showToast(context, jsonstring, Toast.LENGTH_LONG)
+            context.showToast(jsonstring, Toast.LENGTH_LONG)
         }
     }
 
@@ -349,8 +350,8 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
 
         // The flag is consumed once by clearing it. Only a "test" tile with a pending video then
         // gets state "1".
-        if(SocialLinks.flag == "true") {
-            SocialLinks.flag = ""
+        if(SocialLinks.testSubmitted == "true") {
+            SocialLinks.testSubmitted = ""
             when {
                 tileType == "test" && pendingVideo != null -> {
                     val currentList = videos.toMutableList()
@@ -388,7 +389,7 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
         // page is not fetched again.
         if (!::myAppLayer3Adapter.isInitialized) {
             initializeAdapter()
-            AppUtils.runOnUiSafely(requireActivity())
+            AppUtils.showProgressDialog(requireActivity())
             // The first page is requested after a 400 ms delay on a Timer thread, not right away
             // on the main thread.
             Timer().schedule(object : TimerTask() {
@@ -405,7 +406,7 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
         folderRecycler.layoutManager = LinearLayoutManager(requireActivity())
 
         // Set up RecyclerView scroll listener for pagination
-        folderRecycler.setOnBottomReachedListener({
+        folderRecycler.setOnReachedBottomListener({
             if (canLoadMore && AppUtils.isNetworkAvailable(requireActivity())) {
                 // Clearing canLoadMore before the request blocks more page requests while this one
                 // is in flight. It is set back to true only when a response has status "true".
@@ -419,7 +420,7 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
         })
 
         // Set up back button click listener
-        iv_back.setOnDebouncedClickListener(500L) {
+        iv_back.setOnSafeClickListener(500L) {
             Navigation.findNavController(it).navigateUp()
         }
 

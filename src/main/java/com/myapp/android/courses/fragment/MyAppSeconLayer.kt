@@ -21,13 +21,13 @@ import com.myapp.android.R
 import com.myapp.android.courses.modal.TileModel
 import com.myapp.android.room.MyAppRoom
 import com.myapp.android.theme.activity.SubCatActivity
-import app.extensions.setOnDebouncedClickListener
 import app.courses.background.Layer3DynamicFragment
 import app.courses.background.MyAppTabConfigurator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.extensions.setOnSafeClickListener
 
 class MyAppSeconLayer : Fragment() {
 
@@ -179,7 +179,7 @@ class MyAppSeconLayer : Fragment() {
         viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
 
         // Clicks within 500 ms of the last one are ignored, so a double tap goes up only once.
-        ivBack.setOnDebouncedClickListener(500L) {
+        ivBack.setOnSafeClickListener(500L) {
             Navigation.findNavController(it).navigateUp()
         }
     }

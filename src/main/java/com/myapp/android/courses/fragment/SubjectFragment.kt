@@ -14,6 +14,7 @@ import com.myapp.android.R
 import com.myapp.android.model.courses.Lists
 import com.myapp.android.theme.activity.SubCatActivity
 import org.json.JSONObject
+import app.extensions.setOnSafeClickListener
 
 class SubjectFragment : Fragment() {
 
@@ -92,7 +93,7 @@ class SubjectFragment : Fragment() {
         toolbarTitle.isSelected = true
 
         // Debounced (500 ms) click handler on the back button
-        e.f0.a.o0(ivBack, 500L) { d.a.a.a.a.b.G(it).m() }
+        ivBack.setOnSafeClickListener(500L) { d.a.a.a.a.b.G(it).m() }
 
         // The list is shown and filled only when onCreate produced an adapter, so an empty meta
         // leaves combo_list at its layout visibility.

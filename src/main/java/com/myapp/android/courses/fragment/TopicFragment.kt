@@ -15,6 +15,7 @@ import com.myapp.android.model.courses.Lists
 import com.myapp.android.theme.activity.SubCatActivity
 import org.json.JSONArray
 import org.json.JSONObject
+import app.extensions.setOnSafeClickListener
 
 class TopicFragment : Fragment() {
     var metaJson: String? = null
@@ -116,7 +117,7 @@ class TopicFragment : Fragment() {
         ivBack = view.findViewById(R.id.iv_back)
 
         // Debounced (500 ms) click handler on the back button
-        e.f0.a.o0(ivBack, 500L) { d.a.a.a.a.b.G(it).m() }
+        ivBack.setOnSafeClickListener(500L) { d.a.a.a.a.b.G(it).m() }
 
         if (subjectName != null) {
             (requireActivity() as SubCatActivity).setToolbarTitle(subjectName!!)

@@ -49,13 +49,15 @@ import app.util.CryptoUtils
 import app.util.PrefsHelper
 import app.network.api.ApiService
 import app.network.api.NetworkCall
-import core.extensions.AppExtensions
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
 
 class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickListener,
     NetworkCall.ApiCallback {
@@ -607,7 +609,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
      */
     private fun showSubmitTestDialog() {
         try {
-            if (AppUtils.isNetworkConnected(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 if (!isFinishing) {
                     val dialogBinding: TestSubmitDialogBinding
                     dialogBinding = TestSubmitDialogBinding.inflate(LayoutInflater.from(this))
@@ -620,11 +622,11 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                     // refreshed afterwards.
                     getAndSetTotalAnswer(dialogBinding)
                     // A 500 ms guard stops a double tap from submitting twice.
-                    AppExtensions.setOnSafeClickListener(dialogBinding.btnSubmit, 500L) {
+                    dialogBinding.btnSubmit.setOnSafeClickListener(500L) {
                         dialog.dismiss()
                         submitTest()
                     }
-                    AppExtensions.setOnSafeClickListener(dialogBinding.ivCross, 500L) { dialog.dismiss() }
+                    dialogBinding.ivCross.setOnSafeClickListener(500L) { dialog.dismiss() }
                     dialog.show()
                 }
             } else {
@@ -781,7 +783,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
         // locally, and the answers and test are passed through static fields on SocialLinks.
         if (location != null && location!!.isNotEmpty()) {
             val response = Gson().toJson(answer)
-            val user = PrefsHelper.getInstance().loggedInUser
+            val user = PrefsHelper.getInstance().user
             val user_ID = user.id
             finalResponse["user_id"] = user_ID
             finalResponse["test_id"] = testId
@@ -853,7 +855,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                     notifyTestSectionData(newSectionPos, currentPos, section.questions.size - 1)
                 }
             } else {
-                AppExtensions.showToast(this, resources.getString(R.string.f_quesion))
+                this.showToast(resources.getString(R.string.f_quesion))
             }
         }
     }
@@ -920,8 +922,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                 } else {
                     // auth_code is optional. message is required, and getString throws
                     // JSONException if it is missing.
-                    AppExtensions.showMessageDialog(
-                        this, if (jsonObject.has("auth_code")) jsonObject.getString("auth_code") else "",
+                    this.showAuthDialog(if (jsonObject.has("auth_code")) jsonObject.getString("auth_code") else "",
                         jsonObject.getString("message")
                         , false
                     )
@@ -962,7 +963,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                 tvTitle.text = testSeriesBase!!.data.testBasic.testSeriesName
             }
             if (closeButton != null) {
-                AppExtensions.setOnSafeClickListener(closeButton, 500L) {
+                closeButton.setOnSafeClickListener(500L) {
                     // The adapter is detached on close so the recycler does not keep the list and
                     // this activity alive.
                     recyclerView.adapter = null
@@ -1210,7 +1211,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
         binding.nextButton.setOnClickListener(this)
         binding.previousButton.setOnClickListener(this)
         binding.clearButton.setOnClickListener(this)
-        AppExtensions.setOnSafeClickListener(binding.ivChangeLang, 500L) {
+        binding.ivChangeLang.setOnSafeClickListener(500L) {
             if (testBiLang) {
                 if (testLangViewModel.language.value == 1) {
                     lang = 2
@@ -1222,10 +1223,10 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
             }
         }
         testLangViewModel.darkMode.i(0)
-        AppExtensions.setOnSafeClickListener(binding.dark) {
+        binding.dark.setOnSafeClickListener() {
             if (testLangViewModel.darkMode.value == 0) testLangViewModel.setDarkMode(1) else testLangViewModel.setDarkMode(0)
         }
-        AppExtensions.setOnSafeClickListener(binding.ivBack, 500L) { onBackPressed() }
+        binding.ivBack.setOnSafeClickListener(500L) { onBackPressed() }
     }
 
     /**

@@ -37,6 +37,7 @@ import app.validity.SocialLinks
 import org.json.JSONObject
 
 import retrofit2.Call
+import app.extensions.showAuthDialog
 
 /**
  * Shows the subjects for the configured course ids, collects the chosen language and subjects, and
@@ -93,7 +94,7 @@ class CreateTestByCourseIdFragment : Fragment(), View.OnClickListener, PopupMenu
                         "Please select language first",
                         Toast.LENGTH_SHORT
                     ).show()
-                } else if (!AppUtils.isNetworkConnected(hostActivity)) {
+                } else if (!AppUtils.isNetworkAvailable(hostActivity)) {
                     Toast.makeText(hostActivity, "No Internet Conenction", Toast.LENGTH_SHORT)
                         .show()
                 } else {
@@ -189,8 +190,7 @@ class CreateTestByCourseIdFragment : Fragment(), View.OnClickListener, PopupMenu
                     if (jsonObject.has("auth_code")) {
                         authCode = jsonObject.getString("auth_code")
                     }
-                    e.f0.a.b(
-                        activity,
+                    activity.showAuthDialog(
                         authCode,
                         jsonObject.getString("message"),
                         false

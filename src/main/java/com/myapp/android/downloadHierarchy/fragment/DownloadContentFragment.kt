@@ -27,8 +27,6 @@ import app.util.AppUtils
 import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.VideosDownload
 import com.myapp.android.utils.MyApp
-import com.myapp.android.utils.setDebouncedClick
-import com.myapp.android.utils.showToast
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +34,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import java.io.File
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
 
 class DownloadContentFragment(
 ):  Fragment(), VideoDownloadCallback {
@@ -154,14 +154,14 @@ class DownloadContentFragment(
         binding.subjectList.adapter = downloadVideoAdapter
 
         // Set up back button click listener
-        binding.ivBack.setDebouncedClick(delay = 500L) {
+        binding.ivBack.setOnSafeClickListener(delay = 500L) {
             // Back is only forwarded when the host is DownloadhierarchyActivity. In any other host
             // the tap does nothing.
             if (requireActivity() is DownloadhierarchyActivity) (requireActivity() as DownloadhierarchyActivity).onBackPressed()
         }
 
         // Storage click opens the storage info dialog
-        binding.storage.setDebouncedClick {
+        binding.storage.setOnSafeClickListener {
             try {
                 // A new dialog binding is inflated on every tap, and dialogBinding always points
                 // at the latest one.
@@ -223,7 +223,7 @@ class DownloadContentFragment(
                         )
                     }" + " ${getString(R.string.atatime)}"
 
-                dialogBinding!!.btnSuccess.setDebouncedClick(delay = 500L) { dialog.dismiss() }
+                dialogBinding!!.btnSuccess.setOnSafeClickListener(delay = 500L) { dialog.dismiss() }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

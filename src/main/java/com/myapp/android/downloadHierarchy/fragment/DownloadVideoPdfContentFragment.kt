@@ -23,13 +23,13 @@ import com.myapp.android.downloadService.DownloadService
 import com.myapp.android.pdfvideodownload.activity.TopicPdfContentActivity
 import com.myapp.android.table.VideosDownload
 import com.myapp.android.utils.MyApp
-import e.f0.o0
-import e.f0.s0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
 
 class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
 
@@ -110,7 +110,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
         downloadVideoAdapter = DownloadedVideosAdapter(requireActivity(), this)
         binding!!.subjectList.adapter = downloadVideoAdapter
         updateEmptyState()
-        binding!!.ivBack.o0(500L) {
+        binding!!.ivBack.setOnSafeClickListener(500L) {
             (requireActivity() as TopicPdfContentActivity).onBackPressed()
         }
     }
@@ -122,17 +122,17 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
             val resourceId = intent.getStringExtra("resourceId")
             when (result) {
                 -111 -> {
-                    requireContext().s0(getString(R.string.serverissueretry))
+                    requireContext().showToast(getString(R.string.serverissueretry))
                     refreshVideoList()
                 }
                 -110 -> {
-                    requireContext().s0(
+                    requireContext().showToast(
                         getString(R.string.internetissuedownloadnotcomplete)
                     )
                     refreshVideoList()
                 }
                 -101 -> {
-                    context.s0(getString(R.string.retrydownload))
+                    context.showToast(getString(R.string.retrydownload))
                 }
                 6 -> {
                     // The row is only replaced in the list when the list is empty, so the replace
@@ -258,7 +258,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
     ) {
         // Every action, including cancel and delete, is refused without a network connection.
         if (!AppUtils.isNetworkAvailable(requireActivity())) {
-            requireActivity().s0(getString(R.string.no_internet_connection))
+            requireActivity().showToast(getString(R.string.no_internet_connection))
             return
         }
         // A null resource looks up an empty video id.

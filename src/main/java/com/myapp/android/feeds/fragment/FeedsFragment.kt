@@ -30,13 +30,13 @@ import app.util.AppUtils
 import app.util.CryptoUtils
 import app.network.api.ApiService
 import app.network.api.NetworkCall
-import app.extensions.isEmptyOrNull
 import app.extensions.setOnReachedBottomListener
 import app.extensions.setOnSafeClickListener
-import app.extensions.showErrorDialog
 import app.extensions.showToast
 import o.d_2
 import org.json.JSONObject
+import app.extensions.showAuthDialog
+import app.extensions.isEmptyText
 
 /**
  * Hosts the paged feed list and a comment bottom sheet. Every API call is dispatched by its URL
@@ -229,7 +229,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
             networkCall.request("https://backend.example/index.php/api/post/get_feed_comments", "", false, false)
         }else
         {
-            showToast(requireActivity(),"Comment is disabled for this post")
+            requireActivity().showToast("Comment is disabled for this post")
         }
     }
 
@@ -275,8 +275,8 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
                         binding.feedRecyerlview.visibility = View.GONE
                     }
                     // The error dialog is shown only when the server sent a non-empty auth_code.
-                    if (jsonstring.has("auth_code") && !isEmptyOrNull(jsonstring.getString("auth_code"))) {
-                        showErrorDialog(context, if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "", jsonstring.getString("message"), false)
+                    if (jsonstring.has("auth_code") && !isEmptyText(jsonstring.getString("auth_code"))) {
+                        context.showAuthDialog(if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "", jsonstring.getString("message"), false)
                     }
                 }
             } catch (ex: Exception) {
@@ -385,7 +385,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
       if (apitype=="https://backend.example/index.php/api/post/get_post_list"){
           binding.idPBLoading.visibility = View.GONE
           loading = true
-          message?.let { showToast(requireActivity(), it) }
+          message?.let { requireActivity().showToast(it) }
 
       }
 
@@ -425,7 +425,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
                     et_message.text.clear()
                     networkCall.request("https://backend.example/index.php/api/post/comment_post", "", false, false)
                 } else {
-                    showToast(requireActivity(), "Comment Should not be blank")
+                    requireActivity().showToast("Comment Should not be blank")
                 }
 
             }

@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.encryptionModel.EncryptionData;
 
-import e.f0.a;
 
 import app.network.api.ApiService;
 import app.network.api.NetworkCall;
@@ -32,6 +31,7 @@ import retrofit2.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.extensions.AppExtensions;
 
 /**
  * Form for submitting a help desk query. It validates title, type and description, then sends them
@@ -115,7 +115,7 @@ public final class AddHelpDeskFragment extends Fragment implements NetworkCall.R
                     getBinding().desc.setError("Enter Type");
                 }
             } else {
-                AppUtils.showToast(getContext(), "Select Type", 1);
+                AppExtensions.showToast(getContext(), "Select Type", 1);
             }
         } else {
             getBinding().title.setError("Enter Title");
@@ -167,14 +167,14 @@ public final class AddHelpDeskFragment extends Fragment implements NetworkCall.R
                 && jsonstring != null) {
             if (jsonstring.optString("status").equals("true")) {
                 FragmentActivity activity = requireActivity();
-                a.s0(activity, jsonstring.optString("message"));
+                AppExtensions.showToast(activity, jsonstring.optString("message"));
                 NavHostFragment.findNavController(this)
                         .navigate(R.id.action_addHelpDeskFragment_to_helpDeskFragment, null);
             } else if (jsonstring.optString("status").equals("false")) {
                 // auth_code is optional and defaults to an empty string, but message is read with
                 // getString and throws JSONException if it is missing.
                 String authCode = jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "";
-                a.b(getContext(), authCode, jsonstring.getString("message"), false);
+                AppExtensions.showAuthDialog(getContext(), authCode, jsonstring.getString("message"), false);
             }
         }
     }
@@ -196,7 +196,7 @@ public final class AddHelpDeskFragment extends Fragment implements NetworkCall.R
 
     @Override
     public void ErrorCallBack(String err, String whichApiCall, String data) {
-        AppUtils.showToast(getContext(), err, 0);
+        AppExtensions.showToast(getContext(), err, 0);
     }
 
     public final AddHelpDeskBinding getBinding() {

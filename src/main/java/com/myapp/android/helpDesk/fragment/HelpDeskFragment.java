@@ -38,8 +38,8 @@ import retrofit2.Call;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.extensions.AppExtensions;
 
-import e.f0.a;
 
 /**
  * Paged list of the user's help desk queries. It loads the next page when scrolled to the end and
@@ -207,7 +207,7 @@ public final class HelpDeskFragment extends Fragment implements NetworkCall.Resu
                 }
             } else if (jsonstring.optString("status").equals("false")) {
                 String authCode = jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "";
-                a.b(getContext(), authCode, jsonstring.getString("message"), false);
+                AppExtensions.showAuthDialog(getContext(), authCode, jsonstring.getString("message"), false);
             }
         }
     }
@@ -224,7 +224,7 @@ public final class HelpDeskFragment extends Fragment implements NetworkCall.Resu
 
     @Override
     public void ErrorCallBack(String err, String whichApiCall, String data) {
-        AppUtils.showToast(getContext(), err, 0);
+        AppExtensions.showToast(getContext(), err, 0);
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.helpDesk.adapter.HelpDeskReplyAdapter;
 import com.myapp.android.helpDesk.model.HelpDeskReply;
 
-import common.extensions.AppExtensions;
 
 import app.network.api.ApiService;
 import app.network.api.NetworkCall;
@@ -41,6 +40,7 @@ import http.ApiCall;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.extensions.AppExtensions;
 
 /**
  * Shows one help desk query with its replies and posts new replies. The query id, title, time and
@@ -120,9 +120,9 @@ public final class HelpDeskReplyFragment extends Fragment implements NetworkCall
         getBinding().sendIcon.setOnClickListener(v -> {
             // Whitespace-only input counts as empty.
             if (StringsKt.trim(getBinding().etMessage.getText()).toString().length() == 0) {
-                AppUtils.showToast(requireContext(), "Enter Message", 1);
+                AppExtensions.showToast(requireContext(), "Enter Message", 1);
             } else if (closeDate.length() != 0 && !closeDate.equals("0")) {
-                AppExtensions.showMessage(requireActivity(), "Your Query has been Resolved.");
+                AppExtensions.showToast(requireActivity(), "Your Query has been Resolved.");
             } else {
                 submitQueryReply();
             }
@@ -225,7 +225,7 @@ public final class HelpDeskReplyFragment extends Fragment implements NetworkCall
                     getBinding().noDataFound.descText.setText("Not Any Reply from support team.");
                     getBinding().rvQuery.setVisibility(View.GONE);
 
-                    AppExtensions.handleApiError(
+                    AppExtensions.showAuthDialog(
                             getContext(),
                             response.has("auth_code") ? response.getString("auth_code") : "",
                             response.getString("message"),
@@ -255,7 +255,7 @@ public final class HelpDeskReplyFragment extends Fragment implements NetworkCall
                     getBinding().rvQuery.r0(oldList.size() - 1);
                     allReply.add(newReply);
                 } else if (response.optString("status").equals("false")) {
-                    AppExtensions.handleApiError(
+                    AppExtensions.showAuthDialog(
                             getContext(),
                             response.has("auth_code") ? response.getString("auth_code") : "",
                             response.getString("message"),

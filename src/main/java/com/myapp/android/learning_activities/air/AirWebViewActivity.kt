@@ -11,7 +11,8 @@ import android.webkit.WebViewClient
 import com.myapp.android.baseClass.MyAppBaseActivity
 import app.databinding.WebViewBinding
 import app.util.AppUtils
-import ui.extensions.setOnSafeClickListener
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
 
 /**
  * Shows the page named by the "url" extra in a WebView under the "title" extra, with a progress
@@ -84,7 +85,7 @@ class AirWebViewActivity  : MyAppBaseActivity(){
                 AppUtils.dismissDialog()
                 // The dialog is dismissed on every failed request, so a failing sub-resource also
                 // ends the spinner.
-                AppUtils.showToast(this@AirWebViewActivity, "Loading Error", 0)
+                this@AirWebViewActivity.showToast("Loading Error", 0)
             }
         }
         )

@@ -16,7 +16,6 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.myapp.android.R;
 import com.myapp.android.baseClass.MyAppBaseActivity;
 
-import common.extensions.AppExtensions;
 
 import app.liveclass.tab.LiveClassTabConfigurator;
 import app.course.liveclasses.LiveClassFragment2;
@@ -33,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import app.extensions.AppExtensions;
 
 /**
  * Shows live classes in three swipeable tabs (ongoing, upcoming, completed). The tabs are kept in
@@ -151,7 +151,7 @@ public final class MyAppLiveClassActivity extends MyAppBaseActivity {
             }
             // The back image finishes the activity directly instead of going through
             // onBackPressed. 500 is passed as the click debounce interval.
-            AppExtensions.setOnDebouncedClickListener(imageView2, 500, new BackClickCallback());
+            AppExtensions.setOnSafeClickListener(imageView2, 500, new BackClickCallback());
         } else {
             Intrinsics.l("imageBack");
             throw null;

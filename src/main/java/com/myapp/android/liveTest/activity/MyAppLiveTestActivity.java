@@ -33,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import app.extensions.AppExtensions;
 
 /**
  * Lists live tests in tabs, or a single report page when started with type "filter".
@@ -134,7 +135,7 @@ public final class MyAppLiveTestActivity extends MyAppBaseActivity {
         imageBack = findViewById(R.id.image_back);
 
         // Back button closes the screen
-        e.f0.a.o0(imageBack, 500L, new Function1<View, Unit>() {
+        AppExtensions.setOnSafeClickListener(imageBack, 500L, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 finish();

@@ -17,11 +17,11 @@ import app.util.AppUtils
 import app.util.CryptoUtils
 import app.network.api.ApiService
 import app.network.api.NetworkCall
-import ui.extensions.setOnDebouncedClickListener
-import ui.extensions.showErrorDialog
-import ui.extensions.showToastMessage
 import http.ApiCall
 import org.json.JSONObject
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
 
 /**
  * Takes a mobile number, asks the server for a verification OTP and on success opens the OTP
@@ -57,7 +57,7 @@ class ForgetPasswordFragment : Fragment(), NetworkCall.ApiCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         networkCall = NetworkCall(this,activity)
-        binding!!.submitButton.setOnDebouncedClickListener(1000L) {
+        binding!!.submitButton.setOnSafeClickListener(1000L) {
             // Validate the entered mobile number before requesting an OTP
             var validate =true
             val phome=AppUtils.getTrimmedText(binding!!.editText)
@@ -71,7 +71,7 @@ class ForgetPasswordFragment : Fragment(), NetworkCall.ApiCallback {
                 // branch and gets the required error.
                 if (TextUtils.isEmpty(phome)) {
                     validate=false
-                    AppUtils.showRequiredError(binding!!.editText)
+                    AppUtils.showValidationError(binding!!.editText, 1)
                 } else if (!Patterns.PHONE.matcher(phome).matches() || phome.length != 10) {
                     validate=false
                     AppUtils.showValidationError(binding!!.editText,2)
@@ -83,7 +83,7 @@ class ForgetPasswordFragment : Fragment(), NetworkCall.ApiCallback {
             }else{
                 if (TextUtils.isEmpty(phome)) {
                     validate=false
-                    AppUtils.showRequiredError(binding!!.editText)
+                    AppUtils.showValidationError(binding!!.editText, 1)
                 } else if (!Patterns.PHONE.matcher(phome).matches() || phome.length != 10) {
                     validate=false
                     AppUtils.showValidationError(binding!!.editText,2)
@@ -92,7 +92,7 @@ class ForgetPasswordFragment : Fragment(), NetworkCall.ApiCallback {
                     AppUtils.showValidationError(binding!!.editText,2)
                 }else if (!Patterns.EMAIL_ADDRESS.matcher(phome).matches()) {
                     validate=false
-                    AppUtils.showRequiredError(binding!!.editText)
+                    AppUtils.showValidationError(binding!!.editText, 1)
                 }
             }
 
@@ -150,14 +150,14 @@ class ForgetPasswordFragment : Fragment(), NetworkCall.ApiCallback {
                 (requireContext() as LoginModuleActivity).navController.navigate(R.id.action_forgetpassword_to_otpScreenFragment, bundle)
             }
             else{
-                showErrorDialog(activity,jsonstring.optString("auth_code"),jsonstring.optString("message"),false)
+                activity.showAuthDialog(jsonstring.optString("auth_code"),jsonstring.optString("message"),false)
             }
         }
     }
 
     override fun ErrorCallBack(error: String?, string: String?, REQUEST_TAG: String?) {
        // A null error shows nothing.
-       error?.let { showToastMessage(requireContext(), it) }
+       error?.let { requireContext().showToast(it) }
     }
 
 }

@@ -22,8 +22,6 @@ import com.myapp.android.encryptionModel.EncryptionData
 import com.myapp.android.encryptionModel.LocationInfo
 import com.myapp.android.login.activity.LoginModuleActivity
 
-import ui.extensions.setOnSingleClickListener
-import ui.extensions.showMessage
 
 import app.util.PrefsHelper
 import app.util.CryptoUtils
@@ -36,6 +34,8 @@ import retrofit2.Call
 
 import org.json.JSONException
 import org.json.JSONObject
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
 
 /**
  * Receives the outcome of the OTP login request through NetworkCall, which is created in
@@ -47,7 +47,7 @@ class Login2Fragment : Fragment(), NetworkCall.ApiCallback {
     lateinit var encryptionData: EncryptionData
 
     override fun ErrorCallBack(error_code: String?, method_name: String?, header_type: String?) {
-        error_code?.let { requireContext().showMessage(it) }
+        error_code?.let { requireContext().showToast(it) }
     }
 
     @Throws(JSONException::class)
@@ -115,7 +115,7 @@ class Login2Fragment : Fragment(), NetworkCall.ApiCallback {
             encryptionData.setIs_registration("1")
             // Uses the stored Firebase token when present, otherwise asks AppUtils for it.
             encryptionData.setDevice_tokken(if (PrefsHelper.getInstance().prefs.getString("firebase_token_id", "")
-                            .isNullOrEmpty()) AppUtils.getFcmToken() else PrefsHelper.getInstance().prefs.getString("firebase_token_id", ""))
+                            .isNullOrEmpty()) AppUtils.getDeviceToken() else PrefsHelper.getInstance().prefs.getString("firebase_token_id", ""))
             encryptionData.setResend("0")
             val locationInfo = LocationInfo()
             // Missing location or device values are sent as "N/A" rather than empty strings.
@@ -232,10 +232,10 @@ class Login2Fragment : Fragment(), NetworkCall.ApiCallback {
         networkCall = NetworkCall(this, requireContext())
         encryptionData = EncryptionData()
         // Validates the mobile number before requesting an OTP
-        binding!!.loginBtn.setOnSingleClickListener(500) {
+        binding!!.loginBtn.setOnSafeClickListener(500) {
             var errorcheck = true
             if (TextUtils.isEmpty(binding!!.etMobile.text.toString())) {
-                AppUtils.showRequiredError(binding!!.etMobile)
+                AppUtils.showValidationError(binding!!.etMobile, 1)
                 errorcheck = false
             } else if (Patterns.PHONE.matcher(binding!!.etMobile.text.toString())
                     .matches()
@@ -264,7 +264,7 @@ class Login2Fragment : Fragment(), NetworkCall.ApiCallback {
                 "https://api.service.example/index.php/api/users/login_with_otp", "", true, false
             )
         }
-        binding!!.forgetpasswordTV.setOnSingleClickListener(500, ForgetPasswordClick)
-        binding!!.loginWithPassLl.setOnSingleClickListener(500, LoginWithPasswordClick)
+        binding!!.forgetpasswordTV.setOnSafeClickListener(500, ForgetPasswordClick)
+        binding!!.loginWithPassLl.setOnSafeClickListener(500, LoginWithPasswordClick)
     }
 }

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.setOnClickLListener
 import app.extensions.showToast
 import com.google.gson.Gson
 import com.myapp.android.R
@@ -50,6 +49,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashSet
+import app.extensions.setOnSafeClickListener
+import app.extensions.isEmptyText
 
 /**
  * Fragment that serves both sign-up and profile completion. fill_form decides which request
@@ -91,8 +92,8 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
                 location = LocationInfo().apply {
                     // Missing or empty stored coordinates are sent as "N/A" rather than as an
                     // empty string.
-                    lat = if (TextUtils.isEmpty(PrefsHelper.getInstance().preferences.getString("location_lat", ""))) "N/A" else PrefsHelper.getInstance().preferences.getString("location_lat", "")
-                    lng = if (TextUtils.isEmpty(PrefsHelper.getInstance().preferences.getString("location_lng", ""))) "N/A" else PrefsHelper.getInstance().preferences.getString("location_lng", "")
+                    lat = if (TextUtils.isEmpty(PrefsHelper.getInstance().prefs.getString("location_lat", ""))) "N/A" else PrefsHelper.getInstance().prefs.getString("location_lat", "")
+                    lng = if (TextUtils.isEmpty(PrefsHelper.getInstance().prefs.getString("location_lng", ""))) "N/A" else PrefsHelper.getInstance().prefs.getString("location_lng", "")
                     ip = ""
                     manufacturer = if (TextUtils.isEmpty(Build.MANUFACTURER)) "N/A" else Build.MANUFACTURER
                     device_model = if (TextUtils.isEmpty(Build.MODEL)) "N/A" else Build.MODEL
@@ -181,7 +182,7 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
                         (requireActivity() as LoginModuleActivity).getMyProfile(jsonObject)
                         withContext(Dispatchers.Main){
                             (requireActivity() as LoginModuleActivity).extras?.let { bundle ->
-                                AppUtils.startNewActivity(
+                                AppUtils.startActivityWithAnim(
                                     Intent(requireActivity(), ThemeActivity::class.java)
                                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                         .putExtras(bundle), requireActivity())
@@ -209,11 +210,11 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
                             userData.vidhansabha = ""
                             userData.villege = ""
                         }
-                        PrefsHelper.getInstance().saveUserData(userData)
+                        PrefsHelper.getInstance().saveUser(userData)
                         MyApp.userName = binding!!.nameTV.text.toString().trim { it <= ' ' }
                         Toast.makeText(requireContext(), getString(R.string.profileupdated), Toast.LENGTH_SHORT).show()
                         (requireActivity() as LoginModuleActivity).extras?.let { bundle ->
-                            AppUtils.startNewActivity(
+                            AppUtils.startActivityWithAnim(
                                 Intent(requireActivity(), ThemeActivity::class.java)
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                     .putExtras(bundle), requireActivity())
@@ -308,7 +309,7 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
             mobile = arguments.getString("mobile", "")
             fillForm = arguments.getBoolean("fill_form", false)
         }
-        val savedData: Data? = PrefsHelper.getInstance().getUserData()
+        val savedData: Data? = PrefsHelper.getInstance().getUser()
         if (savedData != null) {
             userData = savedData
         }
@@ -348,7 +349,7 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
             }
             // The argument 1000 is passed to setOnClickLListener here and again for the dialog
             // cancel button.
-            signupBtn.setOnClickLListener(1000) {
+            signupBtn.setOnSafeClickListener(1000) {
                 // Checks run in order and only the first failure is shown. The password checks run
                 // afterwards, inside submitForm.
                 if (nameTV.text.toString().trim { it <= ' ' }.length < 1) {
@@ -490,11 +491,11 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
     }
 
     fun submitForm() {
-        if (!AppUtils.hasValue(binding!!.passwordET.text.toString().trim { it <= ' ' })) {
+        if (isEmptyText(binding!!.passwordET.text.toString().trim { it <= ' ' })) {
             requireActivity().showToast(getString(R.string.pwdreq))
         } else if (binding!!.passwordET.text.length < 8 || binding!!.passwordET.text.length > 13) {
             requireActivity().showToast(getString(R.string.pwd8to13))
-        } else if (! AppUtils.hasValue(binding!!.confirmPasswordET.text.toString().trim { it <= ' ' })) {
+        } else if (isEmptyText(binding!!.confirmPasswordET.text.toString().trim { it <= ' ' })) {
             requireActivity().showToast(getString(R.string.cpwdisreq))
         } else if (binding!!.passwordET.text.toString() != binding!!.confirmPasswordET.text.toString().trim { it <= ' ' }) {
             requireActivity().showToast(getString(R.string.pwdnotmatch))
@@ -583,7 +584,7 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
         ivClearSearch = dialog.findViewById(R.id.iv_clear_search)
         val tvCancel = dialog.findViewById<TextView>(R.id.tv_cancel)
         ivClearSearch.setOnClickListener(SignUpClearClickListener(this@SignUpFragment))
-        tvCancel.setOnClickLListener(1000) {
+        tvCancel.setOnSafeClickListener(1000) {
             dialog.cancel()
         }
         searchRecyclerview = dialog.findViewById(R.id.search_recyclerview)

@@ -27,8 +27,6 @@ import com.myapp.android.testSerise.model.TopTenList
 import com.myapp.android.theme.activity.SubCatActivity
 import com.myapp.android.utils.MyApp
 
-import common.extensions.setOnSafeClickListener
-import common.extensions.showToast
 
 import app.network.api.ApiService
 import app.network.api.NetworkCall
@@ -41,6 +39,8 @@ import retrofit2.Call
 import org.json.JSONObject
 
 import java.io.File
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
 
 /**
  * Shows the subjective test report for the Video passed in arguments: marks, answer breakdown

@@ -35,10 +35,6 @@ import com.myapp.android.model.MediaFile
 import com.myapp.android.model.Video
 import com.myapp.android.theme.activity.SubCatActivity
 import com.myapp.android.utils.MyApp
-import com.myapp.android.utils.isEmptyString
-import com.myapp.android.utils.onSafeClick
-import com.myapp.android.utils.showAuthDialog
-import com.myapp.android.utils.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,6 +44,10 @@ import retrofit2.Call
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
+import app.extensions.isEmptyText
 
 class StepperFragment : Fragment(), NetworkCall.ApiCallback {
 
@@ -104,7 +104,7 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
         if (s == "https://backend.example/index.php/api/s3/generate_s3_url") {
             if (jsonString.getString("status").equals("true")) {
                 val jObj = jsonString.getJSONObject("data")
-                AppUtils.showDialog(activity)
+                AppUtils.showProgressDialog(activity)
                 // The upload runs off the main thread; the progress dialog shown above is
                 // dismissed only by the uploadResult observer.
                 CoroutineScope(Dispatchers.IO).launch {
@@ -119,9 +119,8 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
                 // An auth_code with an empty value shows neither the dialog nor a toast, so such a
                 // failure is silent.
                 if (jsonString.has("auth_code")) {
-                    if (!isEmptyString(jsonString.getString("auth_code"))) {
-                        showAuthDialog(
-                            requireContext(),
+                    if (!isEmptyText(jsonString.getString("auth_code"))) {
+                        requireContext().showAuthDialog(
                             if (jsonString.has("auth_code")) jsonString.getString(
                                 "auth_code"
                             ) else "",
@@ -139,9 +138,8 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
                 requireActivity().showToast(jsonString.getString("message"))
             } else {
                 if (jsonString.has("auth_code")) {
-                    if (!isEmptyString(jsonString.getString("auth_code"))) {
-                        showAuthDialog(
-                            requireContext(),
+                    if (!isEmptyText(jsonString.getString("auth_code"))) {
+                        requireContext().showAuthDialog(
                             if (jsonString.has("auth_code")) jsonString.getString(
                                 "auth_code"
                             ) else "",
@@ -299,7 +297,7 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
                 }
             }
 
-            onSafeClick(b.downloadPaper, delay = 500) {
+            b.downloadPaper.setOnSafeClickListener(delay = 500) {
                 if (requireVideo().test_assets.question_paper.isNotEmpty()) {
                     // The paper opens at start_date; before that only the opening time is shown.
                     // For example start_date 1000 gives formatDate(1000000, ...).
@@ -336,7 +334,7 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
                 }
             }
 
-            onSafeClick(b.uploadAnswer, delay = 500) {
+            b.uploadAnswer.setOnSafeClickListener(delay = 500) {
                 val isQuestionPaperAvailable =
                     requireVideo().test_assets.question_paper.isNotEmpty()
 
@@ -398,7 +396,7 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
                 }
             }
 
-            onSafeClick(b.result, delay = 500) {
+            b.result.setOnSafeClickListener(delay = 500) {
                 if (requireVideo().test_assets.my_copy.isEmpty()) {
                     requireActivity().showToast("Please first Upload Answer Sheet Then You can able to See Your Result")
                 } else if (requireVideo().test_assets.checked_copy.isEmpty()) {
@@ -408,7 +406,7 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
                 }
             }
 
-            onSafeClick(b.downloadAnswerkey, delay = 500) {
+            b.downloadAnswerkey.setOnSafeClickListener(delay = 500) {
                 if (requireVideo().test_assets.my_copy.isEmpty()) {
                     requireActivity().showToast("Please first Upload Answer Sheet Then You Can Download Answer Key")
                 } else if (requireVideo().test_assets.answer_key.isNotEmpty()) {

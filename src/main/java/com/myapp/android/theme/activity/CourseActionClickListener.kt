@@ -31,7 +31,7 @@ class CourseActionClickListener(
                 intent.putExtra("direct_course_open", true)
                 // The current activity stays open here, unlike the purchase path, which calls
                 // finish.
-                AppUtils.openActivity(intent, activity)
+                AppUtils.startActivityWithAnim(intent, activity)
             }
         } else if (action == "Purchase_Course") {
             // An empty paymentId counts as failure and goes to the payment API branch even when

@@ -50,20 +50,20 @@ import com.myapp.android.testSerise.model.InstructionData
 import com.myapp.android.theme.adapter.DrawerAdapter
 import com.myapp.android.theme.listener.OnMenuSelectedListener
 import app.util.CryptoUtils
-import com.myapp.android.utils.Helper
+import app.util.AppUtils
 import com.myapp.android.utils.MyApp
 import app.util.PrefsHelper
 import app.network.api.ApiCallback
 import app.network.api.NetworkCall
 import com.razorpay.PaymentResultListener
-import e.f0.b
-import e.f0.p0
-import e.f0.s0
 import me.leolin.shortcutbadger.ShortcutBadger
 import org.json.JSONObject
 import retrofit2.Call
 import java.text.SimpleDateFormat
 import java.util.Date
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
 
 class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallback, NetworkCall.Listener,
     PaymentResultListener {
@@ -147,7 +147,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                 }
             }
             if (!allGranted) {
-                s0(this, "Please Allow Permission For Downloads And Notify Information")
+                this.showToast("Please Allow Permission For Downloads And Notify Information")
             }
         }
     }
@@ -455,32 +455,32 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
         if (SocialLinks.facebook.isNotEmpty()) binding!!.iconFacebook.visibility =
             View.VISIBLE
 
-        binding!!.iconTelegram.p0 {
+        binding!!.iconTelegram.setOnSafeClickListener {
             openUrl(
                 SocialLinks.telegram
             )
         }
-        binding!!.iconFacebook.p0 {
+        binding!!.iconFacebook.setOnSafeClickListener {
             openUrl(
                 SocialLinks.facebook
             )
         }
-        binding!!.iconTwitter.p0 {
+        binding!!.iconTwitter.setOnSafeClickListener {
             openUrl(
                 SocialLinks.twitter
             )
         }
-        binding!!.iconInstagram.p0 {
+        binding!!.iconInstagram.setOnSafeClickListener {
             openUrl(
                 SocialLinks.instagram
             )
         }
-        binding!!.iconLinkedIn.p0 {
+        binding!!.iconLinkedIn.setOnSafeClickListener {
             openUrl(
                 SocialLinks.linkedin
             )
         }
-        binding!!.iconYoutube.p0 {
+        binding!!.iconYoutube.setOnSafeClickListener {
             openUrl(
                 SocialLinks.youtube
             )
@@ -528,18 +528,14 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
         homeTabObserver.observe(this, {
             homeTab = it
         })
-        binding!!.globalSearch.p0 {
+        binding!!.globalSearch.setOnSafeClickListener {
             val bundle = Bundle()
             bundle.putString("search_content", "1")
-            Helper.openActivity(
-                this@ThemeActivity,
-                SubCatActivity::class.java,
-                bundle
-            )
+            AppUtils.startActivityWithAnim(Intent(this@ThemeActivity, SubCatActivity::class.java).putExtras(bundle), this@ThemeActivity)
         }
-        binding!!.whatsapp?.p0 { openWhatsAppSupport() }
-        binding!!.navHeaderLL.p0 {
-            Helper.startActivityWithAnimation(
+        binding!!.whatsapp?.setOnSafeClickListener { openWhatsAppSupport() }
+        binding!!.navHeaderLL.setOnSafeClickListener {
+            AppUtils.startActivityWithAnim(
                 Intent(
                     this@ThemeActivity,
                     ProfileActivity::class.java
@@ -553,13 +549,13 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                 binding!!.count.text = isvisible.toString()
             } else binding!!.count.visibility = View.INVISIBLE
         }
-        binding!!.cartLayout.p0 {
+        binding!!.cartLayout.setOnSafeClickListener {
             val intent = Intent(
                 this@ThemeActivity,
                 SubCatActivity::class.java
             )
             intent.putExtra("My Cart", true)
-            Helper.startActivityWithAnimation(intent, this@ThemeActivity)
+            AppUtils.startActivityWithAnim(intent, this@ThemeActivity)
         }
         // Permissions are requested only above API 32. On those versions the TIRAMISU branch
         // always applies, so the legacy storage list is never used here.
@@ -704,8 +700,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
         // current user.
         testTable = r.getTest(video.id, MyApp.userId)
         if (testTable != null && testTable.status != null && testTable.status.isNotEmpty()) {
-            s0(
-                this,
+            this.showToast(
                 getString(R.string.alreadytestsubmit)
             )
         } else {
@@ -716,7 +711,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
 
     override fun ErrorCallBack(message: String?, APIURL: String?, apitype: String?) {
         if (message != null) {
-            s0(this, message)
+            this.showToast(message)
         }
     }
 
@@ -776,8 +771,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                                             when (video.result_date) {
                                                 "0", "1", "2", "" -> openTestResult()
 
-                                                else -> s0(
-                                                    this, getString(R.string.testresulton) + " " + SimpleDateFormat(
+                                                else -> this.showToast(getString(R.string.testresulton) + " " + SimpleDateFormat(
                                                         "dd MMM yyyy hh:mm a"
                                                     ).format(
                                                         Date(
@@ -793,8 +787,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                                     } else if (MyApp.lastTime > video.result_date.toLong() * 1000) {
                                         openTestResult()
                                     } else {
-                                        s0(
-                                            this,
+                                        this.showToast(
                                             getString(R.string.alreadytestsubmit)
                                         )
                                     }
@@ -811,8 +804,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                                     // startTestIfNotSubmitted.
                                     if (MyApp.lastTime >= video.end_date.toLong() * 1000) {
                                         if (video.result_date.toLong() * 1000 > MyApp.lastTime) {
-                                            s0(
-                                                this,
+                                            this.showToast(
                                                 getString(R.string.testresulton) + SimpleDateFormat(
                                                     "dd MMM yyyy hh:mm a"
                                                 ).format(
@@ -843,8 +835,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                                             )
                                         }
                                     } else if (MyApp.lastTime < video.start_date.toLong() * 1000) {
-                                        s0(
-                                            this,
+                                        this.showToast(
                                             getString(R.string.teststarton) + SimpleDateFormat(
                                                 "dd MMM yyyy hh:mm a"
                                             ).format(
@@ -883,7 +874,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
 
                                         "1" -> {
                                             if ("1" == video.open_in_app) {
-                                                Helper.playYoutubeVideo(
+                                                AppUtils.openYoutubePlayer(
                                                     Gson().toJson(
                                                         video
                                                     ), this
@@ -904,8 +895,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                                                     getString(R.string.liveclassstarton)
                                                 val formatter =
                                                     SimpleDateFormat("dd MMM yyyy hh:mm a")
-                                                s0(
-                                                    this,
+                                                this.showToast(
                                                     string + formatter.format(
                                                         Date(
                                                             video.start_date.toLong() * 1000
@@ -915,7 +905,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                                             }
 
                                             "1" -> if ("1" == video.open_in_app) {
-                                                Helper.playYoutubeVideo(
+                                                AppUtils.openYoutubePlayer(
                                                     Gson().toJson(
                                                         video
                                                     ), this
@@ -929,13 +919,11 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                                                 )
                                             }
 
-                                            "2" -> s0(
-                                                this,
+                                            "2" -> this.showToast(
                                                 getString(R.string.classfinished)
                                             )
 
-                                            "3" -> s0(
-                                                this,
+                                            "3" -> this.showToast(
                                                 getString(R.string.classcancel)
                                             )
                                         }
@@ -946,8 +934,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                                                     getString(R.string.liveclassstarton)
                                                 val formatter =
                                                     SimpleDateFormat("dd MMM yyyy hh:mm a")
-                                                s0(
-                                                    this,
+                                                this.showToast(
                                                     string + formatter.format(
                                                         Date(
                                                             video.start_date.toLong() * 1000
@@ -963,13 +950,11 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                                                 false
                                             )
 
-                                            "2" -> s0(
-                                                this,
+                                            "2" -> this.showToast(
                                                 getString(R.string.classfinished)
                                             )
 
-                                            "3" -> s0(
-                                                this,
+                                            "3" -> this.showToast(
                                                 getString(R.string.classcancel)
                                             )
                                         }
@@ -1008,8 +993,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                         notificationCode = 0
                     }
                 } else if (jsonstring.optString("status") == "false") {
-                    b(
-                        this,
+                    this.showAuthDialog(
                         if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                         jsonstring.getString("message"),
                         false
@@ -1031,7 +1015,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                             // A download_meta key present but not holding an object becomes an
                             // empty string.
                             val downloadMeta = data.optJSONObject("download_meta")?.toString() ?: ""
-                            Helper.openPdf(
+                            AppUtils.openPdf(
                                 this, video.id,
                                 sUrl, video.is_download_available.equals("1"),
                                 video.title,
@@ -1039,13 +1023,13 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                                 downloadMeta
                             )
                         } else {
-                            Helper.showToast(this, "No Download Meta Found", 1)
+                            this.showToast("No Download Meta Found", 1)
                         }
                     } else if (fileType == "3") {
                         when (video.video_type) {
                             "0", "5", "7" -> {
                                 video.parentCourseid = parentid
-                                Helper.playVideo(
+                                AppUtils.openVideoPlayer(
                                     Gson().toJson(
                                         video
                                     ), jsonstring.toString(), this
@@ -1070,7 +1054,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                             }
 
                             "6" -> {
-                                Helper.playVideo(
+                                AppUtils.openVideoPlayer(
                                     Gson().toJson(
                                         video
                                     ), jsonstring.toString(), this
@@ -1079,8 +1063,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                         }
                     }
                 } else if (jsonstring.optString("status") == "false") {
-                    b(
-                        this,
+                    this.showAuthDialog(
                         if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                         jsonstring.getString("message"),
                         false
@@ -1109,8 +1092,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                         0
                     )
                 } else if (jsonstring.optString("status") == "false") {
-                    b(
-                        this,
+                    this.showAuthDialog(
                         if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                         jsonstring.getString("message"),
                         false
@@ -1120,10 +1102,9 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
 
             LOGOUT -> {
                 if (jsonstring.optString("status") == "true") {
-                    Helper.logout(this)
+                    AppUtils.logout(this)
                 } else if (jsonstring.optString("status") == "false") {
-                    b(
-                        this,
+                    this.showAuthDialog(
                         if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                         jsonstring.getString("message"),
                         false
@@ -1347,7 +1328,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)
                     } catch (e: Exception) {
-                        s0(this@ThemeActivity, menu.value)
+                        this@ThemeActivity.showToast(menu.value)
                     }
                 }
 

@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import retrofit2.Call
-import tools.extensions.showAlertDialog
-import tools.extensions.showToast
+import app.extensions.showToast
+import app.extensions.showAuthDialog
 
 class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
 
@@ -187,7 +187,7 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
                     findNavController().navigate(R.id.action_homeFragment_to_subcatFragment, bundle)
                 }
 
-            } else showToast(requireContext(), getString(R.string.nodatafound))
+            } else requireContext().showToast(getString(R.string.nodatafound))
         }
     }
 
@@ -199,12 +199,11 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
                     // auth dialog when auth_code is present, otherwise the no-data layout.
                     if (mainJObj?.optString("status") == "true") mainJObj?.let { insertData(it) }
                     else mainJObj?.let {
-                        if (it.has("auth_code")) showAlertDialog(
-                            requireContext(), it.getString("auth_code"), it.getString("message"), false
+                        if (it.has("auth_code")) requireContext().showAuthDialog(it.getString("auth_code"), it.getString("message"), false
                         )
                         else {
                             showNoDataLayout()
-                            showToast(requireActivity(), it.optString("message"))
+                            requireActivity().showToast(it.optString("message"))
                         }
                     }
                 }
@@ -233,7 +232,7 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
 
     override fun ErrorCallBack(error: String?, apitype: String?, api: String?) {
         error?.let {
-            showToast(requireContext(), it)
+            requireContext().showToast(it)
         }
         stopRefreshing()
         showNoDataLayout()

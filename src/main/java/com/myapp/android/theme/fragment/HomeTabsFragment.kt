@@ -15,9 +15,6 @@ import com.myapp.android.config.Constants
 import com.myapp.android.databinding.FragmentTabsHomeBinding
 import com.myapp.android.downloadHierarchy.activity.DownloadhierarchyActivity
 import com.myapp.android.encryptionModel.EncryptionData
-import com.myapp.android.extensions.handleAuthCode
-import com.myapp.android.extensions.setOnSafeClickListener
-import com.myapp.android.extensions.showToast
 import app.courses.adapter.BannerPagerAdapter
 import app.courses.adapter.CourseListAdapter
 import app.courses.adapter.HomeTabsAdapter
@@ -45,6 +42,9 @@ import app.network.api.NetworkCall
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
 
 class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, StringCallback {
 
@@ -230,7 +230,7 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
             }
             binding!!.btnShareNow.setOnSafeClickListener { AppUtils.shareApp(requireContext()) }
 
-            binding!!.rlContactUs.setOnSafeClickListener { AppUtils.openContactUs(requireContext()) }
+            binding!!.rlContactUs.setOnSafeClickListener { AppUtils.showContactBottomSheet(requireContext()) }
             binding!!.rlWhatsApp.setOnSafeClickListener {
                 if (requireActivity() is ThemeActivity) {
                     (requireActivity() as ThemeActivity).openWhatsApp()
@@ -272,7 +272,7 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
                 })
             setupBanners()
             (requireActivity() as ThemeActivity).testLangViewModel.updateNotificationCount(
-                PrefsHelper.getInstance().preferences.getInt("notification_count", 1)
+                PrefsHelper.getInstance().prefs.getInt("notification_count", 1)
             )
         } else {
             advertisements.clear()
@@ -385,7 +385,7 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
                         // and toast; getString throws if message is absent, which the outer catch
                         // swallows.
                         if (has("auth_code")) {
-                            requireContext().handleAuthCode(
+                            requireContext().showAuthDialog(
                                 getString("auth_code"),
                                 getString("message"),
                                 false
@@ -654,10 +654,7 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
             }
 
             "8" -> { // Downloads
-                AppUtils.startActivityAnimated(
-                    activity,
-                    DownloadhierarchyActivity::class.java
-                )
+                AppUtils.startActivityWithAnim(Intent(activity, DownloadhierarchyActivity::class.java), activity)
             }
 
             // Wild types

@@ -20,10 +20,6 @@ import app.util.AppUtils
 import app.util.CryptoUtils.encrypt
 import app.network.api.ApiService
 import app.network.api.NetworkCall
-import app.util.isEmptyText
-import app.util.setOnLoadMore
-import app.util.showAlertDialog
-import app.util.showToast
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.myapp.android.R
@@ -38,6 +34,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import retrofit2.Call
+import app.extensions.showToast
+import app.extensions.showAuthDialog
+import app.extensions.setOnReachedBottomListener
+import app.extensions.isEmptyText
 
 /**
  * Search screen that pages course results from get_courses and lets the user add courses to the
@@ -175,11 +175,9 @@ class SearchCourseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                             courseRecycler.visibility = View.GONE
                         }
                         // The alert is shown only when the server sent a non-empty auth_code.
-                        if (jsonstring.has("auth_code") && !isEmptyText(
-                                jsonstring.getString("auth_code")
-                            )
+                        if (jsonstring.has("auth_code") && !isEmptyText(jsonstring.getString("auth_code"))
                         ) {
-                            context.showAlertDialog(
+                            context.showAuthDialog(
                                 if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                                 jsonstring.getString("message"),
                                 false
@@ -253,11 +251,9 @@ class SearchCourseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
 
 
                 } else {
-                    if (jsonstring.has("auth_code") && !isEmptyText(
-                            jsonstring.getString("auth_code")
-                        )
+                    if (jsonstring.has("auth_code") && !isEmptyText(jsonstring.getString("auth_code"))
                     ) {
-                        context.showAlertDialog(
+                        context.showAuthDialog(
                             if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                             jsonstring.getString("message"),
                             false
@@ -305,11 +301,9 @@ class SearchCourseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                     }
 
                 } else {
-                    if (jsonstring.has("auth_code") && !isEmptyText(
-                            jsonstring.getString("auth_code")
-                        )
+                    if (jsonstring.has("auth_code") && !isEmptyText(jsonstring.getString("auth_code"))
                     ) {
-                        context.showAlertDialog(
+                        context.showAuthDialog(
                             if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                             jsonstring.getString("message"),
                             false
@@ -398,7 +392,7 @@ class SearchCourseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
 
         descriptionText?.text = getString(R.string.searchCoursecontent)
 
-        courseRecycler.setOnLoadMore {
+        courseRecycler.setOnReachedBottomListener {
             // canLoadMore is cleared before the request, so repeated scroll events cannot fetch
             // the same next page twice. Either callback sets it back to true.
             if (canLoadMore) {

@@ -26,7 +26,6 @@ import com.myapp.android.home.model.SubscribeModel
 import com.myapp.android.table.CourseDataTable
 import com.myapp.android.table.CourseDetailTable
 import com.myapp.android.theme.activity.SubCatActivity
-import e.f0.a
 import f.c.a.b
 import app.subcat.dialog.CoursePurchaseClickHandler
 import app.subcat.dialog.ExpandBottomSheetListener
@@ -46,6 +45,13 @@ import i.a.k0
 import org.json.JSONObject
 import java.util.Timer
 import java.util.TimerTask
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
+import app.extensions.setOnReachedBottomListener
+import app.extensions.isEmptyText
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
     CourseDataListener, SubscribeListener {
@@ -89,7 +95,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
 
         // A null code is ignored, so the pager stays blocked and the progress bar stays on screen.
         if (code != null) {
-            a.s0(requireActivity(), code)
+            requireActivity().showToast(code)
             // A failed later page rolls the page counter back and re-arms the pager.
             if (page > 1)
                 page--
@@ -170,9 +176,8 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                         // The auth dialog is shown only when the response carries a non-empty
                         // auth_code by a.R's test. The inner has() check then always picks the
                         // code, never the empty string.
-                        if (jsonstring.has("auth_code") && !a.R(jsonstring.getString("auth_code"))){
-                            a.b(
-                                context,
+                        if (jsonstring.has("auth_code") && !isEmptyText(jsonstring.getString("auth_code"))){
+                            context.showAuthDialog(
                                 if (jsonstring.has("auth_code"))
                                     jsonstring.getString("auth_code")
                                 else "", jsonstring.getString("message"),
@@ -239,16 +244,11 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                             close_bottom_btn?.text = data.title
 
                             if (buy_now != null) {
-                                a.p0(
-                                    buy_now,
-                                    0L,
-                                    CoursePurchaseClickHandler(
+                                buy_now.setOnSafeClickListener(CoursePurchaseClickHandler(
                                         bottomSheetDialog,
                                         data,
                                         this
-                                    ),
-                                    1
-                                )
+                                    ))
                             }
 
                             // The check avoids calling show() again on a sheet that is already
@@ -259,9 +259,8 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                     }
                 } else {
 
-                    if (jsonstring.has("auth_code") && !a.R(jsonstring.getString("auth_code"))){
-                        a.b(
-                            context,
+                    if (jsonstring.has("auth_code") && !isEmptyText(jsonstring.getString("auth_code"))){
+                        context.showAuthDialog(
                             if (jsonstring.has("auth_code"))
                                 jsonstring.getString("auth_code")
                             else "", jsonstring.getString("message"),
@@ -312,14 +311,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                                 mutableCourseList[courseToUpdateIndex] = updatedCourse // Replace the item in the list
                                 courseAdapter!!.submitList(mutableCourseList)
                                 courseList = mutableCourseList
-                                a.a0(
-                                    a.a(k0.b),
-                                    null,
-                                    null,
-                                    SubCatCourseUpdateCartJob(fragment = this, courseId = course_id, cartId = cart_Id),
-                                    3,
-                                    null
-                                )
+                                CoroutineScope(k0.b).launch(block = SubCatCourseUpdateCartJob(fragment = this, courseId = course_id, cartId = cart_Id))
                                 // A null count means nothing has been stored yet, so the first
                                 // successful add sets the count to 1.
                                 val cartCount = (requireActivity() as SubCatActivity).getTestLangViewModel().cartCount.d()
@@ -336,9 +328,8 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                 else
                 {
 
-                    if (jsonstring.has("auth_code") && !a.R(jsonstring.getString("auth_code"))){
-                        a.b(
-                            context,
+                    if (jsonstring.has("auth_code") && !isEmptyText(jsonstring.getString("auth_code"))){
+                        context.showAuthDialog(
                             if (jsonstring.has("auth_code"))
                                 jsonstring.getString("auth_code")
                             else "", jsonstring.getString("message"),
@@ -383,14 +374,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                     }
                     // Unlike add_to_cart, the background remove job runs even when the course is
                     // not in the current list.
-                    a.a0(
-                        a.a(k0.b),
-                        null,
-                        null,
-                        SubCatCourseRemoveCartJob(fragment = this, courseId = course_id),
-                        3,
-                        null
-                    )
+                    CoroutineScope(k0.b).launch(block = SubCatCourseRemoveCartJob(fragment = this, courseId = course_id))
                     val cartCount = (requireActivity() as SubCatActivity).getTestLangViewModel().cartCount.d()
                     // The count is clamped so it never goes below zero. A null or zero count is
                     // written as 0.
@@ -406,9 +390,8 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                 else
                 {
 
-                    if (jsonstring.has("auth_code") && !a.R(jsonstring.getString("auth_code"))){
-                        a.b(
-                            context,
+                    if (jsonstring.has("auth_code") && !isEmptyText(jsonstring.getString("auth_code"))){
+                        context.showAuthDialog(
                             if (jsonstring.has("auth_code"))
                                 jsonstring.getString("auth_code")
                             else "", jsonstring.getString("message"),
@@ -673,7 +656,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
         }
 
         // Loads the next page when the list is scrolled to its end
-        a.j0(getCourseRecycler(), {
+        getCourseRecycler().setOnReachedBottomListener({
             if (loading) {
                 if(AppUtils.isNetworkAvailable(requireActivity())){
                     // Clearing loading blocks further page requests until a response or error sets
@@ -689,7 +672,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                     networkCall.callApi("https://api.example/index.php/api/course/get_courses", "", false, false)
                 }
             }
-        }, null, 2)
+        })
 
         swipeRefresh.setOnRefreshListener(SubCatCourseRefreshListener(this))
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import app.extensions.setDebouncedClick
 import app.extensions.showToast
 
 import com.myapp.android.R
@@ -28,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import java.util.Calendar
+import app.extensions.setOnSafeClickListener
 
 class AddGoalsFragment : Fragment() {
     private var _binding: FragmentAddGoalsBinding? = null
@@ -112,18 +112,18 @@ class AddGoalsFragment : Fragment() {
             binding.btnSubmit.text = "Update"
         }
 
-        binding.btnSubmit.setDebouncedClick {
+        binding.btnSubmit.setOnSafeClickListener {
             var validated = true
             // Only the first failing check is reported: a missing title hides a missing time.
             when {
                 binding.txtTitle.text.toString().trim().isEmpty() -> {
                     validated = false
-                    showToast(getHostContext(), "Enter Title")
+                    getHostContext().showToast("Enter Title")
                 }
 
                 selectedTime == "0" -> {
                     validated = false
-                    showToast(getHostContext(), "Choose time")
+                    getHostContext().showToast("Choose time")
                 }
             }
 
@@ -132,7 +132,7 @@ class AddGoalsFragment : Fragment() {
             }
         }
 
-        binding.ivCalendarBtn.setDebouncedClick {
+        binding.ivCalendarBtn.setOnSafeClickListener {
             val startCalender = Calendar.getInstance()
             val currentCalender = Calendar.getInstance()
             // Get Current Time

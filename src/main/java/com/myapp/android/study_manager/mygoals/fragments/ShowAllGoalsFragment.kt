@@ -21,12 +21,12 @@ import app.goals.load.CompleteGoalAction
 import app.goals.load.DeleteGoalAction
 import app.goals.load.LoadGoalsCoroutine
 
-import app.extensions.avoidDoubleClicks
-import app.extensions.toast
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.extensions.showToast
+import app.extensions.setOnSafeClickListener
 
 class ShowAllGoalsFragment : androidx.fragment.app.Fragment() {
     private lateinit var stickyNotesAdapter: MyGoalsAdapter
@@ -96,7 +96,7 @@ class ShowAllGoalsFragment : androidx.fragment.app.Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             LoadGoalsCoroutine(this@ShowAllGoalsFragment).goal()
         }
-        binding!!.doneCvr.avoidDoubleClicks {
+        binding!!.doneCvr.setOnSafeClickListener {
             // The completed section only expands or collapses when completed goals exist; with
             // none, a toast is shown and doneExpanded stays as it was.
             if(completedGoals.size > 0) {
@@ -111,7 +111,7 @@ class ShowAllGoalsFragment : androidx.fragment.app.Fragment() {
                 // did.
                 doneExpanded = !doneExpanded
             } else {
-                activity.toast("Completed goals not found!")
+                activity.showToast("Completed goals not found!")
             }
         }
         return binding!!.root
@@ -140,7 +140,7 @@ class ShowAllGoalsFragment : androidx.fragment.app.Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.addIcon.avoidDoubleClicks {
+        binding!!.addIcon.setOnSafeClickListener {
             // Passing null opens the add screen with no "records" entry, unlike a tap on a goal,
             // which passes the selected goal for editing.
             findNavController().navigate(

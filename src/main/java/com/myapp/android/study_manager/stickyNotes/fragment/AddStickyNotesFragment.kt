@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.extensions.setThrottledClick
 import app.extensions.showToast
 import com.github.dhaval2404.colorpicker.MaterialColorPickerDialog
 import com.github.dhaval2404.colorpicker.model.ColorSwatch
@@ -20,6 +19,7 @@ import com.myapp.android.table.StickyNoteTbl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.extensions.setOnSafeClickListener
 
 class AddStickyNotesFragment : Fragment() {
     companion object {
@@ -110,7 +110,7 @@ class AddStickyNotesFragment : Fragment() {
                 btnSubmit.text = "Update"
             }
 
-            btnSubmit.setThrottledClick {
+            btnSubmit.setOnSafeClickListener {
 
 
                 val isNameValid = binding!!.txtTitle.text.toString().trim().isNotEmpty()
@@ -158,7 +158,7 @@ class AddStickyNotesFragment : Fragment() {
 
             }
 
-            ivColorPicker.setThrottledClick {
+            ivColorPicker.setOnSafeClickListener {
 
 
                 MaterialColorPickerDialog

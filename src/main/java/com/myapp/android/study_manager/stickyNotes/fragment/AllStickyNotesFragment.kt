@@ -17,10 +17,10 @@ import app.notes.save.DeleteStickyNoteCoroutine
 import app.notes.save.LoadStickyNotesCoroutine
 import app.databinding.FabListBinding
 import app.validity.SocialLinks
-import util.extensions.setOnSingleClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.extensions.setOnSafeClickListener
 
 class AllStickyNotesFragment : Fragment() {
 
@@ -104,7 +104,7 @@ class AllStickyNotesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // initListener
-        binding!!.addIcon.setOnSingleClickListener {
+        binding!!.addIcon.setOnSafeClickListener {
             // Without a "records" argument the same destination opens empty, for adding a note
             // rather than editing one.
             findNavController().navigate(R.id.action_allStickyNotesFragment_to_addStickyNotesFragment)

@@ -4,6 +4,7 @@ import android.view.View
 import com.myapp.android.study_manager.mygoals.fragments.ShowAllGoalsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.extensions.showToast
 
 class CompleteGoalAction(
     private val fragment: ShowAllGoalsFragment,
@@ -21,7 +22,7 @@ class CompleteGoalAction(
         if (updateRecord != null) {
             withContext(Dispatchers.Main) {
                 if (updateRecord > -1) {
-                    showToast(fragment.requireContext(), "Goal deleted successfully")
+                    fragment.requireContext().showToast("Goal deleted successfully")
                     fragment.activeGoals[position].status = "1"
                     // Added before removeAt so the same item is read at position before the list
                     // shifts.
@@ -36,7 +37,7 @@ class CompleteGoalAction(
                         fragment.binding!!.secondListView.visibility = View.GONE
                     }
                 } else {
-                    showToast(fragment.requireContext(), "Couldn't delete")
+                    fragment.requireContext().showToast("Couldn't delete")
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.goals.load
 import com.myapp.android.study_manager.mygoals.fragments.ShowAllGoalsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.extensions.showToast
 
 class DeleteGoalAction(
     private val fragment: ShowAllGoalsFragment,
@@ -20,13 +21,13 @@ class DeleteGoalAction(
         if (gotDeleted != null) {
             withContext(Dispatchers.Main) {
                 if (gotDeleted > -1) {
-                    showToast(fragment.requireContext(), "Goal removed successfully")
+                    fragment.requireContext().showToast("Goal removed successfully")
                     // The list changes only after a result above -1, so memory and database stay
                     // in step; a null result leaves both untouched.
                     fragment.completedGoals.removeAt(goalIndex)
                     fragment.doneGoalsAdapter.updateGoals(fragment.completedGoals)
                 } else {
-                    showToast(fragment.requireContext(), "Couldn't delete")
+                    fragment.requireContext().showToast("Couldn't delete")
                 }
             }
         }

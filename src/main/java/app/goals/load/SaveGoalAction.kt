@@ -15,6 +15,7 @@ import com.myapp.android.table.MyGoals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Random
+import app.extensions.showToast
 
 /**
  * Saves the goal typed into the fragment's form, inserting a new one or updating the one being
@@ -69,7 +70,7 @@ class SaveGoalAction(private val fragment: AddGoalsFragment) {
                             pendingIntent
                         )
                         Log.e("lkjhg", "onViewCreated: ${fragment.startTime}")
-                        showToast(fragment.requireContext(), "Goal Added Successfully")
+                        fragment.requireContext().showToast("Goal Added Successfully")
                         val myBundle = Bundle()
                         // The result flag goes to the list screen along with the navigation.
                         myBundle.putBoolean(SocialLinks.RESULT_KEY, true)
@@ -78,7 +79,7 @@ class SaveGoalAction(private val fragment: AddGoalsFragment) {
                             myBundle
                         )
                     } else {
-                        showToast(fragment.requireContext(), "Goal Not Added")
+                        fragment.requireContext().showToast("Goal Not Added")
                     }
                 }
             }
@@ -95,7 +96,7 @@ class SaveGoalAction(private val fragment: AddGoalsFragment) {
             if (updatedRows != null) {
                 withContext(Dispatchers.Main) {
                     if (updatedRows > -1) {
-                        showToast(fragment.requireContext(), "Goal Updated Successfully")
+                        fragment.requireContext().showToast("Goal Updated Successfully")
                         val myBundle = Bundle()
                         myBundle.putBoolean(SocialLinks.RESULT_KEY, true)
                         fragment.findNavController().navigate(
@@ -103,7 +104,7 @@ class SaveGoalAction(private val fragment: AddGoalsFragment) {
                             myBundle
                         )
                     } else {
-                        showToast(fragment.requireContext(), "Goal Not Updated")
+                        fragment.requireContext().showToast("Goal Not Updated")
                     }
                 }
             }

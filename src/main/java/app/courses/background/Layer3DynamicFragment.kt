@@ -299,7 +299,7 @@ class Layer3DynamicFragment(
                             noDataLayout.visibility = View.VISIBLE
                             recyclerView.visibility = View.GONE
                         }
-                        // The alert is shown only when auth_code is present and hasText() is false
+                        // The alert is shown only when auth_code is present and isEmptyText() is false
                         // for it.
                         if (jsonstring.has("auth_code") && !isEmptyText(jsonstring.getString("auth_code"))
                         ) {

@@ -120,7 +120,7 @@ public final class NotificationClickHandler extends Lambda implements Function1 
                                     Intrinsics.checkNotNullExpressionValue(created3, "modelNotification[position].created");
                                     intent3.putExtra("time", this.adapter.formatTimestamp(String.valueOf(Long.parseLong(created3) * ((long) 1000))));
                                     // Unlike codes 5 and 6, this starts the activity directly
-                                    // instead of going through AppUtils.openActivity.
+                                    // instead of going through AppUtils.startActivityWithAnim.
                                     this.adapter.activity.startActivity(intent3);
                                     break;
                                 }

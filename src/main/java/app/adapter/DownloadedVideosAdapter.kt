@@ -55,9 +55,9 @@ class DownloadedVideosAdapter(
 
                 // Spaces become %20 so the thumbnail URL stays valid, e.g. "a b.jpg" loads as
                 // "a%20b.jpg".
-                f.c.a.b.e(context).p(
+                com.bumptech.glide.Glide.with(context).load(
                     videosDownload.thumbnail_url.replace(" ".toRegex(), "%20")
-                    ).p(R.drawable.progress_animation).h(R.mipmap.both).M(vHolder.binding.courseImage)
+                    ).placeholder(R.drawable.progress_animation).error(R.mipmap.both).into(vHolder.binding.courseImage)
 
                 vHolder.binding.videoTitle.text = videosDownload.video_name
                 vHolder.binding.courseTitle.text = videosDownload.course_name

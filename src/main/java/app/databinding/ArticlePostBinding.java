@@ -76,19 +76,19 @@ public class ArticlePostBinding extends ArticlePostBase{
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     private static Object[] mapBindings(BindingComponent bindingComponent, View root) {
         // 18 slots because the highest index used is 17.
-        return androidx.databinding.ViewDataBinding.i(bindingComponent, root, 18, viewIdMap);
+        return androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdMap);
     }
 
     /**
      * Takes and clears the flags under the lock, then applies them to the views outside it.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -151,7 +151,7 @@ public class ArticlePostBinding extends ArticlePostBase{
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -168,7 +168,7 @@ public class ArticlePostBinding extends ArticlePostBase{
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        k();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 }

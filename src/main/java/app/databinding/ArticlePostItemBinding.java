@@ -47,12 +47,12 @@ public class ArticlePostItemBinding extends ArticlePostBase{
     /**
      * 18 is the slot count and must stay one above the highest index used, 17.
      */
-    public ArticlePostItemBinding(e.k.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 18, ViewsWithIds));
+    public ArticlePostItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, ViewsWithIds));
     }
 
     // the views are looked up once and passed on to the base class
-    private ArticlePostItemBinding(e.k.c bindingComponent, View root, Object[] bindings) {
+    private ArticlePostItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts are positional. The index list must follow ArticlePostBase's constructor
         // order, or the wrong view ends up in a field.
         super(bindingComponent, root, 0,
@@ -90,11 +90,11 @@ public class ArticlePostItemBinding extends ArticlePostBase{
             // 0x2 requests one full rebind before any data is set.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags are swapped to zero under the lock, so a concurrent setData is kept for the
         // following pass.
         long dirtyFlags = 0;
@@ -151,7 +151,7 @@ public class ArticlePostItemBinding extends ArticlePostBase{
         }
 
         // The label is built whether or not total_comments was null.
-        dataCommentText = f.a.a.a.a.w(dataTotal_comments, " Comment");
+        dataCommentText = dataTotal_comments + " Comment";
         pinnedIconDrawable0 = dataMyPinnedEquals1 ? R.drawable.pinned : R.drawable.unpinned;
         }
         // The view writes share the 0x3 guard with the reads, so stale locals are never pushed to
@@ -159,18 +159,18 @@ public class ArticlePostItemBinding extends ArticlePostBase{
         if ((dirtyFlags & 0x3L) != 0) {
                 DataKt.viewlike(this.likeButton, dataMy_like);
                 this.pinnedIcon.setImageResource(pinnedIconDrawable0);
-                d.a.a.a.a.b.y0(this.commentCount, dataCommentText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentCount, dataCommentText);
                 DataKt.like(this.likeCount, dataTotal_likes);
                 DataKt.loadImage(this.subject, dataCreated);
                 DataKt.loadImage(this.profileImage, dataProfilePicture);
-                d.a.a.a.a.b.y0(this.name, dataName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, dataName);
         }
     }
     // dirty flags: 0x1 data changed, 0x2 full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // True while any flag is pending; a fresh instance starts with all bits set.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -188,7 +188,7 @@ public class ArticlePostItemBinding extends ArticlePostBase{
             mDirtyFlags |= 0x1L;
         }
         // notify observers of the bound variable
-        a(1);
-        super.k();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 }

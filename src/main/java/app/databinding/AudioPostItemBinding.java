@@ -45,13 +45,13 @@ public class AudioPostItemBinding extends AudioPostBase{
         ViewsWithIds.put(R.id.view1, 18);
     }
 
-    public AudioPostItemBinding(e.k.c bindingComponent, View root) {
+    public AudioPostItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 19 slots cover indices 0 through 18. The count must grow if a higher index is added.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 19, ViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, ViewsWithIds));
     }
 
     // the views are looked up once and passed on to the base class
-    private AudioPostItemBinding(e.k.c bindingComponent, View root, Object[] bindings) {
+    private AudioPostItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow AudioPostBase's parameter order one to one. A mismatched index fails
         // the cast or binds the wrong view.
         super(bindingComponent, root, 0,
@@ -91,11 +91,11 @@ public class AudioPostItemBinding extends AudioPostBase{
             // was set.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags are copied and cleared atomically, so updates made during the pass survive for the
         // next one.
         long dirtyFlags = 0;
@@ -136,7 +136,7 @@ public class AudioPostItemBinding extends AudioPostBase{
             }
 
                 // The label is built from the count and the suffix, even if the count is null.
-                dataCommentText = f.a.a.a.a.w(dataTotal_comments, " Comment");
+                dataCommentText = dataTotal_comments + " Comment";
                 // read (data.my_pinned).equals("1")
                 boolean dataMyPinnedEquals1;
                 if (dataMy_pinned != null) {
@@ -161,18 +161,18 @@ public class AudioPostItemBinding extends AudioPostBase{
         if ((dirtyFlags & 0x3L) != 0) {
                 DataKt.viewlike(this.likesText, dataMy_like);
                 this.pinIcon.setImageResource(pinIconDrawable0);
-                d.a.a.a.a.b.y0(this.commentCountText, dataCommentText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentCountText, dataCommentText);
                 DataKt.like(this.likeButtonText, dataTotal_likes);
                 DataKt.loadImage(this.createdText, dataCreated);
                 DataKt.loadImage(this.avatarImage, dataProfilePicture);
-                d.a.a.a.a.b.y0(this.titleText, dataName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataName);
         }
     }
     // dirty flags: 0x1 data changed, 0x2 full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Any non-zero flag means a rebind is pending, including the all-ones initial value.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -190,7 +190,7 @@ public class AudioPostItemBinding extends AudioPostBase{
             mDirtyFlags |= 0x1L;
         }
         // notify observers of the bound variable
-        a(2);
-        super.k();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 }

@@ -44,7 +44,7 @@ public final class ComboAdapterBinding {
         if (textView != null) {
             // The icon ID comes from the Razorpay library's R class, so the layout must use that
             // same ID.
-            RoundedImageView roundedImageView = (RoundedImageView) inflate.findViewById(com.razorpay.R.id.icon);
+            RoundedImageView roundedImageView = (RoundedImageView) inflate.findViewById(R.id.icon);
             if (roundedImageView != null) {
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.liveBlinker);
                 if (imageView != null) {
@@ -60,7 +60,7 @@ public final class ComboAdapterBinding {
                     i = R.id.liveBlinker;
                 }
             } else {
-                i = com.razorpay.R.id.icon;
+                i = R.id.icon;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));

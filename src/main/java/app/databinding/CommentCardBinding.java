@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.core.ui.binding.text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.myapp.android.R;
 import com.myapp.android.feeds.model.comment.Data;
 import com.myapp.android.feeds.model.comment.DataKt;
@@ -19,10 +19,10 @@ public class CommentCardBinding extends CommentItemBinding  {
     // views
     public final android.widget.RelativeLayout mboundView0;
 
-    public CommentCardBinding(e.k.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, sViewsWithIds));
+    public CommentCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private CommentCardBinding(e.k.c bindingComponent, View root, Object[] bindings) {
+    private CommentCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
             , (android.widget.RelativeLayout) bindings[6]
@@ -42,11 +42,11 @@ public class CommentCardBinding extends CommentItemBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,12 +61,12 @@ public class CommentCardBinding extends CommentItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        k();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -95,9 +95,9 @@ public class CommentCardBinding extends CommentItemBinding  {
 
             DataKt.viewVisible(this.author, commentData);
             com.myapp.android.feeds.model.DataKt.loadImage(this.avatar, commentDataProfile_picture);
-            TextBindings.setText(this.likeCount, commentDataComment);
+            TextViewBindingAdapter.setText(this.likeCount, commentDataComment);
             DataKt.date(this.dateText, commentDataCreated);
-            TextBindings.setText(this.bodyText, commentDataName);
+            TextViewBindingAdapter.setText(this.bodyText, commentDataName);
         }
     }
     // dirty flag

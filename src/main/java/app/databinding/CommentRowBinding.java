@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.core.ui.binding.text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.myapp.android.R;
 import com.myapp.android.feeds.model.comment.Data;
 import com.myapp.android.feeds.model.comment.DataKt;
@@ -24,11 +24,11 @@ public class CommentRowBinding extends CommentItemBinding  {
     // views
     public final android.widget.RelativeLayout mboundView0;
 
-    public CommentRowBinding(e.k.c bindingComponent, View root) {
+    public CommentRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is the length of the bindings array; indices 0 to 6 are used below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private CommentRowBinding(e.k.c bindingComponent, View root, Object[] bindings) {
+    private CommentRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The mapping from bindings index to super slot is fixed; for example, 5 goes to avatar
         // and 2 to likeCount. Changing an index mismatches views and fields.
         super(bindingComponent, root, 0
@@ -54,11 +54,11 @@ public class CommentRowBinding extends CommentItemBinding  {
                 // even when no data has been set.
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // True while any dirty bit remains.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -75,12 +75,12 @@ public class CommentRowBinding extends CommentItemBinding  {
             // ORs in the commentData bit so other pending bits survive.
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        k();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Snapshot-and-clear happens under the lock; a concurrent set re-marks the flags for a
         // later pass.
         long dirtyFlags = 0;
@@ -113,9 +113,9 @@ public class CommentRowBinding extends CommentItemBinding  {
 
             DataKt.viewVisible(this.author, commentData);
             com.myapp.android.feeds.model.DataKt.loadImage(this.avatar, commentDataProfile_picture);
-            TextBindings.setText(this.likeCount, commentDataComment);
+            TextViewBindingAdapter.setText(this.likeCount, commentDataComment);
             DataKt.date(this.dateText, commentDataCreated);
-            TextBindings.setText(this.bodyText, commentDataName);
+            TextViewBindingAdapter.setText(this.bodyText, commentDataName);
         }
     }
     // dirty flag

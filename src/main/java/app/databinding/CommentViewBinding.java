@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.core.ui.binding.text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.myapp.android.R;
 import com.myapp.android.feeds.model.comment.Data;
 import com.myapp.android.feeds.model.comment.DataKt;
@@ -25,11 +25,11 @@ public class CommentViewBinding extends CommentItemBinding  {
     // views
     public final android.widget.RelativeLayout mboundView0;
 
-    public CommentViewBinding(e.k.c bindingComponent, View root) {
+    public CommentViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is the size of the bindings array, covering indices 0 to 6 used below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private CommentViewBinding(e.k.c bindingComponent, View root, Object[] bindings) {
+    private CommentViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each bindings index is tied to one super-constructor slot; for example, 4 goes to author
         // and 1 to bodyText. Reordering them binds views to the wrong fields.
         super(bindingComponent, root, 0
@@ -55,11 +55,11 @@ public class CommentViewBinding extends CommentItemBinding  {
                 // pushes values to the views even before any data is set.
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Reports true while any dirty bit is still set.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -76,12 +76,12 @@ public class CommentViewBinding extends CommentItemBinding  {
             // Marks commentData dirty; the OR keeps any bits already pending.
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        k();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // The flags are read and cleared under one lock, so a set made during this pass marks a
         // new pass instead of being lost.
         long dirtyFlags = 0;
@@ -114,9 +114,9 @@ public class CommentViewBinding extends CommentItemBinding  {
 
             DataKt.viewVisible(this.author, commentData);
             com.myapp.android.feeds.model.DataKt.loadImage(this.avatar, commentDataProfile_picture);
-            TextBindings.setText(this.likeCount, commentDataComment);
+            TextViewBindingAdapter.setText(this.likeCount, commentDataComment);
             DataKt.date(this.dateText, commentDataCreated);
-            TextBindings.setText(this.bodyText, commentDataName);
+            TextViewBindingAdapter.setText(this.bodyText, commentDataName);
         }
     }
     // dirty flag

@@ -36,8 +36,8 @@ public final class DescRefreshBinding {
         TextView textView = (TextView) view.findViewById(R.id.desc);
         if (textView != null) {
             // The image and text IDs come from a library R class, not the app's.
-            id = com.razorpay.R.id.image;
-            ImageView imageView = (ImageView) view.findViewById(com.razorpay.R.id.image);
+            id = R.id.image;
+            ImageView imageView = (ImageView) view.findViewById(R.id.image);
             if (imageView != null) {
                 // The cast assumes the root is a RelativeLayout; any other root type throws
                 // ClassCastException.
@@ -45,8 +45,8 @@ public final class DescRefreshBinding {
                 id = R.id.refresh;
                 TextView textView2 = (TextView) view.findViewById(R.id.refresh);
                 if (textView2 != null) {
-                    id = com.razorpay.R.id.text;
-                    TextView textView3 = (TextView) view.findViewById(com.razorpay.R.id.text);
+                    id = R.id.text;
+                    TextView textView3 = (TextView) view.findViewById(R.id.text);
                     if (textView3 != null) {
                         return new DescRefreshBinding(relativeLayout, textView, imageView, relativeLayout, textView2, textView3);
                     }

@@ -51,8 +51,8 @@ public final class DownloadSubjectItemBinding {
       }
       // The icon id comes from the com.razorpay R class, so the lookup depends on that library's
       // id resource.
-      id = com.razorpay.R.id.icon;
-      RoundedImageView icon = root.findViewById(com.razorpay.R.id.icon);
+      id = R.id.icon;
+      RoundedImageView icon = root.findViewById(R.id.icon);
       if (icon == null) {
         break missingId;
       }

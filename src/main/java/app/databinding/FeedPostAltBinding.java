@@ -43,10 +43,10 @@ public  class FeedPostAltBinding extends OptionPostBinding  {
     }
 
 
-    public FeedPostAltBinding(e.k.c _bindingComponent, View _root) {
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 21, sViewIds));
+    public FeedPostAltBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 21, null, sViewIds));
     }
-    private FeedPostAltBinding(e.k.c _bindingComponent, View _root, Object[] _bindings) {
+    private FeedPostAltBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
             , (ConstraintLayout) _bindings[14]
             , (TextView) _bindings[11]
@@ -87,12 +87,12 @@ public  class FeedPostAltBinding extends OptionPostBinding  {
                 // 0x8 forces a full first pass covering data and both adapters.
                 mDirtyFlags = 8L;
         }
-        k();
+        requestRebind();
     }
 
     // dirty flag bits: 0x1 data, 0x2 option adapter, 0x4 web adapter
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock, so a change made during the pass starts another pass.
         synchronized(this) {
@@ -140,7 +140,7 @@ public  class FeedPostAltBinding extends OptionPostBinding  {
                 optionProfilePicture = null;
             }
 
-            optionTotalCommentsCommentString = f.a.a.a.a.w(optionTotalComments, " Comment");
+            optionTotalCommentsCommentString = optionTotalComments + " Comment";
 
             boolean dataMetaUrlIsEmpty;
             // A null URL is treated as non-empty, leaving the web view VISIBLE.
@@ -197,13 +197,13 @@ public  class FeedPostAltBinding extends OptionPostBinding  {
             DataKt.viewlike(this.audioText, optionMyLike);
             this.playIcon.setImageResource(optionPinIcon);
             DataKt.attempts(this.attemptsText, optionJsonTotalAttempt);
-            d.a.a.a.a.b.y0(this.metaText, optionTotalCommentsCommentString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.metaText, optionTotalCommentsCommentString);
             DataKt.like(this.likeText, optionTotalLikes);
             DataKt.loadImage(this.createdText2, optionCreated);
             DataKt.loadImage(this.avatarImage2, optionProfilePicture);
             this.webView.setVisibility(webViewDataUrlVISIBLEGONE);
             DataKt.setwebview(this.webView, dataMetaUrl);
-            d.a.a.a.a.b.y0(this.nameText, dataName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, dataName);
         }
         if (optionAdapterDirtyFlags != 0L) {
             DataKt.setAdapter(this.optionsList, optionAdapter);
@@ -214,7 +214,7 @@ public  class FeedPostAltBinding extends OptionPostBinding  {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -230,8 +230,8 @@ public  class FeedPostAltBinding extends OptionPostBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(6);
-        k();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -240,8 +240,8 @@ public  class FeedPostAltBinding extends OptionPostBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(7);
-        k();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
@@ -250,7 +250,7 @@ public  class FeedPostAltBinding extends OptionPostBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(8);
-        k();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 }

@@ -51,11 +51,11 @@ public class FeedPostBinding extends OptionPostBinding  {
     }
 
 
-    public FeedPostBinding(e.k.c _bindingComponent, View _root) {
+    public FeedPostBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // 21 is the size of the view array: slots 0 to 20, matching the highest index in sViewIds.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 21, sViewIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 21, null, sViewIds));
     }
-    private FeedPostBinding(e.k.c _bindingComponent, View _root, Object[] _bindings) {
+    private FeedPostBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
             , (ConstraintLayout) _bindings[14]
             , (TextView) _bindings[11]
@@ -98,12 +98,12 @@ public class FeedPostBinding extends OptionPostBinding  {
                 // (0xa, 0xc), so the first pass binds everything.
                 mDirtyFlags = 8L;
         }
-        k();
+        requestRebind();
     }
 
     // dirty flag bits: 0x1 data, 0x2 option adapter, 0x4 web adapter
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so setter calls made during this pass mark a
         // new pass instead of being lost.
@@ -155,7 +155,7 @@ public class FeedPostBinding extends OptionPostBinding  {
             }
 
             // Builds the comment label, e.g. "3" gives "3 Comment".
-            optionTotalCommentsCommentString = f.a.a.a.a.w(optionTotalComments, " Comment");
+            optionTotalCommentsCommentString = optionTotalComments + " Comment";
 
             boolean dataMetaUrlIsEmpty;
             // A null URL counts as not empty, so the web view stays VISIBLE when the URL is
@@ -219,14 +219,14 @@ public class FeedPostBinding extends OptionPostBinding  {
             DataKt.viewlike(this.audioText, optionMyLike);
             this.playIcon.setImageResource(optionPinIcon);
             DataKt.attempts(this.attemptsText, optionJsonTotalAttempt);
-            d.a.a.a.a.b.y0(this.metaText, optionTotalCommentsCommentString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.metaText, optionTotalCommentsCommentString);
             DataKt.like(this.likeText, optionTotalLikes);
             DataKt.loadImage(this.createdText2, optionCreated);
             DataKt.loadImage(this.avatarImage2, optionProfilePicture);
             // Visibility is set before the URL is passed to the web view.
             this.webView.setVisibility(webViewDataUrlVISIBLEGONE);
             DataKt.setwebview(this.webView, dataMetaUrl);
-            d.a.a.a.a.b.y0(this.nameText, dataName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, dataName);
         }
         if (optionAdapterDirtyFlags != 0L) {
             DataKt.setAdapter(this.optionsList, optionAdapter);
@@ -237,7 +237,7 @@ public class FeedPostBinding extends OptionPostBinding  {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -254,8 +254,8 @@ public class FeedPostBinding extends OptionPostBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(6);
-        k();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -264,8 +264,8 @@ public class FeedPostBinding extends OptionPostBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(7);
-        k();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class FeedPostBinding extends OptionPostBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(8);
-        k();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 }

@@ -16,11 +16,11 @@ import app.util.AppUtils;
 public class IconLabelBindingImpl extends ViewBindingBase {
 	public long pendingFlags = -1L;
 
-	public IconLabelBindingImpl(e.k.c dataBindingComponents, View view) {
-		this(dataBindingComponents, view, ViewDataBinding.i(dataBindingComponents, view, 3, null));
+	public IconLabelBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponents, View view) {
+		this(dataBindingComponents, view, ViewDataBinding.mapBindings(dataBindingComponents, view, 3, null, null));
 	}
 
-	private IconLabelBindingImpl(e.k.c dataBindingComponents, View view, Object[] bindings) {
+	private IconLabelBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponents, View view, Object[] bindings) {
 		super(dataBindingComponents, view, 0, (ImageView) bindings[1], (LinearLayout) bindings[0],
 				(TextView) bindings[2]);
 		imageView.setTag(null);
@@ -31,11 +31,11 @@ public class IconLabelBindingImpl extends ViewBindingBase {
 			// Bit 2 marks the first bind as pending, and k() requests it.
 			pendingFlags = 2L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public void c() {
+	public void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			// Reading and clearing the flags under the lock keeps any invalidation that arrives
@@ -46,12 +46,12 @@ public class IconLabelBindingImpl extends ViewBindingBase {
 		// The mask 3 covers bits 1 and 2. Both views are bound with null.
 		if ((dirtyFlags & 3L) != 0L) {
 			AppUtils.loadImage(imageView.getContext(), null, null, imageView);
-			d.a.a.a.a.b.y0(textView, null);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, null);
 		}
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (pendingFlags != 0L) {
 				return true;

@@ -16,11 +16,11 @@ import app.util.AppUtils;
 public class ImageLabelBindingImpl extends ViewBindingBase {
 	public long pendingFlags = -1L;
 
-	public ImageLabelBindingImpl(e.k.c dataBindingComponents, View view) {
-		this(dataBindingComponents, view, ViewDataBinding.i(dataBindingComponents, view, 3, null));
+	public ImageLabelBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponents, View view) {
+		this(dataBindingComponents, view, ViewDataBinding.mapBindings(dataBindingComponents, view, 3, null, null));
 	}
 
-	private ImageLabelBindingImpl(e.k.c dataBindingComponents, View view, Object[] bindings) {
+	private ImageLabelBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponents, View view, Object[] bindings) {
 		super(dataBindingComponents, view, 0, (ImageView) bindings[1], (LinearLayout) bindings[0],
 				(TextView) bindings[2]);
 		imageView.setTag(null);
@@ -31,11 +31,11 @@ public class ImageLabelBindingImpl extends ViewBindingBase {
 			// Bit 2 marks the initial bind as pending before k() schedules it.
 			pendingFlags = 2L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public void c() {
+	public void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			// The flags are swapped to 0 under the lock, so an invalidation that arrives mid-bind
@@ -46,12 +46,12 @@ public class ImageLabelBindingImpl extends ViewBindingBase {
 		// The mask 3 covers bits 1 and 2. Both views are bound with null.
 		if ((dirtyFlags & 3L) != 0L) {
 			AppUtils.loadImage(imageView.getContext(), null, null, imageView);
-			d.a.a.a.a.b.y0(textView, null);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, null);
 		}
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (pendingFlags != 0L) {
 				return true;

@@ -83,12 +83,12 @@ public class ImagePostBinding extends ImagePostBase{
             dirtyFlags = 0x2L;
         }
         // Requests the first rebind, which applies the 0x2 flag set just above.
-        k();
+        requestRebind();
     }
 
     private static Object[] mapBindings(BindingComponent bindingComponent, View root) {
         // 19 is the slot count, one more than the highest index used, which is 18.
-        return androidx.databinding.ViewDataBinding.i(bindingComponent, root, 19, viewIdMap);
+        return androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 19, null, viewIdMap);
     }
 
     /**
@@ -96,7 +96,7 @@ public class ImagePostBinding extends ImagePostBase{
      * local copy so that setData calls made during the update are not lost.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -166,7 +166,7 @@ public class ImagePostBinding extends ImagePostBase{
      * Reports whether any flag is still set, including the bits set before the first rebind.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -184,7 +184,7 @@ public class ImagePostBinding extends ImagePostBase{
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(4);
-        k();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 }

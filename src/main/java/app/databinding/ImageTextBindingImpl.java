@@ -16,11 +16,11 @@ import app.util.AppUtils;
 public class ImageTextBindingImpl extends ViewBindingBase {
 	public long pendingFlags = -1L;
 
-	public ImageTextBindingImpl(e.k.c dataBindingComponents, View view) {
-		this(dataBindingComponents, view, ViewDataBinding.i(dataBindingComponents, view, 3, null));
+	public ImageTextBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponents, View view) {
+		this(dataBindingComponents, view, ViewDataBinding.mapBindings(dataBindingComponents, view, 3, null, null));
 	}
 
-	private ImageTextBindingImpl(e.k.c dataBindingComponents, View view, Object[] bindings) {
+	private ImageTextBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponents, View view, Object[] bindings) {
 		super(dataBindingComponents, view, 0, (ImageView) bindings[1], (LinearLayout) bindings[0],
 				(TextView) bindings[2]);
 		imageView.setTag(null);
@@ -32,11 +32,11 @@ public class ImageTextBindingImpl extends ViewBindingBase {
 			// first execution.
 			pendingFlags = 2L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public void c() {
+	public void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			// The flags are read and cleared under the lock, so an invalidation that arrives
@@ -47,12 +47,12 @@ public class ImageTextBindingImpl extends ViewBindingBase {
 		// The mask 3 matches bits 1 and 2. Both views are always bound with null here.
 		if ((dirtyFlags & 3L) != 0L) {
 			AppUtils.loadImage(imageView.getContext(), null, null, imageView);
-			d.a.a.a.a.b.y0(textView, null);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, null);
 		}
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (pendingFlags != 0L) {
 				return true;

@@ -105,8 +105,8 @@ public final class LiveClassFragmentBinding {
         {
             // This id comes from the com.razorpay R class, while every other lookup uses the app's
             // own R class.
-            id = com.razorpay.R.id.all;
-            RelativeLayout all = rootView.findViewById(com.razorpay.R.id.all);
+            id = R.id.all;
+            RelativeLayout all = rootView.findViewById(R.id.all);
             if (all != null) {
                 id = R.id.all_text;
                 TextView allTitle = rootView.findViewById(R.id.all_text);

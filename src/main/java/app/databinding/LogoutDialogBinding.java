@@ -42,9 +42,8 @@ public final class LogoutDialogBinding {
         View view = layoutInflater.inflate(R.layout.logout_dialog, null, false);
         // Each lookup first stores its ID, so the error names the first view that is missing.
         String resourceName;
-        // This ID comes from a different R class than the rest of the lookups.
-        int id = xyz.penpencil.krantikarienglishapp.R.id.btn_cancel;
-        Button button = (Button) view.findViewById(xyz.penpencil.krantikarienglishapp.R.id.btn_cancel);
+        int id = R.id.btn_cancel;
+        Button button = (Button) view.findViewById(R.id.btn_cancel);
         if (button != null) {
             id = R.id.btnSuccess;
             Button button2 = (Button) view.findViewById(R.id.btnSuccess);

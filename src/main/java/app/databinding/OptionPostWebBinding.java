@@ -53,7 +53,7 @@ public class OptionPostWebBinding extends OptionPostBinding {
   
   public OptionPostWebBinding(BindingComponent paramc, View paramView) {
     // Slot count 21 must exceed the highest slot index used, 20.
-    this(paramc, paramView, ViewDataBinding.i(paramc, paramView, 21, sViewIdsWeb));
+    this(paramc, paramView, ViewDataBinding.mapBindings(paramc, paramView, 21, null, sViewIdsWeb));
   }
   
   // Receives the views mapped once by the public constructor
@@ -78,11 +78,11 @@ public class OptionPostWebBinding extends OptionPostBinding {
       // view binds once.
       this.mDirtyFlagsWeb = 8L;
     } 
-    k();
+    requestRebind();
   }
   
   @Override
-  public void c() {
+  public void executeBindings() {
     long l;
     synchronized (this) {
       l = this.mDirtyFlagsWeb;
@@ -202,7 +202,7 @@ public class OptionPostWebBinding extends OptionPostBinding {
   }
   
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return (this.mDirtyFlagsWeb != 0L);
     } 
@@ -214,8 +214,8 @@ public class OptionPostWebBinding extends OptionPostBinding {
     synchronized (this) {
       this.mDirtyFlagsWeb |= 0x2L;
     } 
-    a(6);
-    k();
+    notifyPropertyChanged(6);
+    requestRebind();
   }
   
   @Override
@@ -224,8 +224,8 @@ public class OptionPostWebBinding extends OptionPostBinding {
     synchronized (this) {
       this.mDirtyFlagsWeb |= 0x4L;
     } 
-    a(7);
-    k();
+    notifyPropertyChanged(7);
+    requestRebind();
   }
   
   @Override
@@ -234,7 +234,7 @@ public class OptionPostWebBinding extends OptionPostBinding {
     synchronized (this) {
       this.mDirtyFlagsWeb |= 0x1L;
     } 
-    a(8);
-    k();
+    notifyPropertyChanged(8);
+    requestRebind();
   }
 }

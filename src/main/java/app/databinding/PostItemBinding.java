@@ -48,7 +48,7 @@ public class PostItemBinding extends FeedItemBinding {
   
   public PostItemBinding(BindingComponent paramc, View paramView) {
     // Slot count 19 must cover the highest slot index used, 18; a smaller count would drop views.
-    this(paramc, paramView, ViewDataBinding.i(paramc, paramView, 19, sViewIds));
+    this(paramc, paramView, ViewDataBinding.mapBindings(paramc, paramView, 19, null, sViewIds));
   }
   
   // Receives the views mapped once by the public constructor
@@ -69,11 +69,11 @@ public class PostItemBinding extends FeedItemBinding {
       // Bit 2 requests a full first bind; bit 1 marks the item as changed.
       this.mDirtyFlags = 2L;
     } 
-    k();
+    requestRebind();
   }
   
   @Override
-  public void c() {
+  public void executeBindings() {
     long l1;
     synchronized (this) {
       l1 = this.mDirtyFlags;
@@ -145,7 +145,7 @@ public class PostItemBinding extends FeedItemBinding {
   }
   
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return (this.mDirtyFlags != 0L);
     } 
@@ -157,7 +157,7 @@ public class PostItemBinding extends FeedItemBinding {
     synchronized (this) {
       this.mDirtyFlags |= 1L;
     } 
-    a(2);
-    k();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 }

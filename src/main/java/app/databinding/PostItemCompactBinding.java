@@ -52,7 +52,7 @@ public class PostItemCompactBinding extends FeedItemBinding {
   
   public PostItemCompactBinding(BindingComponent paramc, View paramView) {
     // Slot count 19 must exceed the highest slot index used, 18.
-    this(paramc, paramView, ViewDataBinding.i(paramc, paramView, 19, sViewIdsCompact));
+    this(paramc, paramView, ViewDataBinding.mapBindings(paramc, paramView, 19, null, sViewIdsCompact));
   }
   
   // Receives the views mapped once by the public constructor
@@ -72,11 +72,11 @@ public class PostItemCompactBinding extends FeedItemBinding {
       // Bit 2 forces the first bind; bit 1 marks a new item.
       this.mDirtyFlagsCompact = 2L;
     } 
-    k();
+    requestRebind();
   }
   
   @Override
-  public void c() {
+  public void executeBindings() {
     long l1;
     synchronized (this) {
       l1 = this.mDirtyFlagsCompact;
@@ -146,7 +146,7 @@ public class PostItemCompactBinding extends FeedItemBinding {
   }
   
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return (this.mDirtyFlagsCompact != 0L);
     } 
@@ -158,7 +158,7 @@ public class PostItemCompactBinding extends FeedItemBinding {
     synchronized (this) {
       this.mDirtyFlagsCompact |= 1L;
     } 
-    a(2);
-    k();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 }

@@ -152,9 +152,8 @@ public final class TestItemBinding {
         break missingId;
       }
 
-      // This id comes from com.razorpay.R, so the layout must use that resource id for the icon
       // view.
-      id = com.razorpay.R.id.icon;
+      id = R.id.icon;
       RoundedImageView iconImage = root.findViewById(id);
       if (iconImage == null) {
         break missingId;

@@ -80,12 +80,12 @@ public class VideoPostBinding extends VideoPostBase {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     private static Object[] mapBindings(BindingComponent bindingComponent, View root) {
         // 20 slots because the highest index used is 19.
-        return androidx.databinding.ViewDataBinding.i(bindingComponent, root, 20, viewIdMap);
+        return androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 20, null, viewIdMap);
     }
 
     /**
@@ -93,7 +93,7 @@ public class VideoPostBinding extends VideoPostBase {
      * copy.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -162,7 +162,7 @@ public class VideoPostBinding extends VideoPostBase {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -179,7 +179,7 @@ public class VideoPostBinding extends VideoPostBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(9);
-        k();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 }

@@ -51,12 +51,12 @@ public class VideoPostItemBinding extends VideoPostBase{
      * The count 20 must stay one above the highest slot index used (19), or bindings[19] would be
      * out of range.
      */
-    public VideoPostItemBinding(e.k.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 20, ViewsWithIds));
+    public VideoPostItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, ViewsWithIds));
     }
 
     // the views are looked up once and passed on to the base class
-    private VideoPostItemBinding(e.k.c bindingComponent, View root, Object[] bindings) {
+    private VideoPostItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The index order must match the VideoPostBase constructor's parameter order exactly. A
         // swapped index hands the wrong view to a field or fails the cast.
         super(bindingComponent, root, 0,
@@ -100,11 +100,11 @@ public class VideoPostItemBinding extends VideoPostBase{
             // called.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // The flags are read and cleared in one locked step. A setData racing with this pass then
         // sets fresh bits for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -140,7 +140,7 @@ public class VideoPostItemBinding extends VideoPostBase{
             }
             // The comment label is built even when the count is null, since it sits outside the
             // null check.
-            dataCommentText = f.a.a.a.a.w(dataTotal_comments, " Comment");
+            dataCommentText = dataTotal_comments + " Comment";
             boolean dataMyPinned1;
             if (dataMy_pinned != null) {
                 // Only the exact string "1" counts as pinned. Null, "0", "true" or " 1" all show
@@ -161,11 +161,11 @@ public class VideoPostItemBinding extends VideoPostBase{
         if ((dirtyFlags & 0x3L) != 0) {
             DataKt.viewlike(this.likeButton, dataMy_like);
             this.image.setImageResource(dataMyPinned1Drawable0);
-            d.a.a.a.a.b.y0(this.commentCount, dataCommentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentCount, dataCommentText);
             DataKt.like(this.likeCount, dataTotal_likes);
             DataKt.loadImage(this.createdTime, dataCreated);
             DataKt.loadImage(this.profileImage, dataProfilePicture);
-            d.a.a.a.a.b.y0(this.name, dataName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, dataName);
             DataKt.imagepost(this.playIcon, dataThumbnail);
         }
     }
@@ -176,7 +176,7 @@ public class VideoPostItemBinding extends VideoPostBase{
      * Reports pending work while any flag bit is set, including the all-ones starting value.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -192,7 +192,7 @@ public class VideoPostItemBinding extends VideoPostBase{
             mDirtyFlags |= 0x1L;
         }
         // notify observers of the bound variable
-        a(9);
-        super.k();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 }

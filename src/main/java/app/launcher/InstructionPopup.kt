@@ -131,7 +131,7 @@ object InstructionPopup {
         TabLayoutMediator(
             tabLayout, pager,
             PagerTabConfigurator(adapter, pager)
-        ).a()
+        ).attach()
 
 
         val marksTextValueTV =

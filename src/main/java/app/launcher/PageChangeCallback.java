@@ -7,6 +7,6 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
   @Override
-  public void c(final int position) {
+  public void onPageSelected(final int position) {
   }
 }

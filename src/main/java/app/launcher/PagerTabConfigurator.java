@@ -26,8 +26,8 @@ public final class PagerTabConfigurator implements TabLayoutMediator.TabConfigur
     // The adapter's tile list must have an entry for every tab position.
     String name = this.adapter.tilelist.get(position).getName();
     Intrinsics.checkNotNullExpressionValue(name, "tilelist[position].name");
-    tab.a(name);
+    tab.setText(name);
     // Runs on every tab configured, so the pager moves to each tab as it is set up.
-    this.viewPager.c(tab.d, true);
+    this.viewPager.setCurrentItem(tab.getPosition(), true);
   }
 }

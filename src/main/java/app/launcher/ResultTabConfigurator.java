@@ -19,6 +19,6 @@ public final class ResultTabConfigurator implements TabLayoutMediator.TabConfigu
   public final void onConfigureTab(TabLayout.Tab tab, int position) {
     Intrinsics.checkNotNullParameter(tab, "tab");
     // A position past the array's end throws ArrayIndexOutOfBoundsException.
-    tab.a(this.tabTitles[position]);
+    tab.setText(this.tabTitles[position]);
   }
 }

@@ -65,7 +65,7 @@ public final class StartTestAction extends Lambda implements Function1 {
 		Intrinsics.checkNotNullParameter(view, "it");
       if (AppUtils.isNetworkAvailable(this.context)) {
           // A total question count of "0", compared case-insensitively, blocks the start.
-          if (h.x.f_2.e(this.testBasic.getTotalQuestions(), "0", true)) {
+          if (kotlin.text.StringsKt.equals(this.testBasic.getTotalQuestions(), "0", true)) {
             Toast.makeText(this.context, (CharSequence)"Please add Question.", 0).show();
           } else if (this.checkBox.isChecked()) {
             try {

@@ -48,11 +48,11 @@ public final class TestCountDownTimer extends CountDownTimer {
     // Integer division drops the remainder; for example 59999 ms shows as 59 seconds.
     long seconds = millisUntilFinished / 1000L;
     String formatted = this.activity.formatSeconds((int)seconds);
-    TestSeriseBinding binding = this.activity.binding;
+    TestSeriseBinding binding = this.activity.getBinding();
     // The binding must be non-null while the timer runs, or this throws.
     Intrinsics.checkNotNull(binding);
     binding.timerText.setText((CharSequence)formatted);
-    TestseriesBase base = this.activity.testSeriesBase;
+    TestseriesBase base = this.activity.getTestSeriesBase();
     TestBasic testBasic = null;
     if (base != null) {
       Data data = base.getData();

@@ -22,6 +22,6 @@ public final class TestTimeoutClickListener implements DialogInterface.OnClickLi
     dialogInterface.cancel();
     dialogInterface.dismiss();
     // Runs after the dialog is closed, so saving happens with no dialog shown.
-    TestSeriseActivity.saveTestResult(this.activity);
+    this.activity.saveTestResult(this.activity);
   }
 }

@@ -147,7 +147,7 @@ class ScoreCardFragment : Fragment() {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(id)))
         }
         val left: ImageView?
-        id = com.razorpay.R.id.left
+        id = com.myapp.android.R.id.left
         left = rootView.findViewById<ImageView>(id)
         if (left == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(id)))

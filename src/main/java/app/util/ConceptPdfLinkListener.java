@@ -30,10 +30,10 @@ public final class ConceptPdfLinkListener implements OnCompleteListener<ShortDyn
         String type = this.type;
         Activity activity = this.activity;
         dialog.dismiss();
-        if(task.s()) {
+        if(task.isSuccessful()) {
             // Short link created
-            ShortDynamicLink shortLink = task.o();
-            Uri shortUri = shortLink.D0();
+            ShortDynamicLink shortLink = task.getResult();
+            Uri shortUri = shortLink.getShortLink();
             String dataToShare;
             // A type of "7" is shared as a PDF link; any other value is shared as a concept link.
             if (type.equalsIgnoreCase("7")) {

@@ -28,10 +28,10 @@ public final class CourseLinkCompleteListener implements OnCompleteListener<Shor
         Activity activity = this.activity;
         // Closing the loader first keeps it from staying over the share sheet or the toast.
         dialog.dismiss();
-        if(task.s()) {
+        if(task.isSuccessful()) {
             // Short link created
-            ShortDynamicLink shortLink = task.o();
-            Uri shortUri = shortLink.D0();
+            ShortDynamicLink shortLink = task.getResult();
+            Uri shortUri = shortLink.getShortLink();
             // A '%' in the link would be treated by String.format as a format specifier.
             String dataToShare = String.format(shortUri.toString());
             AppUtils.shareText(activity, "Course link", shortUri.toString(),

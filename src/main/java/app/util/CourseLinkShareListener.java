@@ -28,10 +28,10 @@ public final class CourseLinkShareListener implements OnCompleteListener<ShortDy
         Activity activity = this.activity;
         // The loader is closed as soon as the short-link task ends, whether it worked or failed.
         dialog.dismiss();
-        if(task.s()) {
+        if(task.isSuccessful()) {
             // Short link created
-            ShortDynamicLink shortLink = task.o();
-            Uri shortUri = shortLink.D0();
+            ShortDynamicLink shortLink = task.getResult();
+            Uri shortUri = shortLink.getShortLink();
             // The link has no format specifiers in practice, but any '%' in it would be read as
             // one by String.format.
             String dataToShare = String.format(shortUri.toString());

@@ -30,10 +30,10 @@ public final class VideoLinkCompleteListener implements OnCompleteListener<Short
         Activity activity = this.activity;
         // The loader is dismissed first so it never stays up, whatever the outcome.
         dialog.dismiss();
-        if(task.s()) {
+        if(task.isSuccessful()) {
             // Short link created
-            ShortDynamicLink shortLink = task.o();
-            Uri shortUri = shortLink.D0();
+            ShortDynamicLink shortLink = task.getResult();
+            Uri shortUri = shortLink.getShortLink();
             // Sharing cannot go on without a short link, so a missing one throws here instead of
             // sharing "null".
             Objects.requireNonNull(shortUri);
@@ -44,7 +44,7 @@ public final class VideoLinkCompleteListener implements OnCompleteListener<Short
         }
         else {
             // The failure is handed to FailureLogger before the user sees the toast.
-            task.f(new FailureLogger());
+            task.addOnFailureListener(new FailureLogger());
             // Error
             dialog.dismiss();
             Toast.makeText(activity, activity.getString(R.string.linknotgenerated), Toast.LENGTH_SHORT).show();

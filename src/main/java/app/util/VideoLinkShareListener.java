@@ -29,10 +29,10 @@ public final class VideoLinkShareListener implements OnCompleteListener<ShortDyn
         // The loader is closed before either branch, so neither success nor failure leaves it
         // showing.
         dialog.dismiss();
-        if(task.s()) {
+        if(task.isSuccessful()) {
             // Short link created
-            ShortDynamicLink shortLink = task.o();
-            Uri shortUri = shortLink.D0();
+            ShortDynamicLink shortLink = task.getResult();
+            Uri shortUri = shortLink.getShortLink();
             // String.format reads '%' as a specifier, so a link containing one would be changed or
             // would throw.
             String dataToShare = String.format(shortUri.toString());

@@ -21,7 +21,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
 
   @Override
   public final void onComplete(Task task) {
-    if (!task.s()) {
+    if (!task.isSuccessful()) {
       Exception e = task.getException();
       if (e instanceof FirebaseAuthUserCollisionException) {
         this.activity.signInFirebaseEmailPassword(this.email);

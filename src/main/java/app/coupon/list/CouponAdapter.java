@@ -18,23 +18,23 @@ import com.myapp.android.coupon.models.CoursesCoupon;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.z.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
-import f.c.a.i_2;
-import f.c.a.r.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
-import h.n_2;
-import h.s.a.l_2;
-import h.s.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.extensions.AppExtensions;
 
-public final class CouponAdapter extends w {
+public final class CouponAdapter extends ListAdapter {
     public final Context context;
-    public final l_2<Available, n_2> callback;
+    public final Function1<Available, Unit> callback;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewUtils.inflate(parent, R.layout.coupon_list_item, parent, false);
         // missingId is moved forward before each lookup, so the exception names the first view
         // that is not found.
@@ -54,7 +54,7 @@ public final class CouponAdapter extends w {
                         // makes this cast throw.
                         RelativeLayout root = (RelativeLayout) view;
                         CouponListItemBinding binding = new CouponListItemBinding(root, applyBtn, applyCouponCvr, ivImage, tvCouponTitle);
-                        k_2.e(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+                        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                         return new CouponAdapter.CouponViewHolder(binding);
                     }
                 }
@@ -67,7 +67,7 @@ public final class CouponAdapter extends w {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CouponAdapter.CouponViewHolder viewHolder = (CouponAdapter.CouponViewHolder) holder;
-        k_2.f(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // A row whose item or coupon is null is left as it is, so a recycled view keeps the text,
         // image and click action it was last bound with.
         CoursesCoupon item = (CoursesCoupon) getItem(position);
@@ -77,17 +77,17 @@ public final class CouponAdapter extends w {
             if (couponData != null) {
                 // The launcher icon is shown while the image loads and also when loading fails.
                 viewHolder.binding.tvCouponTitle.setText(couponData.getCoupon_title());
-                ((i_2) f.c.a.b.f(this.context).p(couponData.getImage()).e(f.c.a.n.v.k_2.a_4))
-                        .a(((g_2) ViewUtils.placeholderOptions(R.mipmap.ic_launcher_app)).h(R.mipmap.ic_launcher_app))
-                        .M(viewHolder.binding.ivImage);
+                com.bumptech.glide.Glide.with(this.context).load(couponData.getImage()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .apply(((RequestOptions) ViewUtils.placeholderOptions(R.mipmap.ic_launcher_app)).error(R.mipmap.ic_launcher_app))
+                        .into(viewHolder.binding.ivImage);
                 View button = viewHolder.binding.applyBtn;
-                k_2.e(button, "binding.applyBtn");
+                Intrinsics.checkNotNullExpressionValue(button, "binding.applyBtn");
                 // Made visible again here because the button's visibility may have been changed
                 // before the view was recycled.
                 button.setVisibility(View.VISIBLE);
 
                 Button apply = viewHolder.binding.applyBtn;
-                k_2.e(apply, "binding.applyBtn");
+                Intrinsics.checkNotNullExpressionValue(apply, "binding.applyBtn");
 
                 // A new action is created on each bind, so the listener points at the coupon
                 // currently bound to this row.
@@ -96,16 +96,16 @@ public final class CouponAdapter extends w {
         }
     }
 
-    public CouponAdapter(Context context, l_2<? super Available, n_2> callback) {
+    public CouponAdapter(Context context, Function1<? super Available, Unit> callback) {
         // The diff rules are fixed at construction, so list updates rely on the id and title
         // comparisons.
         super(new CouponDiffCallback());
-        k_2.f(context, "context");
-        k_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.context = context;
         // Narrowing the callback's type is safe here because it is only ever called with an
         // Available.
-        this.callback = (l_2<Available, n_2>) callback;
+        this.callback = (Function1<Available, Unit>) callback;
     }
 
     public final class CouponViewHolder extends RecyclerView.ViewHolder {
@@ -113,7 +113,7 @@ public final class CouponAdapter extends w {
 
         public CouponViewHolder(CouponListItemBinding binding) {
             super(binding.root);
-            k_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }

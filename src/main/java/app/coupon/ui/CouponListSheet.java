@@ -21,7 +21,7 @@ import com.myapp.android.coupon.models.CoursesCoupon;
 import app.coupon.list.CouponAdapter;
 import app.databinding.RecyclerContainerBinding2;
 
-import e.z.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -67,8 +67,8 @@ public final class CouponListSheet extends BottomSheetDialogFragment {
 
         // The transparent theme is applied in onCreate so it is set before the dialog is built.
         this.setStyle(DialogFragment.STYLE_NORMAL, R.style.ThemeTransparent);
-        this.g = true;
-        final Dialog dialog = this.z;
+        this.setCancelable(true);
+        final Dialog dialog = this.getDialog();
         // The dialog may not exist yet at this point, so cancelable is only set when it is already
         // present.
         if (dialog != null) dialog.setCancelable(true);
@@ -134,13 +134,13 @@ public final class CouponListSheet extends BottomSheetDialogFragment {
             public Unit invoke(Available selectCoupon) {
                 Intrinsics.checkNotNullParameter(selectCoupon, "selectCoupon");
                 // Handle the selected coupon and pass it to the onCouponSelected handler
-                CouponListSheet.this.x();
+                CouponListSheet.this.dismiss();
                 onCouponSelected.invoke(selectCoupon);
                 return Unit.INSTANCE;
             }
         };
 
-        w<CoursesCoupon, CouponAdapter.CouponViewHolder> adapter =
+        ListAdapter<CoursesCoupon, CouponAdapter.CouponViewHolder> adapter =
                 new CouponAdapter(context, selectCoupon);
         binding.itemList.setAdapter(adapter);
         // The list is submitted as given; an empty list shows an empty sheet without error.

@@ -9,7 +9,7 @@ import app.util.AppUtils;
 import com.myapp.android.R;
 import com.myapp.android.model.Video;
 
-import i.a.k0;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -51,7 +51,7 @@ public final class AsyncLaunchClickHandler extends Lambda implements Function1 {
             if (Intrinsics.areEqual(this.adapter.isPurchased, "1") || this.video.getIs_locked().equals("0")) {
                 // Position is the one given at construction, not read from the holder at click
                 // time.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(k0.b_3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetDataCoroutine(this.adapter, this.video, this.position, this.holder, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetDataCoroutine(this.adapter, this.video, this.position, this.holder, null));
                 return;
             }
             CourseContentAdapter courseContentAdapter = this.adapter;

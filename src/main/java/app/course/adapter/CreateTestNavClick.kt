@@ -33,6 +33,6 @@ internal class CreateTestNavClick(private val adapter: CourseContentAdapter, pri
         )
         // The "layer3" value tells the destination which screen it was opened from.
         bundle.putString("fromwhere", "layer3")
-        d.a.a.a.a.b.G(p1).k(R.id.action_myAppSeconLayer_to_createTestFragmentThree, bundle)
+        androidx.navigation.Navigation.findNavController(p1).navigate(R.id.action_myAppSeconLayer_to_createTestFragmentThree, bundle)
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.myapp.android.table.CourseDataTable;
 
-import h.Unit;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
-import h.s.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Second add handler with the same behaviour, forwarding the row's course to onAddClick.
@@ -19,9 +19,9 @@ public final class CourseAddAltClickListener extends Lambda implements Function1
     @Override
     public Object invoke(Object obj) {
         // Null view throws before the callback is reached.
-        Intrinsics.f((View) obj, "it");
-        this.adapter.courseItemClick.onAddClick(this.$course);
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((View) obj, "it");
+        this.adapter.getCourseItemClick().onAddClick(this.$course);
+        return Unit.INSTANCE;
     }
 
     public CourseAddAltClickListener(CourseListAdapter courseListAdapter, CourseDataTable courseDataTable) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.myapp.android.table.CourseDataTable;
 
-import h.Unit;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
-import h.s.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler forwarding an add request for its course row to the adapter's item callback.
@@ -19,9 +19,9 @@ public final class CourseAddClickListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         // Null view throws before the callback is reached.
-        Intrinsics.f((View) obj, "it");
-        this.adapter.courseItemClick.onAddClick(this.$course);
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((View) obj, "it");
+        this.adapter.getCourseItemClick().onAddClick(this.$course);
+        return Unit.INSTANCE;
     }
 
     public CourseAddClickListener(CourseListAdapter courseListAdapter, CourseDataTable courseDataTable) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.myapp.android.table.CourseDataTable;
 
-import h.Unit;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
-import h.s.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler forwarding a delete request for its course row to the adapter's item callback.
@@ -19,9 +19,9 @@ public final class CourseDeleteClickListener extends Lambda implements Function1
     @Override
     public Object invoke(Object obj) {
         // Null view throws before the callback is reached.
-        Intrinsics.f((View) obj, "it");
-        this.adapter.courseItemClick.onDeleteClick(this.$course);
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((View) obj, "it");
+        this.adapter.getCourseItemClick().onDeleteClick(this.$course);
+        return Unit.INSTANCE;
     }
 
     public CourseDeleteClickListener(CourseListAdapter courseListAdapter, CourseDataTable courseDataTable) {

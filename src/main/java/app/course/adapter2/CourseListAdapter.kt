@@ -33,7 +33,7 @@ import app.extensions.setOnSafeClickListener
  * type is fixed per adapter, so every holder it creates is of one kind.
  */
 class CourseListAdapter(
-    val context: Context, private val courseItemClick: CourseDataListener,
+    val context: Context, val courseItemClick: CourseDataListener,
     private val type: String)
     : ListAdapter<CourseDataTable,RecyclerView.ViewHolder>(CourseDiffCallback()) {
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
 
-import h.s.b.Intrinsics;
-import h.x.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -30,31 +30,31 @@ public final class CourseNameAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public CourseNameHolder(View view) {
             super(view);
-            Intrinsics.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.itemname);
-            Intrinsics.e(findViewById, "itemView.findViewById(R.id.itemname)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.itemname)");
             this.nameText = (TextView) findViewById;
             // The circle view is only checked for presence; it is not kept.
-            Intrinsics.e(view.findViewById(R.id.circle_view), "itemView.findViewById(R.id.circle_view)");
+            Intrinsics.checkNotNullExpressionValue(view.findViewById(R.id.circle_view), "itemView.findViewById(R.id.circle_view)");
         }
     }
 
     public CourseNameAdapter(Context context2, List<String> list) {
-        Intrinsics.f(context2, "context");
-        Intrinsics.f(list, "courseDataArrayList");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(list, "courseDataArrayList");
         this.context = context2;
         this.courseNames = list;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         CourseNameHolder courseNameHolder = (CourseNameHolder) holder;
         // Uses the absolute adapter position rather than the bound position parameter.
         String str = this.courseNames.get(courseNameHolder.getAbsoluteAdapterPosition());
-        Intrinsics.f(str, "coursedata");
+        Intrinsics.checkNotNullParameter(str, "coursedata");
         // Trimming first drops whitespace around the markup before HTML parsing.
-        courseNameHolder.nameText.setText(Html.fromHtml(StringsKt.E(str).toString()));
+        courseNameHolder.nameText.setText(Html.fromHtml(StringsKt.trim(str).toString()));
     }
 
     @Override
@@ -64,10 +64,10 @@ public final class CourseNameAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.myapp_allcourse_contentadapter, viewGroup, false);
         // The message is only the text used if inflation returns null.
-        Intrinsics.e(inflate, "from(context)\n          \u2026ntadapter, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)\n          \u2026ntadapter, parent, false)");
         return new CourseNameHolder(inflate);
     }
 }

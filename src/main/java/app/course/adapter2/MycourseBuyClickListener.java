@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.myapp.android.table.MycourseTable;
 
-import h.Unit;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
-import h.s.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler starting a purchase for a course, only when it has at least one price.
@@ -18,13 +18,13 @@ public final class MycourseBuyClickListener extends Lambda implements Function1 
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.f((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // A null or empty price list makes the click a no-op, with no message shown.
         if (this.$course.getPrices() != null && this.$course.getPrices().size() > 0) {
             MycourseActionHandler mycourseActionHandler = this.handler;
             MycourseActionHandler.buy(mycourseActionHandler, mycourseActionHandler.context, this.$course);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public MycourseBuyClickListener(MycourseTable mycourseTable, MycourseActionHandler mycourseActionHandler) {

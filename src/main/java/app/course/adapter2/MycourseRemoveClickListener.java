@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.myapp.android.table.MycourseTable;
 
-import h.Unit;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
-import h.s.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that sends a "Remove" action for its course through the handler's action manager.
@@ -18,10 +18,10 @@ public final class MycourseRemoveClickListener extends Lambda implements Functio
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.f((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // The third argument is passed as null for removal.
         this.$presenter.actionManager.execute(this.$course, "Remove", null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public MycourseRemoveClickListener(MycourseActionHandler mycourseActionHandler, MycourseTable mycourseTable) {

@@ -128,7 +128,7 @@ public final class LiveClassFragment2 extends Fragment
             presenter.callApi("https://service.example/index.php/api/course/get_live_videos", "", true, false);
         } else {
             // Stops the spinner only if it is running, because no request will arrive to stop it.
-            if (swipeRefresh.c) {
+            if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
             }
             AppExtensions.showToast(requireActivity(), requireActivity().getResources().getString(R.string.no_internet_connection));
@@ -259,7 +259,7 @@ public final class LiveClassFragment2 extends Fragment
             }  finally {
                 // Runs on success, failure and exceptions alike, so the refresh spinner never
                 // stays stuck.
-                if (swipeRefresh.c) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
             }

@@ -22,13 +22,13 @@ public final class LiveClassTabConfigurator implements TabLayoutMediator.TabConf
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        tab.a(adapter.titles.get(position));
+        tab.setText(adapter.titles.get(position));
         TabbedPagerBinding binding = fragment.binding;
         // The binding is null once the view is destroyed, so this throws if tabs are configured
         // after that point.
         Intrinsics.checkNotNull(binding);
         // Moves the pager to this tab's index each time a tab is configured, so the last tab
         // configured ends up selected.
-        binding.pager.c(tab.d, true);
+        binding.pager.setCurrentItem(tab.getPosition(), true);
     }
 }

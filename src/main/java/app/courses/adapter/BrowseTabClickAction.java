@@ -18,7 +18,7 @@ public final class BrowseTabClickAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        Intrinsics.f((View) o, "it");
+        Intrinsics.checkNotNullParameter((View) o, "it");
         // Reads the listener at click time from the adapter, which holds it in a final field set
         // by the constructor.
         adapter.listener.onHomeTabSelected(this.tab);

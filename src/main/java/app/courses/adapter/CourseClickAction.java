@@ -20,10 +20,10 @@ public final class CourseClickAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        Intrinsics.f((View) o, "it");
+        Intrinsics.checkNotNullParameter((View) o, "it");
         StringCallback listener = this.adapter.listener;
         String id = this.course.getId();
-        Intrinsics.e(id, "data.id");
+        Intrinsics.checkNotNullExpressionValue(id, "data.id");
         // The id is checked non-null on the line above, so a course without an id throws here
         // instead of reaching the listener.
         listener.onStringSelected(id);

@@ -20,7 +20,7 @@ import com.myapp.android.R;
 import com.myapp.android.model.Courselist;
 import com.skydoves.elasticviews.ElasticLayout;
 
-import e.z.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -30,7 +30,7 @@ import app.extensions.AppExtensions;
  * Lists courses in one of two layouts, fixed for the whole adapter by the constructor's viewType
  * and not by each item. 0 gives the home-tab layout; any other value gives the rectangle layout.
  */
-public final class CourseListAdapter extends w<Courselist, RecyclerView.ViewHolder> {
+public final class CourseListAdapter extends ListAdapter<Courselist, RecyclerView.ViewHolder> {
     public final int viewType;
     public final StringCallback listener;
     public final Context context;
@@ -46,7 +46,7 @@ public final class CourseListAdapter extends w<Courselist, RecyclerView.ViewHold
 
         public RectangleHolder(RectangleTabsBinding rectangleTabsBinding) {
             super(rectangleTabsBinding.rootTab);
-            Intrinsics.f(rectangleTabsBinding, "rectangleTabsBinding");
+            Intrinsics.checkNotNullParameter(rectangleTabsBinding, "rectangleTabsBinding");
             binding = rectangleTabsBinding;
         }
 
@@ -55,20 +55,20 @@ public final class CourseListAdapter extends w<Courselist, RecyclerView.ViewHold
          * filled tile rather than crashing the list.
          */
         public final void bind(Courselist data) {
-            Intrinsics.f(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             try {
                 CourseListAdapter adapter = CourseListAdapter.this;
                 TextView titleView = binding.tabTitle;
                 String lineSeparator = System.getProperty("line.separator");
                 String title;
                 if (lineSeparator != null) {
-                    Intrinsics.e(lineSeparator, "getProperty(\"line.separator\")");
+                    Intrinsics.checkNotNullExpressionValue(lineSeparator, "getProperty(\"line.separator\")");
                     String rawTitle = data.getTitle();
-                    Intrinsics.e(rawTitle, "data.title");
+                    Intrinsics.checkNotNullExpressionValue(rawTitle, "data.title");
                     // Titles carry the two characters backslash and n, which are swapped for the
                     // platform line separator. For example "Intro\nCourse" shows on two lines. If
                     // the property is null the title is cleared.
-                    title = StringsKt.t(rawTitle, "\\n", lineSeparator, false, 4);
+                    title = StringsKt.replace(rawTitle, "\\n", lineSeparator, false);
                 } else {
                     title = null;
                 }
@@ -76,10 +76,10 @@ public final class CourseListAdapter extends w<Courselist, RecyclerView.ViewHold
                 // Colors are set on every bind because recycled holders may keep whatever an
                 // earlier item left on them.
                 binding.parentLayout.setBackgroundColor(adapter.context.getResources().getColor(R.color.white, null));
-                Glide.f(adapter.context).p(data.getCover_image()).a(adapter.requestOptions).M(binding.tabIcon);
+                Glide.with(adapter.context).load(data.getCover_image()).apply(adapter.requestOptions).into(binding.tabIcon);
                 binding.tabTitle.setTextColor(adapter.context.getResources().getColor(R.color.black, null));
                 ElasticLayout parentCard = binding.elasticLayout;
-                Intrinsics.e(parentCard, "parentCard");
+                Intrinsics.checkNotNullExpressionValue(parentCard, "parentCard");
                 // The 500 ms argument is passed with the click action, which captures this item,
                 // so a rebind attaches a fresh action for the new course.
                 AppExtensions.setOnSafeClickListener(parentCard, 500L, new CourseClickAction(adapter, data));
@@ -97,22 +97,22 @@ public final class CourseListAdapter extends w<Courselist, RecyclerView.ViewHold
 
         public PacificHolder(HomeTabBinding homeTabBinding) {
             super(homeTabBinding.rootLayout);
-            Intrinsics.f(homeTabBinding, "homeTabsLayoutPacificBinding");
+            Intrinsics.checkNotNullParameter(homeTabBinding, "homeTabsLayoutPacificBinding");
             binding = homeTabBinding;
         }
 
         public final void bind(Courselist data) {
-            Intrinsics.f(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             String title = null;
             try {
                 TextView titleView = binding.tabTitle;
                 // Literal "\n" sequences in the title become real line breaks
                 String lineSeparator = System.getProperty("line.separator");
                 if (lineSeparator != null) {
-                    Intrinsics.e(lineSeparator, "getProperty(\"line.separator\")");
+                    Intrinsics.checkNotNullExpressionValue(lineSeparator, "getProperty(\"line.separator\")");
                     String rawTitle = data.getTitle();
-                    Intrinsics.e(rawTitle, "data.title");
-                    title = StringsKt.t(rawTitle, "\\n", lineSeparator, false, 4);
+                    Intrinsics.checkNotNullExpressionValue(rawTitle, "data.title");
+                    title = StringsKt.replace(rawTitle, "\\n", lineSeparator, false);
                 }
                 titleView.setText(title);
             } catch (Exception e) {
@@ -127,23 +127,23 @@ public final class CourseListAdapter extends w<Courselist, RecyclerView.ViewHold
      */
     public CourseListAdapter(StringCallback onHomeCourseListener, Context context, int viewType) {
         super(new CourseDiffCallback());
-        Intrinsics.f(onHomeCourseListener, "onHomeCourseListener");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(onHomeCourseListener, "onHomeCourseListener");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.listener = onHomeCourseListener;
         this.context = context;
         this.viewType = viewType;
 
-        BaseRequestOptions dontAnimate = ((RequestOptions) new RequestOptions().b().h(R.drawable.placeholderbook)
-                .e(DiskCacheStrategy.a_4).r(Priority.HIGH).f()).g();
-        Intrinsics.e(dontAnimate, "RequestOptions()\n       \u2026\n        .dontTransform()");
+        BaseRequestOptions dontAnimate = ((RequestOptions) new RequestOptions().centerCrop().error(R.drawable.placeholderbook)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).dontAnimate()).dontTransform();
+        Intrinsics.checkNotNullExpressionValue(dontAnimate, "RequestOptions()\n       \u2026\n        .dontTransform()");
         this.requestOptions = (RequestOptions) dontAnimate;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
 
         // The field, not the per-item view type, picks the cast. This is why created and bound
@@ -151,12 +151,12 @@ public final class CourseListAdapter extends w<Courselist, RecyclerView.ViewHold
         if (viewType == 0) {
             PacificHolder within0 = (PacificHolder) holder;
             Object value1 = this.getItem(position);
-            Intrinsics.e(value1, "getItem(position)");
+            Intrinsics.checkNotNullExpressionValue(value1, "getItem(position)");
             within0.bind((Courselist) value1);
         } else {
             RectangleHolder within1 = (RectangleHolder) holder;
             Object value2 = this.getItem(position);
-            Intrinsics.e(value2, "getItem(position)");
+            Intrinsics.checkNotNullExpressionValue(value2, "getItem(position)");
             within1.bind((Courselist) value2);
         }
     }
@@ -164,17 +164,17 @@ public final class CourseListAdapter extends w<Courselist, RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         RecyclerView.ViewHolder viewHolder;
         // The viewType parameter is ignored in favour of the field, so every row uses one layout.
         if (this.viewType == 0) {
             HomeTabBinding within1 = HomeTabBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            Intrinsics.e(within1, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+            Intrinsics.checkNotNullExpressionValue(within1, "inflate(LayoutInflater.f\u2026.context), parent, false)");
             viewHolder = new PacificHolder(within1);
         } else {
             RectangleTabsBinding rectangleTabsBinding = RectangleTabsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            Intrinsics.e(rectangleTabsBinding, "inflate(\n               \u2026lse\n                    )");
+            Intrinsics.checkNotNullExpressionValue(rectangleTabsBinding, "inflate(\n               \u2026lse\n                    )");
             viewHolder = new RectangleHolder(rectangleTabsBinding);
         }
         return viewHolder;

@@ -58,11 +58,11 @@ public final class CourseTileAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final TileModel tileItem = tiles.get(position);
         Intrinsics.checkNotNullParameter(tileItem, "tileItem");
-        ((f.c.a.i_2) ((f.c.a.i_2) f.c.a.b.f(context)
-                .o(R.drawable.subject_default)
-                .p(R.drawable.subject_default))
-                .h(R.drawable.subject_default))
-                .M(holder.binding.iconImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(R.drawable.subject_default)
+                .placeholder(R.drawable.subject_default)
+                .error(R.drawable.subject_default)
+                .into(holder.binding.iconImage);
         holder.binding.titleText.setText(tileItem.getTile_name());
 
         // A new listener is attached on every bind, replacing the one from the view's previous

@@ -26,7 +26,7 @@ import com.myapp.android.R;
 import com.myapp.android.model.theme.HomeTab;
 import com.skydoves.elasticviews.ElasticLayout;
 
-import e.z.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -37,7 +37,7 @@ import app.extensions.AppExtensions;
  * adapter. 0 is the home-tab layout, 4 is browse-by-mode, and any other value is the rectangle
  * layout.
  */
-public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
+public final class HomeTabsAdapter extends ListAdapter<HomeTab, RecyclerView.ViewHolder> {
     public final int viewType;
     public final HomeTabCallback listener;
     public final Context context;
@@ -48,7 +48,7 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
 
         public RectangleTabHolder(RectangleTabsBinding rectangleTabsBinding) {
             super(rectangleTabsBinding.rootTab);
-            Intrinsics.f(rectangleTabsBinding, "rectangleTabsBinding");
+            Intrinsics.checkNotNullParameter(rectangleTabsBinding, "rectangleTabsBinding");
             binding = rectangleTabsBinding;
         }
 
@@ -58,19 +58,19 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
          * still apply.
          */
         public final void bind(HomeTab data) {
-            Intrinsics.f(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             try {
                 HomeTabsAdapter adapter = HomeTabsAdapter.this;
                 TextView titleView = binding.tabTitle;
                 String lineSeparator = System.getProperty("line.separator");
                 String title;
                 if (lineSeparator != null) {
-                    Intrinsics.e(lineSeparator, "getProperty(\"line.separator\")");
+                    Intrinsics.checkNotNullExpressionValue(lineSeparator, "getProperty(\"line.separator\")");
                     String rawTitle = data.title;
-                    Intrinsics.e(rawTitle, "data.title");
+                    Intrinsics.checkNotNullExpressionValue(rawTitle, "data.title");
                     // Backslash-n sequences in the title become real line breaks; a null separator
                     // clears the title.
-                    title = StringsKt.t(rawTitle, "\\n", lineSeparator, false, 4);
+                    title = StringsKt.replace(rawTitle, "\\n", lineSeparator, false);
                 } else {
                     title = null;
                 }
@@ -78,13 +78,13 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
                 // The check ignores case, so ".GIF" matches too. GIF icons load through Glide's
                 // GIF-specific request without the shared options. Other icons get the placeholder
                 // and cache settings.
-                if (StringsKt.a(data.icon.toString(), ".gif", true)) {
-                    Glide.f(adapter.context).m().O(data.icon).M(binding.tabIcon);
+                if (StringsKt.endsWith(data.icon.toString(), ".gif", true)) {
+                    Glide.with(adapter.context).asGif().load(data.icon).into(binding.tabIcon);
                 } else {
-                    Glide.f(adapter.context).p(data.icon).a(adapter.requestOptions).M(binding.tabIcon);
+                    Glide.with(adapter.context).load(data.icon).apply(adapter.requestOptions).into(binding.tabIcon);
                 }
                 ElasticLayout parentCard = binding.elasticLayout;
-                Intrinsics.e(parentCard, "parentCard");
+                Intrinsics.checkNotNullExpressionValue(parentCard, "parentCard");
                 AppExtensions.setOnSafeClickListener(parentCard, 500L, new RectangleTabClickAction(adapter, data));
                 // top_color and bottom_color must be strings Color.parseColor accepts, such as
                 // "#RRGGBB". Otherwise this throws, and the tile keeps its old background.
@@ -101,7 +101,7 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
 
         public PacificTabHolder(HomeTabBinding homeTabBinding) {
             super(homeTabBinding.rootLayout);
-            Intrinsics.f(homeTabBinding, "homeTabsLayoutPacificBinding");
+            Intrinsics.checkNotNullParameter(homeTabBinding, "homeTabsLayoutPacificBinding");
             binding = homeTabBinding;
         }
 
@@ -110,28 +110,28 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
          * action.
          */
         public final void bind(HomeTab data) {
-            Intrinsics.f(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             try {
                 HomeTabsAdapter adapter = HomeTabsAdapter.this;
                 TextView titleView = binding.tabTitle;
                 String lineSeparator = System.getProperty("line.separator");
                 String title;
                 if (lineSeparator != null) {
-                    Intrinsics.e(lineSeparator, "getProperty(\"line.separator\")");
+                    Intrinsics.checkNotNullExpressionValue(lineSeparator, "getProperty(\"line.separator\")");
                     String rawTitle = data.title;
-                    Intrinsics.e(rawTitle, "data.title");
-                    title = StringsKt.t(rawTitle, "\\n", lineSeparator, false, 4);
+                    Intrinsics.checkNotNullExpressionValue(rawTitle, "data.title");
+                    title = StringsKt.replace(rawTitle, "\\n", lineSeparator, false);
                 } else {
                     title = null;
                 }
                 titleView.setText(title);
-                if (StringsKt.a(data.icon.toString(), ".gif", true)) {
-                    Glide.f(adapter.context).m().O(data.icon).M(binding.tabIcon);
+                if (StringsKt.endsWith(data.icon.toString(), ".gif", true)) {
+                    Glide.with(adapter.context).asGif().load(data.icon).into(binding.tabIcon);
                 } else {
-                    Glide.f(adapter.context).p(data.icon).a(adapter.requestOptions).M(binding.tabIcon);
+                    Glide.with(adapter.context).load(data.icon).apply(adapter.requestOptions).into(binding.tabIcon);
                 }
                 ElasticLayout parentCard = binding.elasticLayout;
-                Intrinsics.e(parentCard, "parentCard");
+                Intrinsics.checkNotNullExpressionValue(parentCard, "parentCard");
                 AppExtensions.setOnSafeClickListener(parentCard, 500L, new PacificTabClickAction(adapter, data));
                 binding.parentLayout.setBackground(new RoundedGradientDrawable(Color.parseColor(data.top_color),
                         Color.parseColor(data.bottom_color)));
@@ -146,7 +146,7 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
 
         public BrowseByModeHolder(HomeTabBrowseByModeBinding homeTabBrowseByModeBinding) {
             super(homeTabBrowseByModeBinding.root);
-            Intrinsics.f(homeTabBrowseByModeBinding, "homeTabBrowseByModeBinding");
+            Intrinsics.checkNotNullParameter(homeTabBrowseByModeBinding, "homeTabBrowseByModeBinding");
             binding = homeTabBrowseByModeBinding;
         }
 
@@ -155,28 +155,28 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
          * card, not an elastic layout.
          */
         public final void bind(HomeTab data) {
-            Intrinsics.f(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             try {
                 HomeTabsAdapter adapter = HomeTabsAdapter.this;
                 TextView titleView = binding.tabTitle;
                 String lineSeparator = System.getProperty("line.separator");
                 String title;
                 if (lineSeparator != null) {
-                    Intrinsics.e(lineSeparator, "getProperty(\"line.separator\")");
+                    Intrinsics.checkNotNullExpressionValue(lineSeparator, "getProperty(\"line.separator\")");
                     String rawTitle = data.title;
-                    Intrinsics.e(rawTitle, "data.title");
-                    title = StringsKt.t(rawTitle, "\\n", lineSeparator, false, 4);
+                    Intrinsics.checkNotNullExpressionValue(rawTitle, "data.title");
+                    title = StringsKt.replace(rawTitle, "\\n", lineSeparator, false);
                 } else {
                     title = null;
                 }
                 titleView.setText(title);
-                if (StringsKt.a(data.icon.toString(), ".gif", true)) {
-                    Glide.f(adapter.context).m().O(data.icon).M(binding.tabIcon);
+                if (StringsKt.endsWith(data.icon.toString(), ".gif", true)) {
+                    Glide.with(adapter.context).asGif().load(data.icon).into(binding.tabIcon);
                 } else {
-                    Glide.f(adapter.context).p(data.icon).a(adapter.requestOptions).M(binding.tabIcon);
+                    Glide.with(adapter.context).load(data.icon).apply(adapter.requestOptions).into(binding.tabIcon);
                 }
                 RelativeLayout parentCard = binding.parentCard;
-                Intrinsics.e(parentCard, "parentCard");
+                Intrinsics.checkNotNullExpressionValue(parentCard, "parentCard");
                 AppExtensions.setOnSafeClickListener(parentCard, 500L, new BrowseTabClickAction(adapter, data));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -186,8 +186,8 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
 
     public HomeTabsAdapter(HomeTabCallback onTabsListener, Context context, int viewType) {
         super(new HomeTabDiffCallback());
-        Intrinsics.f(onTabsListener, "onTabsListener");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(onTabsListener, "onTabsListener");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.listener = onTabsListener;
         this.context = context;
@@ -195,32 +195,32 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
 
         // Shared Glide options: the placeholder image, a fixed disk cache strategy and high
         // priority, with no animation or transform.
-        BaseRequestOptions dontAnimate = ((RequestOptions) new RequestOptions().b().h(R.drawable.placeholderbook)
-                .e(DiskCacheStrategy.a_4).r(Priority.HIGH).f()).g();
-        Intrinsics.e(dontAnimate, "RequestOptions()\n       \u2026\n        .dontTransform()");
+        BaseRequestOptions dontAnimate = ((RequestOptions) new RequestOptions().centerCrop().error(R.drawable.placeholderbook)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).dontAnimate()).dontTransform();
+        Intrinsics.checkNotNullExpressionValue(dontAnimate, "RequestOptions()\n       \u2026\n        .dontTransform()");
         this.requestOptions = (RequestOptions) dontAnimate;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // Must branch exactly as onCreateViewHolder does, or the holder casts below throw
         // ClassCastException.
         if (viewType == 0) {
             PacificTabHolder within1 = (PacificTabHolder) holder;
             Object value1 = this.getItem(position);
-            Intrinsics.e(value1, "getItem(position)");
+            Intrinsics.checkNotNullExpressionValue(value1, "getItem(position)");
             within1.bind((HomeTab) value1);
         } else if (viewType == 4) {
             BrowseByModeHolder within2 = (BrowseByModeHolder) holder;
             Object value2 = this.getItem(position);
-            Intrinsics.e(value2, "getItem(position)");
+            Intrinsics.checkNotNullExpressionValue(value2, "getItem(position)");
             within2.bind((HomeTab) value2);
         } else {
             RectangleTabHolder within3 = (RectangleTabHolder) holder;
             Object value3 = this.getItem(position);
-            Intrinsics.e(value3, "getItem(position)");
+            Intrinsics.checkNotNullExpressionValue(value3, "getItem(position)");
             within3.bind((HomeTab) value3);
         }
 
@@ -228,12 +228,12 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         RecyclerView.ViewHolder viewHolder;
         if (this.viewType == 0) {
             HomeTabBinding within2 = HomeTabBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            Intrinsics.e(within2, "inflate(\n               \u2026lse\n                    )");
+            Intrinsics.checkNotNullExpressionValue(within2, "inflate(\n               \u2026lse\n                    )");
             viewHolder = new PacificTabHolder(within2);
         } else if (this.viewType == 4) {
             // The binding is built by hand from a raw inflate, so each required child is looked up
@@ -252,7 +252,7 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
                 if (tvTitle != null) {
                     HomeTabBrowseByModeBinding homeTabBrowseByModeBinding = new HomeTabBrowseByModeBinding((RelativeLayout) v, layout, ivIcon, tvTitle);
 
-                    Intrinsics.e(homeTabBrowseByModeBinding, "inflate(\n               \u2026lse\n                    )");
+                    Intrinsics.checkNotNullExpressionValue(homeTabBrowseByModeBinding, "inflate(\n               \u2026lse\n                    )");
                     viewHolder = new BrowseByModeHolder(homeTabBrowseByModeBinding);
                     return viewHolder;
                 }
@@ -263,7 +263,7 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
         } else {
             RectangleTabsBinding tabsBinding = RectangleTabsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
-            Intrinsics.e(tabsBinding, "inflate(\n               \u2026lse\n                    )");
+            Intrinsics.checkNotNullExpressionValue(tabsBinding, "inflate(\n               \u2026lse\n                    )");
             viewHolder = new RectangleTabHolder(tabsBinding);
         }
         return viewHolder;

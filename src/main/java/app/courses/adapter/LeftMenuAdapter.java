@@ -17,7 +17,7 @@ import com.myapp.android.R;
 import com.myapp.android.home.model.Menu;
 import com.myapp.android.utils.MyApp;
 
-import e.z.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.extensions.AppExtensions;
@@ -25,7 +25,7 @@ import app.extensions.AppExtensions;
 /**
  * Side menu list with one fixed layout per item: a name, a tinted icon and a click action.
  */
-public final class LeftMenuAdapter extends w {
+public final class LeftMenuAdapter extends ListAdapter {
     public final MenuCallback listener;
 
     public final class LeftMenuHolder extends RecyclerView.ViewHolder {
@@ -33,21 +33,21 @@ public final class LeftMenuAdapter extends w {
 
         public LeftMenuHolder(LeftMenuItemBinding binding) {
             super(binding.root);
-            Intrinsics.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }
 
     public LeftMenuAdapter(MenuCallback onLeftMenuItem) {
         super(new MenuDiffCallback());
-        Intrinsics.f(onLeftMenuItem, "onLeftMenuItem");
+        Intrinsics.checkNotNullParameter(onLeftMenuItem, "onLeftMenuItem");
         this.listener = onLeftMenuItem;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LeftMenuHolder menuHolder = (LeftMenuHolder) holder;
-        Intrinsics.f(menuHolder, "holder");
+        Intrinsics.checkNotNullParameter(menuHolder, "holder");
 
         LeftMenuItemBinding binding = menuHolder.binding;
         // Uses the holder's absolute position instead of the position parameter, so the item
@@ -59,7 +59,7 @@ public final class LeftMenuAdapter extends w {
         // colors.
         binding.iconIV.setColorFilter(MyApp.getInstance().getResources().getColor(R.color.color_9191A4), PorterDuff.Mode.SRC_IN);
         LinearLayout leftItem = binding.leftItem;
-        Intrinsics.e(leftItem, "leftitem");
+        Intrinsics.checkNotNullExpressionValue(leftItem, "leftitem");
         // Menu items pass 1000 ms with their click action, double the 500 ms the tile adapters
         // use.
         AppExtensions.setOnSafeClickListener(leftItem, 1000L, new LeftMenuClickAction(this, item));
@@ -67,7 +67,7 @@ public final class LeftMenuAdapter extends w {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.left_menu_item, parent, false);
         // Starts as the icon's id and is switched to nameTV once the icon is found, so the
         // exception names whichever view is missing.
@@ -80,7 +80,7 @@ public final class LeftMenuAdapter extends w {
                 // The root LinearLayout is passed twice, as the root view and as the leftItem
                 // field.
                 LeftMenuItemBinding binding = new LeftMenuItemBinding(layout, icon, layout, name);
-                Intrinsics.e(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new LeftMenuHolder(binding);
             }
             missingId = R.id.nameTV;

@@ -19,11 +19,11 @@ public final class LeftMenuClickAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        Intrinsics.f((View) o, "it");
+        Intrinsics.checkNotNullParameter((View) o, "it");
         MenuCallback listener = adapter.listener;
         Menu leftItem = this.menu;
         // Throws if the item was null when bound, before the listener is reached.
-        Intrinsics.e(leftItem, "leftItem");
+        Intrinsics.checkNotNullExpressionValue(leftItem, "leftItem");
         listener.onMenuSelected(leftItem);
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ import com.myapp.android.model.ColorsModel;
 import com.myapp.android.table.MasteAllCatTable;
 import com.skydoves.elasticviews.ElasticLayout;
 
-import e.z.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -31,7 +31,7 @@ import app.extensions.AppExtensions;
  * Category grid in one layout. Items are MasteAllCatTable rows, and colors and image are optional
  * for each row.
  */
-public final class MainCatAdapter extends w {
+public final class MainCatAdapter extends ListAdapter {
     public final AllCategoryCallback listener;
     public final Context context;
 
@@ -42,29 +42,29 @@ public final class MainCatAdapter extends w {
 
         public MainCatHolder(HomeTabBinding homeTabBinding) {
             super(homeTabBinding.rootLayout);
-            Intrinsics.f(homeTabBinding, "binding");
+            Intrinsics.checkNotNullParameter(homeTabBinding, "binding");
             this.binding = homeTabBinding;
         }
     }
 
     public MainCatAdapter(AllCategoryCallback onMainCatListener, Context context) {
         super(new MasterCategoryDiffCallback());
-        Intrinsics.f(onMainCatListener, "onMainCatListener");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(onMainCatListener, "onMainCatListener");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.listener = onMainCatListener;
         this.context = context;
 
-        BaseRequestOptions dontAnimate = ((RequestOptions) new RequestOptions().b().h(R.drawable.placeholderbook)
-                .e(DiskCacheStrategy.a_4).r(Priority.HIGH).f()).g();
-        Intrinsics.e(dontAnimate, "RequestOptions()\n       \u2026\n        .dontTransform()");
+        BaseRequestOptions dontAnimate = ((RequestOptions) new RequestOptions().centerCrop().error(R.drawable.placeholderbook)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).dontAnimate()).dontTransform();
+        Intrinsics.checkNotNullExpressionValue(dontAnimate, "RequestOptions()\n       \u2026\n        .dontTransform()");
         this.requestOptions = (RequestOptions) dontAnimate;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MainCatHolder catHolder = (MainCatHolder) holder;
-        Intrinsics.f(catHolder, "holder");
+        Intrinsics.checkNotNullParameter(catHolder, "holder");
 
         HomeTabBinding binding = catHolder.binding;
         // Absolute position keeps the item in line with where the holder currently sits.
@@ -75,33 +75,33 @@ public final class MainCatAdapter extends w {
         // icon.
         if (image == null || image.length() == 0) {
             // Categories without an image show a default one
-            Glide.f(context).p("https://s3.example/assets.example/app_1/home_tabs/1043918_bookshelf.png").a(requestOptions)
-                    .M(binding.tabIcon);
-        } else if (StringsKt.a(item.getImage().toString(), ".gif", true)) {
+            Glide.with(context).load("https://s3.example/assets.example/app_1/home_tabs/1043918_bookshelf.png").apply(requestOptions)
+                    .into(binding.tabIcon);
+        } else if (StringsKt.endsWith(item.getImage().toString(), ".gif", true)) {
             // The ".gif" test ignores case; GIF images skip the shared request options.
-            Glide.f(context).m().O(item.getImage()).M(binding.tabIcon);
+            Glide.with(context).asGif().load(item.getImage()).into(binding.tabIcon);
         } else {
-            Glide.f(context).p(item.getImage()).a(requestOptions).M(binding.tabIcon);
+            Glide.with(context).load(item.getImage()).apply(requestOptions).into(binding.tabIcon);
         }
 
         ElasticLayout parentCard = binding.elasticLayout;
-        Intrinsics.e(parentCard, "parentCard");
+        Intrinsics.checkNotNullExpressionValue(parentCard, "parentCard");
         AppExtensions.setOnSafeClickListener(parentCard, 500L, new MainCatClickAction(this, item));
         ColorsModel colors = item.getColors();
         // With no colors the background is not set, so a recycled holder may keep the previous
         // item's gradient. Unlike the tab adapters, a bad color string here is not caught and will
         // throw out of the bind.
         if (colors != null) {
-            Intrinsics.e(colors, "colors");
+            Intrinsics.checkNotNullExpressionValue(colors, "colors");
             binding.parentLayout.setBackground(new RoundedGradientDrawable(Color.parseColor(colors.getTop()), Color.parseColor(colors.getBottom())));
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         HomeTabBinding within1 = HomeTabBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.e(within1, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(within1, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new MainCatHolder(within1);
     }
 }

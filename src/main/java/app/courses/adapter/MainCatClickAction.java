@@ -19,11 +19,11 @@ public final class MainCatClickAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        Intrinsics.f((View) o, "it");
+        Intrinsics.checkNotNullParameter((View) o, "it");
         AllCategoryCallback listener = adapter.listener;
         MasteAllCatTable table = this.table;
         // A null row throws here before the listener is reached.
-        Intrinsics.e(table, "data");
+        Intrinsics.checkNotNullExpressionValue(table, "data");
         listener.onAllCategorySelected(table);
         return Unit.INSTANCE;
     }

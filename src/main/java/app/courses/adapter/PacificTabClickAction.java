@@ -18,7 +18,7 @@ public final class PacificTabClickAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        Intrinsics.f((View) o, "it");
+        Intrinsics.checkNotNullParameter((View) o, "it");
         adapter.listener.onHomeTabSelected(this.tab);
         return Unit.INSTANCE;
     }

@@ -53,12 +53,12 @@ public final class TopicAdapter extends ListAdapter {
             binding.liveBlinker.setVisibility(View.VISIBLE);
         }
 
-        ((f.c.a.i_2) ((f.c.a.i_2) ((f.c.a.i_2) f.c.a.b.f(context)
-                .p(topicData.getImage_icon())
-                .p(R.drawable.progress_animation))
-                .h(R.mipmap.both))
-                .e(f.c.a.n.v.k_2.a_4))
-                .M(binding.icon);
+        com.bumptech.glide.Glide.with(context)
+                .load(topicData.getImage_icon())
+                .placeholder(R.drawable.progress_animation)
+                .error(R.mipmap.both)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(binding.icon);
 
         View segmentInfo = binding.segmentInfo;
         Intrinsics.checkNotNullExpressionValue(segmentInfo, "segmentInfo");

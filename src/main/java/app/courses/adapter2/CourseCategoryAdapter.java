@@ -14,65 +14,65 @@ import app.ui.callback.CourseItemCallback;
 
 import com.myapp.android.model.courses.Lists;
 
-import e.z.a.ListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
-import h.Unit;
+import kotlin.Unit;
 import app.extensions.AppExtensions;
 
 /**
  * Adapter for course category rows; the selected row shows its divider.
  */
-public final class CourseCategoryAdapter extends ListAdapter<Lists, RecyclerView.c0> {
+public final class CourseCategoryAdapter extends ListAdapter<Lists, RecyclerView.ViewHolder> {
     public final CourseItemCallback subjectItem;
 
-    public final class CategoryViewHolder extends RecyclerView.c0 {
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         public final ToolbarBinding binding;
 
         public CategoryViewHolder(ToolbarBinding toolbarBinding) {
             super(toolbarBinding.getRoot());
-            h.s.b.Intrinsics.checkNotNullParameter(toolbarBinding, "binding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolbarBinding, "binding");
             this.binding = toolbarBinding;
         }
     }
 
     public CourseCategoryAdapter(Context context, CourseItemCallback courseItemCallback) {
         super(new ListsDiffCallback());
-        h.s.b.Intrinsics.checkNotNullParameter(context, "context");
-        h.s.b.Intrinsics.checkNotNullParameter(courseItemCallback, "subjectItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(courseItemCallback, "subjectItem");
         this.subjectItem = courseItemCallback;
 
     }
 
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        h.s.b.Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ToolbarBinding inflate = ToolbarBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        h.s.b.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new CategoryViewHolder(inflate);
     }
 
-    public void onBindViewHolder(RecyclerView.c0 c0Var, int i) {
-        h.s.b.Intrinsics.checkNotNullParameter(c0Var, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder c0Var, int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c0Var, "holder");
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) c0Var;
         ToolbarBinding toolbarBinding = categoryViewHolder.binding;
         // Reads the item at the holder's current position, which can differ from the i argument.
         Lists item = getItem(categoryViewHolder.getAbsoluteAdapterPosition());
         toolbarBinding.titleText.setText(item.getTitle());
         View view = toolbarBinding.divider;
-        h.s.b.Intrinsics.checkNotNullExpressionValue(view, "selectView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "selectView");
         // 0 is VISIBLE and 8 is GONE, so unselected rows take no space for the divider.
         view.setVisibility(item.isSelectStatus() ? 0 : 8);
         RelativeLayout relativeLayout = toolbarBinding.toolbar;
-        h.s.b.Intrinsics.checkNotNullExpressionValue(relativeLayout, "parentLl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(relativeLayout, "parentLl");
         // A new debounced listener replaces the old one on every bind, so the callback always gets
         // the item bound last.
-        AppExtensions.setOnSafeClickListener(relativeLayout, 500L, new h.s.a.Function1<View, Unit>() {
+        AppExtensions.setOnSafeClickListener(relativeLayout, 500L, new kotlin.jvm.functions.Function1<View, Unit>() {
 
             public Unit invoke(View view) {
                 View view2 = view;
-                h.s.b.Intrinsics.checkNotNullParameter(view2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view2, "it");
                 CourseItemCallback itemCallback = subjectItem;
                 Lists data = item;
-                h.s.b.Intrinsics.checkNotNullExpressionValue(data, "data");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "data");
                 // The position is read at click time, so after list changes it can differ from the
                 // position used when binding.
                 itemCallback.onCourseItemSelected(data, categoryViewHolder.getAbsoluteAdapterPosition());

@@ -15,40 +15,40 @@ import app.ui.callback.TopicItemCallback;
 import com.myapp.android.R;
 import com.myapp.android.model.courses.Lists;
 
-import e.z.a.ListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
-import h.Unit;
+import kotlin.Unit;
 import app.extensions.AppExtensions;
 
 /**
  * Adapter for topic chips; the colour and background show whether a topic is selected.
  */
-public final class TopicAdapter extends ListAdapter<Lists, RecyclerView.c0> {
+public final class TopicAdapter extends ListAdapter<Lists, RecyclerView.ViewHolder> {
     public final Context context;
     public final TopicItemCallback topicItem;
 
-    public final class TopicViewHolder extends RecyclerView.c0 {
+    public final class TopicViewHolder extends RecyclerView.ViewHolder {
         public TwoPanelBinding binding;
 
         public TopicViewHolder(TwoPanelBinding twoPanelBinding) {
             super(twoPanelBinding.getRoot());
-            h.s.b.Intrinsics.checkNotNullParameter(twoPanelBinding, "binding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(twoPanelBinding, "binding");
             this.binding = twoPanelBinding;
         }
     }
 
     public TopicAdapter(Context context, TopicItemCallback topicItemCallback) {
         super(new ListsDiffCallback());
-        h.s.b.Intrinsics.checkNotNullParameter(context, "context");
-        h.s.b.Intrinsics.checkNotNullParameter(topicItemCallback, "topicItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicItemCallback, "topicItem");
         this.context = context;
         this.topicItem = topicItemCallback;
     }
 
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        h.s.b.Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         TwoPanelBinding update = TwoPanelBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        h.s.b.Intrinsics.checkNotNullExpressionValue(update, "inflate(\n               …rent, false\n            )");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(update, "inflate(\n               …rent, false\n            )");
         return new TopicViewHolder(update);
     }
 
@@ -56,13 +56,13 @@ public final class TopicAdapter extends ListAdapter<Lists, RecyclerView.c0> {
      * Every bind resets both colour and background, so recycled views never keep the look of an
      * earlier item.
      */
-    public void onBindViewHolder(RecyclerView.c0 c0Var, final int i) {
-        h.s.b.Intrinsics.checkNotNullParameter(c0Var, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder c0Var, final int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c0Var, "holder");
         final TopicViewHolder bannerItemViewHolder = (TopicViewHolder) c0Var;
         Object item = getItem(i);
-        h.s.b.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         final Lists list = (Lists) item;
-        h.s.b.Intrinsics.checkNotNullParameter(list, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "item");
         bannerItemViewHolder.binding.label.setText(list.getTitle());
         if (list.isSelectStatus()) {
             bannerItemViewHolder.binding.label.setTextColor(context.getResources().getColor(R.color.app_text_color));
@@ -72,14 +72,14 @@ public final class TopicAdapter extends ListAdapter<Lists, RecyclerView.c0> {
             bannerItemViewHolder.binding.panel.setBackground(context.getResources().getDrawable(R.drawable.bg_course_category));
         }
         RelativeLayout relativeLayout = bannerItemViewHolder.binding.panel;
-        h.s.b.Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.parentLl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.parentLl");
         // Clicks within 500 ms of the previous one are ignored; the listener reports the list item
         // captured at bind time.
-        AppExtensions.setOnSafeClickListener(relativeLayout, 500L, new h.s.a.Function1<View, Unit>() {
+        AppExtensions.setOnSafeClickListener(relativeLayout, 500L, new kotlin.jvm.functions.Function1<View, Unit>() {
 
             public Unit invoke(View view) {
                 View view2 = view;
-                h.s.b.Intrinsics.checkNotNullParameter(view2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view2, "it");
                 // The position is read when the tap happens, not when the row was bound.
                 topicItem.onTopicItemSelected(list, bannerItemViewHolder.getAbsoluteAdapterPosition());
                 return Unit.INSTANCE;

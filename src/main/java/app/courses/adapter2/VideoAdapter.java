@@ -19,14 +19,14 @@ import com.myapp.android.R;
 import com.myapp.android.courses.activity.Concept_newActivity;
 import com.myapp.android.model.Video;
 
-import e.z.a.ListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.util.ViewUtils;
-import f.c.a.Glide;
-import f.c.a.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import h.Unit;
-import h.s.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -36,11 +36,11 @@ import app.extensions.AppExtensions;
 /**
  * List adapter for videos; every view type is bound with the same layout and holder.
  */
-public final class VideoAdapter extends ListAdapter<Video, RecyclerView.c0> {
+public final class VideoAdapter extends ListAdapter<Video, RecyclerView.ViewHolder> {
     public final Activity activity;
     public final String mainCourseId;
 
-    public class VideoViewHolder extends RecyclerView.c0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public final CurrentAffairAdapterBinding binding;
 
         public VideoViewHolder(CurrentAffairAdapterBinding binding) {
@@ -53,12 +53,12 @@ public final class VideoAdapter extends ListAdapter<Video, RecyclerView.c0> {
          * screen.
          */
         public final void bindVideo(Video Video) {
-            h.s.b.Intrinsics.checkNotNullParameter(Video, "video");
+            Intrinsics.checkNotNullParameter(Video, "video");
             String titleText = Video.getTitle();
             CurrentAffairAdapterBinding currentAffairAdapterBinding = this.binding;
             currentAffairAdapterBinding.titleText.setText(titleText);
-            RequestBuilder dactiveTri = (RequestBuilder) Glide.with(activity).load(Video.getThumbnail_url()).p(R.drawable.progress_animation)
-                    .h(R.mipmap.placeholder_16_9);
+            RequestBuilder dactiveTri = (RequestBuilder) Glide.with(activity).load(Video.getThumbnail_url()).placeholder(R.drawable.progress_animation)
+                    .error(R.mipmap.placeholder_16_9);
             ImageView imageView = currentAffairAdapterBinding.thumbnail;
             dactiveTri.into(imageView);
             TextView textView = currentAffairAdapterBinding.dateText;
@@ -77,21 +77,21 @@ public final class VideoAdapter extends ListAdapter<Video, RecyclerView.c0> {
             calendar.setTimeInMillis(milliSeconds);
 
             String formatted = simpleDateFormat.format(calendar.getTime());
-            h.s.b.Intrinsics.checkNotNullExpressionValue(formatted, "simpleDateFormat.format(calendar.time)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "simpleDateFormat.format(calendar.time)");
 
             textView.setText(formatted);
 
 
             RelativeLayout relativeLayout = currentAffairAdapterBinding.parentLayout;
-            h.s.b.Intrinsics.checkNotNullExpressionValue(relativeLayout, "parentLayout");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "parentLayout");
             // Clicks that come within 500 ms of the last one are dropped, so a double tap starts
             // the screen only once.
-            AppExtensions.setOnSafeClickListener(relativeLayout, 500L, new h.s.a.Function1<View, Unit>() {
+            AppExtensions.setOnSafeClickListener(relativeLayout, 500L, new kotlin.jvm.functions.Function1<View, Unit>() {
 
                 @Override
                 public Unit invoke(View view) {
                     View view2 = view;
-                    h.s.b.Intrinsics.checkNotNullParameter(view2, "it");
+                    Intrinsics.checkNotNullParameter(view2, "it");
 
                     // Without a connection the screen is not opened and a no-internet message is
                     // shown instead.
@@ -124,8 +124,8 @@ public final class VideoAdapter extends ListAdapter<Video, RecyclerView.c0> {
 
     public VideoAdapter(Activity context, String mainCourseId) {
         super(new VideoDiffCallback());
-        h.s.b.Intrinsics.checkNotNullParameter(context, "context");
-        h.s.b.Intrinsics.checkNotNullParameter(mainCourseId, "mainCourseId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mainCourseId, "mainCourseId");
         this.activity = context;
         this.mainCourseId = mainCourseId;
     }
@@ -210,19 +210,19 @@ public final class VideoAdapter extends ListAdapter<Video, RecyclerView.c0> {
      * Binds only when the payload list is empty, so a bind that carries payloads leaves the row
      * unchanged.
      */
-    public void onBindViewHolder(RecyclerView.c0 c0Var, int i, List<Object> list) {
-        h.s.b.Intrinsics.checkNotNullParameter(c0Var, "holder");
-        h.s.b.Intrinsics.checkNotNullParameter(list, "payloads");
+    public void onBindViewHolder(RecyclerView.ViewHolder c0Var, int i, List<Object> list) {
+        Intrinsics.checkNotNullParameter(c0Var, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         if (list.isEmpty()) {
             // Both branches bind the same way; the type is read from the holder's current
             // position, while the item comes from i.
             if (getItemViewType(c0Var.getAbsoluteAdapterPosition()) == 7) {
                 Video item = getItem(i);
-                h.s.b.Intrinsics.checkNotNullExpressionValue(item, "concept");
+                Intrinsics.checkNotNullExpressionValue(item, "concept");
                 ((VideoViewHolder) c0Var).bindVideo(item);
             } else {
                 Video item2 = getItem(i);
-                h.s.b.Intrinsics.checkNotNullExpressionValue(item2, "concept");
+                Intrinsics.checkNotNullExpressionValue(item2, "concept");
                 ((VideoViewHolder) c0Var).bindVideo(item2);
             }
         }
@@ -232,24 +232,24 @@ public final class VideoAdapter extends ListAdapter<Video, RecyclerView.c0> {
      * The overload that takes payloads does the binding; this one only checks that the holder is
      * not null.
      */
-    public void onBindViewHolder(RecyclerView.c0 c0Var, int i) {
-        h.s.b.Intrinsics.checkNotNullParameter(c0Var, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder c0Var, int i) {
+        Intrinsics.checkNotNullParameter(c0Var, "holder");
     }
 
     /**
      * Type 7 and every other type inflate the same layout into a VideoViewHolder, so any holder
      * can be cast back safely on bind.
      */
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        h.s.b.Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (i == 7) {
             CurrentAffairAdapterBinding inflate = CurrentAffairAdapterBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            h.s.b.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               …lse\n                    )");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               …lse\n                    )");
             return new VideoViewHolder(inflate);
         }
 
         CurrentAffairAdapterBinding inflate = CurrentAffairAdapterBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        h.s.b.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               …lse\n                    )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               …lse\n                    )");
         return new VideoViewHolder(inflate);
     }
 }

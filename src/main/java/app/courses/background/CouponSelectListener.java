@@ -29,10 +29,10 @@ public final class CouponSelectListener extends Lambda implements Function1 {
         Available selectedCoupon = (Available) obj;
         // Throws if the selected coupon is null, before any view is touched.
         Intrinsics.checkNotNullParameter(selectedCoupon, "selectedCoupon");
-        CoursePurchaseBinding binding = this.this$0.binding;
+        CoursePurchaseBinding binding = this.this$0.getBinding();
         Intrinsics.checkNotNull(binding);
         binding.couponTitle.setText(selectedCoupon.getCoupon_title());
-        NetworkCall networkCall = this.this$0.networkRequester;
+        NetworkCall networkCall = this.this$0.getNetworkRequester();
         Intrinsics.checkNotNull(networkCall);
         // The request carries no coupon value of its own, so the coupon is not passed along
         // through this call; the title is already shown before the call completes.

@@ -53,7 +53,7 @@ public final class CourseDetailsLoadCoroutine extends SuspendLambda implements F
         fragment2.setCourseDetailTable(table2);
         // Binding uses the fragment's stored table rather than the local variable, which is why
         // this call comes after setCourseDetailTable.
-        ComboCourseDetailsFragment.bindCourseDetails(this.fragment, this.fragment.getCourseDetailTable());
+        ComboCourseDetailsFragment.Companion.bindCourseDetails(this.fragment, this.fragment.getCourseDetailTable());
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import app.extensions.setOnSafeClickListener
 
 class CourseOverviewFragment : Fragment() {
 
-    private var binding: WebPageBinding? = null
+    var binding: WebPageBinding? = null
     lateinit var descData: Data
     val overviewTiles: MutableList<TileModel> =  mutableListOf()
 

@@ -7,6 +7,6 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public final class CoursePageChangeListener extends ViewPager2.OnPageChangeCallback {
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
     }
 }

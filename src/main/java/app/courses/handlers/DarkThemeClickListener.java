@@ -31,7 +31,7 @@ public final class DarkThemeClickListener implements View.OnClickListener {
 
         // The dark toggle takes the highlight colour and the light toggle the neutral one, marking
         // which is selected.
-        activity.darkThemeView.setBackgroundColor(e.h.b.a.d_2.a(activity, R.color.colorPrimaryDark));
+        activity.darkThemeView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimaryDark));
 
         activity.lightThemeView.setBackgroundColor(Color.parseColor("#F2F2F2"));
 

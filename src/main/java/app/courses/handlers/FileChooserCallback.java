@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Handles the file picker result and passes it to the WebView's pending file callback.
  */
-public final class FileChooserCallback implements e.a.m.b {
+public final class FileChooserCallback implements androidx.activity.result.ActivityResultCallback {
 
     public final Concept_newActivity activity;
 
@@ -20,17 +20,17 @@ public final class FileChooserCallback implements e.a.m.b {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
 
         Concept_newActivity activity = this.activity;
 
-        e.a.m.a activityResult = (e.a.m.a) result;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
 
         Objects.requireNonNull(activity);
 
-        int resultCode = activityResult.a_4;
+        int resultCode = activityResult.getResultCode();
 
-        Intent data = activityResult.b;
+        Intent data = activityResult.getData();
 
         // Cancelled or failed picks return without calling filePathCallback.
         if(resultCode == Activity.RESULT_OK) {

@@ -29,7 +29,7 @@ public final class LightThemeClickListener implements View.OnClickListener {
         activity.themeColor = 0;
         activity.applyTheme(activity.webView, 0);
 
-        activity.lightThemeView.setBackgroundColor(e.h.b.a.d_2.a(activity, R.color.colorPrimaryDark));
+        activity.lightThemeView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimaryDark));
 
         activity.darkThemeView.setBackgroundColor(Color.parseColor("#333333"));
 

@@ -35,7 +35,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
                 // Offline, the spinner is stopped here, otherwise it would keep spinning.
                 activity.swipeRefreshLayout.setRefreshing(false);
                 // -1 is Snackbar's short duration.
-                Snackbar.make(activity.webView, "No Internet Connection", -1).k();
+                Snackbar.make(activity.webView, "No Internet Connection", -1).show();
             }
         }
 

@@ -8,7 +8,7 @@ import com.myapp.android.askForDoubts.fragment.DoubtsMainFragment;
 import com.myapp.android.model.Userinfo.Data;
 import com.myapp.android.profile.ProfileActivity;
 
-import e.x.e0;
+import androidx.navigation.Navigation;
 
 import app.util.AppUtils;
 import app.util.PrefsHelper;
@@ -40,6 +40,6 @@ public final class AskDoubtClickListener implements View.OnClickListener {
       return;
     }
     // Navigates through the view's navigation controller with no arguments.
-    e0.b(view).k(R.id.action_doubtsMainFragment_to_askYourDoubtFragment, null);
+    Navigation.findNavController(view).navigate(R.id.action_doubtsMainFragment_to_askYourDoubtFragment, null);
   }
 }

@@ -21,7 +21,7 @@ public final class FileDeleteClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // this$0 is the adapter that owns the view holder
-    this.viewHolder.this$0.removeFile(this.viewHolder.getAbsoluteAdapterPosition(), this.mediaFile);
+    // the adapter that owns the view holder
+    ((FileAdapter) this.viewHolder.getBindingAdapter()).removeFile(this.viewHolder.getAbsoluteAdapterPosition(), this.mediaFile);
   }
 }

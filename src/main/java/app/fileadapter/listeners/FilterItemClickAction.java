@@ -21,7 +21,7 @@ public final class FilterItemClickAction implements Function0 {
 
   @Override
   public final Object invoke() {
-    FilterItemAdapter.ClickItem clickItem = this.viewHolder.this$0.clickItem;
+    FilterItemAdapter.ClickItem clickItem = ((FilterItemAdapter) this.viewHolder.getBindingAdapter()).clickItem;
     // No handler registered means the click is silently ignored.
     if (clickItem != null)
       clickItem.onClickItem(this.viewHolder.getAbsoluteAdapterPosition(), this.subject);

@@ -48,7 +48,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
          // Check if the selected time is at least 2 minutes after the current time
          if (selectedTimeCalendar.after(minTime)) {
             // Valid time selected, set the time and update the UI
-            fragment.startTime = selectedTimeCalendar.getTimeInMillis();
+            fragment.setStartTime(selectedTimeCalendar.getTimeInMillis());
             // Converts to 12-hour form: 0 becomes 12 AM, 12 stays 12 PM, 13 to 23 lose 12, e.g.
             // 18:05 gives 06:05 PM.
             String amPm,formattedTime;
@@ -69,11 +69,11 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
             Intrinsics.checkNotNullExpressionValue(formattedTime, "format(format, *args)");
 
             // startTime is set before this text, so both reflect the same pick.
-            fragment.selectedTime = formattedTime;
-            FormInputBinding binding = fragment.binding;
+            fragment.setSelectedTime(formattedTime);
+            FormInputBinding binding = fragment.getBinding();
             // Throws if the fragment's view binding has already been cleared.
             Intrinsics.checkNotNull(binding);
-            binding.titleText.setText(fragment.selectedTime);
+            binding.titleText.setText(fragment.getSelectedTime());
          } else {
             // The picked time is after now but not after minTime; nothing is stored.
             AppExtensions.showToast(fragment.getHostContext(),

@@ -4,31 +4,31 @@ import com.myapp.android.model.theme.HomeTab;
 
 import app.validity.SocialLinks;
 
-import e.s.i0;
-import e.s.w;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the home screen's tab, section, question, answer, progress and title state; the only
  * setters are for the integer fields.
  */
-public final class HomeViewModel extends i0 {
-    public w<Integer> tabIndex;
-    public w<Integer> sectionIndex;
-    public w<Integer> questionIndex;
-    public w<Integer> answer;
-    public w<Integer> progress;
-    public w<HomeTab> selectedTab;
-    public w<String> title;
+public final class HomeViewModel extends ViewModel {
+    public MutableLiveData<Integer> tabIndex;
+    public MutableLiveData<Integer> sectionIndex;
+    public MutableLiveData<Integer> questionIndex;
+    public MutableLiveData<Integer> answer;
+    public MutableLiveData<Integer> progress;
+    public MutableLiveData<HomeTab> selectedTab;
+    public MutableLiveData<String> title;
 
     public HomeViewModel() {
         super();
-        this.tabIndex = new w<>();
-        this.sectionIndex = new w<>();
-        this.questionIndex = new w<>();
-        this.answer = new w<>();
-        this.progress = new w<>();
-        this.selectedTab = new w<>();
-        this.title = new w<>();
+        this.tabIndex = new MutableLiveData<>();
+        this.sectionIndex = new MutableLiveData<>();
+        this.questionIndex = new MutableLiveData<>();
+        this.answer = new MutableLiveData<>();
+        this.progress = new MutableLiveData<>();
+        this.selectedTab = new MutableLiveData<>();
+        this.title = new MutableLiveData<>();
     }
 
     /**
@@ -37,29 +37,29 @@ public final class HomeViewModel extends i0 {
      */
     public final void setAnswer(int value) {
         SocialLinks.answer = value;
-        this.answer.i(Integer.valueOf(value));
+        this.answer.setValue(Integer.valueOf(value));
     }
 
     public final void setProgress(int value) {
-        this.progress.i(Integer.valueOf(value));
+        this.progress.setValue(Integer.valueOf(value));
     }
 
     public final void setQuestionIndex(int value) {
-        this.questionIndex.i(Integer.valueOf(value));
+        this.questionIndex.setValue(Integer.valueOf(value));
     }
 
     public final void setSectionIndex(int value) {
-        this.sectionIndex.i(Integer.valueOf(value));
+        this.sectionIndex.setValue(Integer.valueOf(value));
     }
 
     public final void setTabIndex(int value) {
-        this.tabIndex.i(Integer.valueOf(value));
+        this.tabIndex.setValue(Integer.valueOf(value));
     }
 
     /**
      * Intentionally empty override; nothing is released here.
      */
     @Override
-    public void c() {
+    public void onCleared() {
     }
 }

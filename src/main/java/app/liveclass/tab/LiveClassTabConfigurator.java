@@ -17,9 +17,9 @@ public final class LiveClassTabConfigurator implements TabLayoutMediator.TabConf
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        tab.a(adapter.titles.get(position));
+        tab.setText(adapter.titles.get(position));
         // Moves the activity's pager to this tab's index each time a tab is configured, so the
         // last tab configured ends up selected.
-        activity.getViewPager().c(tab.d, true);
+        activity.getViewPager().setCurrentItem(tab.getPosition(), true);
     }
 }

@@ -36,29 +36,29 @@ public final class AttemptClickListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // Text is trimmed before the compare, so surrounding whitespace does not block the
         // attempt.
-        if (Intrinsics.areEqual((Object) StringsKt.trim((CharSequence) this.holder.timer.getText().toString()).toString(), (Object) this.adapter.activity.getResources().getString(R.string.attempt))) {
-            this.adapter.courseId = this.data.getCourseId();
-            this.adapter.testId = this.data.getId();
-            this.adapter.testTitle = this.data.getTitle();
+        if (Intrinsics.areEqual((Object) StringsKt.trim((CharSequence) this.holder.timer.getText().toString()).toString(), (Object) this.adapter.getActivity().getResources().getString(R.string.attempt))) {
+            this.adapter.setCourseId(this.data.getCourseId());
+            this.adapter.setTestId(this.data.getId());
+            this.adapter.setTestTitle(this.data.getTitle());
             LiveTestAdapter adapter = this.adapter;
             this.data.getTotalQuestions();
             Objects.requireNonNull(adapter);
-            this.adapter.resultDate = this.data.getResultDate();
+            this.adapter.setResultDate(this.data.getResultDate());
             // This path always records the attempt as a first attempt.
-            this.adapter.firstAttempt = "1";
-            this.adapter.endDate = this.data.getEndDate();
+            this.adapter.setFirstAttempt("1");
+            this.adapter.setEndDate(this.data.getEndDate());
             LiveTestAdapter liveTestAdapter = this.adapter;
             String state = this.data.getState();
             // Throws if the test has no state, leaving the adapter fields set above partly
             // updated.
             Intrinsics.checkNotNullExpressionValue(state, "upcomingdata.state");
-            liveTestAdapter.state = state;
+            liveTestAdapter.setState(state);
             LiveTestAdapter adapter2 = this.adapter;
             this.data.getSubmission_type();
             Objects.requireNonNull(adapter2);
             // Must run last: it reads the course, test and date fields stored on the adapter
             // above.
-            LiveTestAdapter.fetchInstructions(this.adapter);
+            this.adapter.fetchInstructions();
         }
         return Unit.INSTANCE;
     }

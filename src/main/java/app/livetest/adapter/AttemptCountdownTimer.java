@@ -30,7 +30,7 @@ public final class AttemptCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // The click handler compares the timer text with this same string, so the attempt button
         // only works once the countdown has finished.
-        this.holder.timer.setText(((MyAppLiveTestActivity) this.adapter.activity).getResources().getString(R.string.attempt));
+        this.holder.timer.setText(((MyAppLiveTestActivity) this.adapter.getActivity()).getResources().getString(R.string.attempt));
     }
 
     @Override

@@ -63,7 +63,7 @@ import app.extensions.showAuthDialog
  * onCreateViewHolder, onBindViewHolder and getItemViewType, so the three must stay in step.
  */
 class LiveTestAdapter(
-        private val activity: Activity,
+        val activity: Activity,
         private val viewType: Int
 ) : ListAdapter<LiveTestData, RecyclerView.ViewHolder>(DiffCallback), NetworkCall.ApiCallback {
     /**
@@ -71,15 +71,15 @@ class LiveTestAdapter(
      * getAPIB and SuccessCallBack read them later, so each caller sets them before
      * fetchInstructions() runs.
      */
-    private var firstAttempt: String = "1"
-    private var resultDate: String? = ""
-    private var endDate: String? = ""
-    private var state = ""
+    var firstAttempt: String = "1"
+    var resultDate: String? = ""
+    var endDate: String? = ""
+    var state = ""
     private var langId = 0
 
-    private var testId: String? = null
-    private var courseId: String? = null
-    private var testTitle: String? = null
+    var testId: String? = null
+    var courseId: String? = null
+    var testTitle: String? = null
 
     /**
      * Holder for ongoing tests (viewType 0), which can be attempted, re-attempted, ranked and
@@ -201,7 +201,7 @@ class LiveTestAdapter(
      * The URL doubles as the request key. It must match the keys in getAPIB and SuccessCallBack
      * exactly, or the request is never built.
      */
-    private fun fetchInstructions() {
+    fun fetchInstructions() {
         NetworkCall(this, activity).networkCall(
                 "https://api.example/index.php/api/test/get_instructions", "", true, false)
     }
@@ -297,7 +297,7 @@ class LiveTestAdapter(
                             this.reAttempt.visibility = View.GONE
                             // Once an ongoing test's state is "1", the local Room row for this
                             // user and test is deleted on every bind.
-                            CoroutineScope(Dispatchers.b).launch {
+                            CoroutineScope(Dispatchers.IO).launch {
                                 MyAppRoom.getDatabase().testDao().deleteTest(MyApp.userId, mEmployees.id)
                             }
                             when {
@@ -341,7 +341,7 @@ class LiveTestAdapter(
                     viewHolder.apply {
                         this.liveBling.visibility = View.VISIBLE
                         Glide.with(activity).asGif().load(R.raw.live)
-                                .diskCacheStrategy(DiskCacheStrategy.c)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .override(60, 60)
                                 .into(this.liveBling)
                     }

@@ -31,7 +31,7 @@ public final class LiveTestPayClickListener extends Lambda implements Function1 
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // The payload must be non-null; the link type is always "Test" and the last two arguments
         // are empty.
-        AppUtils.createTestShareLink(this.adapter.activity, this.data.getPayload().getCourse_id(), this.data.getId(), this.data.getPayload().getTopic_id(), this.data.getPayload().getTile_type(), this.data.getPayload().getTile_id(), this.data.getPayload().getRevert_api(), "Test", this.data.getImage(), this.data.getTitle(), "", "");
+        AppUtils.createTestShareLink(this.adapter.getActivity(), this.data.getPayload().getCourse_id(), this.data.getId(), this.data.getPayload().getTopic_id(), this.data.getPayload().getTile_type(), this.data.getPayload().getTile_id(), this.data.getPayload().getRevert_api(), "Test", this.data.getImage(), this.data.getTitle(), "", "");
         return Unit.INSTANCE;
     }
 }

@@ -82,7 +82,7 @@ public final class CountryTextWatcher implements TextWatcher {
         // previous rows.
         if (!signUpFragment.searchResults.isEmpty()) {
             signUpFragment.getIvClearSearch().setVisibility(0);
-            SignUpFragment.StateCityAdapter adapter = signUpFragment.searchAdapter;
+            SignUpFragment.StateCityAdapter adapter = signUpFragment.getSearchAdapter();
             // The search adapter must be set before typing starts or this throws.
             Intrinsics.checkNotNull(adapter);
             ArrayList<StatesCitiesData> arrayList = signUpFragment.searchResults;

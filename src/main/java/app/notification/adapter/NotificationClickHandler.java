@@ -34,7 +34,7 @@ public final class NotificationClickHandler extends Lambda implements Function1 
             String id = this.adapter.notifications.get(this.itemPosition).getId();
             Intrinsics.checkNotNullExpressionValue(id, "modelNotification.get(position).id");
             this.adapter.selectedPositionId = id;
-            this.adapter.position = this.itemPosition;
+            this.adapter.setPosition(this.itemPosition);
             NetworkCall networkCall = this.adapter.networkCall;
             // Throws if the adapter has no network call set; the read request has no fallback
             // path.
@@ -55,9 +55,9 @@ public final class NotificationClickHandler extends Lambda implements Function1 
                                 if (actionElement.equals("4")) {
                                     // The position is stored on the adapter because the tile type
                                     // is read back through it, not through itemPosition.
-                                    this.adapter.position = this.itemPosition;
+                                    this.adapter.setPosition(this.itemPosition);
                                     NotificationAdapter notificationAdapter = this.adapter;
-                                    String tiletype = notificationAdapter.notifications.get(notificationAdapter.position).getExtra().getTiletype();
+                                    String tiletype = notificationAdapter.notifications.get(notificationAdapter.getPosition()).getExtra().getTiletype();
                                     Intrinsics.checkNotNullExpressionValue(tiletype, "modelNotification[position].extra.tiletype");
                                     Intrinsics.checkNotNullParameter(tiletype, "<set-?>");
                                     notificationAdapter.tileType = tiletype;

@@ -31,9 +31,9 @@ public final class AddVideoClickListener implements View.OnClickListener {
         AwsExoActivity activity = this.activity;
         String time = this.time;
         CookieManager cookieManager = AwsExoActivity.cookieManager;
-        Intrinsics.f(dialog, "$dialog");
-        Intrinsics.f(activity, "this$0");
-        Intrinsics.f(time, "$time");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(time, "$time");
         String title = titleInput.getText().toString();
         // An empty title keeps the dialog open and shows a short toast instead of calling the API.
         if ((title.length() > 0 ? 1 : 0) != 0) {
@@ -46,7 +46,7 @@ public final class AddVideoClickListener implements View.OnClickListener {
             NetworkCall networkCall = activity.networkCall;
             // networkCall must be non-null here; a null value makes this check throw before any
             // request is sent.
-            Intrinsics.c(networkCall);
+            Intrinsics.checkNotNull(networkCall);
             networkCall.callApi("https://api.videoapp.example/index.php/api/poll/add_video_index", "", false, false);
         } else {
             Toast.makeText(activity, "Add Title", 0).show();

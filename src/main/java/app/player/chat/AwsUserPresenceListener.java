@@ -74,6 +74,6 @@ public final class AwsUserPresenceListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        Log.e("chat_debug", databaseError.b);
+        Log.e("chat_debug", databaseError.getMessage());
     }
 }

@@ -36,7 +36,7 @@ public final class ChatChildListener implements ChildEventListener {
         // and the first message are taken, and the status is reset afterwards.
         if (!Intrinsics.areEqual(this.activity.chatMode, "1")) {
             try {
-                chatPojo content = CustomClassMapper.convertToCustomClass(dataSnapshot.a_4.a.getValue(), chatPojo.class);
+                chatPojo content = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (content != null) {
                     // A lock event changes the chat mode and is not shown as a message. A user
                     // whose own chat_block is "1" stays locked whatever the event's message says.
@@ -88,14 +88,14 @@ public final class ChatChildListener implements ChildEventListener {
                     // Scrolls to the message count read after updateChatList has run.
                     ActivityYoutubeEmdedBinding binding = this.activity.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.itemList.r0(this.activity.chatMessages.size());
+                    binding.itemList.scrollToPosition(this.activity.chatMessages.size());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                chatPojo content = CustomClassMapper.convertToCustomClass(dataSnapshot.a_4.a.getValue(), chatPojo.class);
+                chatPojo content = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (content != null) {
                     if (content.getType().equals("is_chat_locked")) {
                         if (this.activity.getUserInfo().getChat_block().equals("1")) {
@@ -135,7 +135,7 @@ public final class ChatChildListener implements ChildEventListener {
 
                         ActivityYoutubeEmdedBinding binding = this.activity.binding;
                         Intrinsics.checkNotNull(binding);
-                        binding.itemList.r0(this.activity.chatMessages.size());
+                        binding.itemList.scrollToPosition(this.activity.chatMessages.size());
                     }
                 }
             } catch (Exception e) {

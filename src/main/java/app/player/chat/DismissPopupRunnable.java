@@ -18,10 +18,10 @@ public final class DismissPopupRunnable implements Runnable {
     public final void run() {
         AwsExoActivity activity = this.activity;
         CookieManager cookieManager = AwsExoActivity.cookieManager;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         PopupWindow window = activity.popupWindow;
         // Throws if popupWindow is null, so it must be set before this runs.
-        Intrinsics.c(window);
+        Intrinsics.checkNotNull(window);
         window.dismiss();
     }
 

@@ -64,7 +64,7 @@ public final class CityFilterWatcher implements TextWatcher {
                     Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                     String lowerCase2 = query.toLowerCase(locale2);
                     Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                    if (StringsKt.c(lowerCase, lowerCase2, false, 2)) {
+                    if (StringsKt.contains(lowerCase, lowerCase2, false)) {
                         profileActivity.filteredList.add(next);
                     }
                 }
@@ -84,7 +84,7 @@ public final class CityFilterWatcher implements TextWatcher {
                     Intrinsics.checkNotNullExpressionValue(locale4, "getDefault()");
                     String lowerCase4 = query.toLowerCase(locale4);
                     Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(locale)");
-                    if (StringsKt.c(lowerCase3, lowerCase4, false, 2)) {
+                    if (StringsKt.contains(lowerCase3, lowerCase4, false)) {
                         profileActivity.filteredList.add(next2);
                     }
                 }

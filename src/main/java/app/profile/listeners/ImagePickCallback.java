@@ -13,7 +13,6 @@ import com.myapp.android.model.Userinfo.StatesCities.StatesCities;
 import com.myapp.android.profile.ProfileActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import f.m.a.a.e_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -79,9 +78,9 @@ public final class ImagePickCallback implements ActivityResultCallback {
                 // The crop code is set before starting the crop so a later result is not taken for
                 // a fresh pick. Any failure resets it to 0.
                 profileActivity.cropRequestCode = 223;
-                e_2 cropBuilder = CropImage.activity(uri);
-                cropBuilder.b.d = guidelines;
-                cropBuilder.a(profileActivity);
+                CropImage.ActivityBuilder cropBuilder = CropImage.activity(uri);
+                cropBuilder.setGuidelines(guidelines);
+                cropBuilder.start(profileActivity);
             } catch (Exception e2) {
                 profileActivity.cropRequestCode = 0;
                 e2.printStackTrace();
@@ -93,9 +92,9 @@ public final class ImagePickCallback implements ActivityResultCallback {
                 Intrinsics.checkNotNull(intent);
                 Uri data = intent.getData();
                 profileActivity.cropRequestCode = 223;
-                e_2 cropBuilder2 = CropImage.activity(data);
-                cropBuilder2.b.d = guidelines;
-                cropBuilder2.a(profileActivity);
+                CropImage.ActivityBuilder cropBuilder2 = CropImage.activity(data);
+                cropBuilder2.setGuidelines(guidelines);
+                cropBuilder2.start(profileActivity);
             } catch (Exception e4) {
                 profileActivity.cropRequestCode = 0;
                 e4.printStackTrace();

@@ -2,7 +2,7 @@ package app.report.dialog;
 
 import android.view.View;
 
-import h.s.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the cancel button, holding the dialog so a click can close it without going
@@ -14,9 +14,9 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ReportQuestionDialog dialog = this.dialog;
-        k_2.f(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // dismiss the dialog
-        dialog.y(false, false, false);
+        dialog.dismiss();
     }
 
     public DismissClickListener(ReportQuestionDialog dialog) {

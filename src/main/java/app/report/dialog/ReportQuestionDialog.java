@@ -22,11 +22,11 @@ import com.myapp.android.testSerise.model.ModelReportIssues;
 import com.myapp.android.testSerise.model.ModelReportPojo;
 import com.myapp.android.testSerise.model.Question;
 
-import e.p.a.v;
+import androidx.fragment.app.DialogFragment;
 
-import h.n_2;
-import h.s.b.k_2;
-import h.x.f_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -38,7 +38,7 @@ import app.extensions.AppExtensions;
  * Lets the user flag problems with the question at position and records the report into the list
  * the caller passed in, so the caller sees the new entry once the dialog closes.
  */
-public final class ReportQuestionDialog extends v implements CompletionCallback {
+public final class ReportQuestionDialog extends DialogFragment implements CompletionCallback {
 
     public final Activity activity;
     public int position;
@@ -61,30 +61,30 @@ public final class ReportQuestionDialog extends v implements CompletionCallback 
         if (binding != null) {
             return binding;
         } else {
-            k_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     public final void setBinding(ReportQuestionLayoutBinding binding) {
-        k_2.f(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.B(0, R.style.MyAlertDialogStyle);
+        this.setStyle(0, R.style.MyAlertDialogStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ReportQuestionLayoutBinding inflated = ReportQuestionLayoutBinding.inflate(inflater, container, false);
-        k_2.e(inflated, "inflate(\n            inf\u2026ontainer, false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            inf\u2026ontainer, false\n        )");
         this.setBinding(inflated);
         LinearLayout root = this.getBinding().root;
-        k_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -99,7 +99,7 @@ public final class ReportQuestionDialog extends v implements CompletionCallback 
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.z;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -112,7 +112,7 @@ public final class ReportQuestionDialog extends v implements CompletionCallback 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.getBinding().reportRv.setHasFixedSize(true);
         this.getBinding().reportRv.setLayoutManager(new LinearLayoutManager(this.activity));
@@ -129,15 +129,15 @@ public final class ReportQuestionDialog extends v implements CompletionCallback 
         RecyclerView reportRv = this.getBinding().reportRv;
         ReportIssuesAdapter adapter = this.adapterReport;
         if (adapter == null) {
-            k_2.l("adapterReport");
+            Intrinsics.throwUninitializedPropertyAccessException("adapterReport");
             throw null;
         }
         reportRv.setAdapter(adapter);
         this.getBinding().cancelBtn.setOnClickListener(new DismissClickListener(this));
         Button sendButton = this.getBinding().sendReportBtn;
-        k_2.e(sendButton, "binding.sendReportBtn");
+        Intrinsics.checkNotNullExpressionValue(sendButton, "binding.sendReportBtn");
 
-        final class SendReportAction extends h.s.b.l_2 implements h.s.a.l_2 {
+        final class SendReportAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             SendReportAction() {
                 super(1);
             }
@@ -145,14 +145,14 @@ public final class ReportQuestionDialog extends v implements CompletionCallback 
             @Override
             public Object invoke(Object v) {
                 this.invoke((View) v);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(View it) {
-                k_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ReportIssuesAdapter adapter = ReportQuestionDialog.this.adapterReport;
                 if (adapter == null) {
-                    k_2.l("adapterReport");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterReport");
                     throw null;
                 }
                 ArrayList<ModelReportIssues> selected = (ArrayList<ModelReportIssues>) adapter.getSelectedIssues();
@@ -172,7 +172,7 @@ public final class ReportQuestionDialog extends v implements CompletionCallback 
                     // index starts at 0 and goes up by one each pass, so this branch can only run
                     // if the count overflows.
                     if (index < 0) {
-                        h.o.g_2.A();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
@@ -189,7 +189,7 @@ public final class ReportQuestionDialog extends v implements CompletionCallback 
                 }
 
                 String value = builder.toString();
-                k_2.e(value, "strBuilder.toString()");
+                Intrinsics.checkNotNullExpressionValue(value, "strBuilder.toString()");
                 // drop an earlier report for the same question
                 if (ReportQuestionDialog.this.reportPojos.size() > 0) {
                     int size = ReportQuestionDialog.this.reportPojos.size();
@@ -208,10 +208,10 @@ public final class ReportQuestionDialog extends v implements CompletionCallback 
 
                 // The new report goes at the end of the list: config id, the trimmed message text,
                 // the user id as a string, and the joined titles.
-                ReportQuestionDialog.this.reportPojos.add(new ModelReportPojo(ReportQuestionDialog.this.questionBank.get(ReportQuestionDialog.this.position).getConfigId(), f_2.E(ReportQuestionDialog.this.getBinding().msgEt.getText().toString()).toString(), String.valueOf(ReportQuestionDialog.this.userId), value));
+                ReportQuestionDialog.this.reportPojos.add(new ModelReportPojo(ReportQuestionDialog.this.questionBank.get(ReportQuestionDialog.this.position).getConfigId(), StringsKt.trim((CharSequence) ReportQuestionDialog.this.getBinding().msgEt.getText().toString()).toString(), String.valueOf(ReportQuestionDialog.this.userId), value));
                 // The dialog closes before the success toast, so the toast uses activity and not
                 // the dialog's own context.
-                ReportQuestionDialog.this.y(false, false, false);
+                ReportQuestionDialog.this.dismiss();
                 AppExtensions.showToast(ReportQuestionDialog.this.activity, "Reported successfully");
             }
         }
@@ -234,9 +234,9 @@ public final class ReportQuestionDialog extends v implements CompletionCallback 
 
     public ReportQuestionDialog(Activity activity, int position, List<Question> questionBankList, List<ModelReportPojo> reportPojoArrayList, int userId) {
         super();
-        k_2.f(activity, "activity");
-        k_2.f(questionBankList, "questionBankList");
-        k_2.f(reportPojoArrayList, "reportPojoArrayList");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(questionBankList, "questionBankList");
+        Intrinsics.checkNotNullParameter(reportPojoArrayList, "reportPojoArrayList");
         this.activity = activity;
         this.position = position;
         this.questionBank = questionBankList;

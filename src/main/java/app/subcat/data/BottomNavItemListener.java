@@ -140,11 +140,11 @@ public final class BottomNavItemListener implements BottomNavigationView.OnNavig
                 ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{-16842912}, new int[]{16842912}},
                         new int[]{themeActivity.getColor(R.color.black),
                                 themeActivity.getColor(R.color.black)});
-                ThemeBinding themeBinding = themeActivity.binding;
+                ThemeBinding themeBinding = themeActivity.getBinding();
                 // binding must already be inflated here; if it is null, this check throws.
                 Intrinsics.checkNotNull(themeBinding);
                 themeBinding.bottomNavigation.setItemIconTintList(colorStateList);
-                ThemeBinding themeBinding2 = themeActivity.binding;
+                ThemeBinding themeBinding2 = themeActivity.getBinding();
                 Intrinsics.checkNotNull(themeBinding2);
                 themeBinding2.bottomNavigation.setItemTextColor(colorStateList);
                 // The whatsapp item opens the same contact screen as contactUs, after recolouring

@@ -52,21 +52,21 @@ public final class CartPurchaseClickListener implements View.OnClickListener {
         // Each action id must start from the matching destination, or navigation fails; any screen
         // not listed does nothing.
         if (fragment instanceof HomeFragment) {
-            activity.getNavController().k(R.id.action_homeFragment_to_cartPurchaseFragment, null);
+            activity.getNavController().navigate(R.id.action_homeFragment_to_cartPurchaseFragment, null);
         } else if (fragment instanceof SubCatFragment) {
-            activity.getNavController().k(R.id.action_subcatFragment_to_cartPurchaseFragment, null);
+            activity.getNavController().navigate(R.id.action_subcatFragment_to_cartPurchaseFragment, null);
         } else if (fragment instanceof SubCatCourseFragment) {
-            activity.getNavController().k(R.id.action_subCatCourseFragment_to_cartPurchaseFragment, null);
+            activity.getNavController().navigate(R.id.action_subCatCourseFragment_to_cartPurchaseFragment, null);
         } else if (fragment instanceof CourseDetailsFragment) {
-            activity.getNavController().k(R.id.action_courseDetailsFragment_to_cartPurchaseFragment, null);
+            activity.getNavController().navigate(R.id.action_courseDetailsFragment_to_cartPurchaseFragment, null);
         } else if (fragment instanceof SearchCourseFragment) {
-            activity.getNavController().k(R.id.action_searchCourseFragment_to_cartPurchaseFragment, null);
+            activity.getNavController().navigate(R.id.action_searchCourseFragment_to_cartPurchaseFragment, null);
         } else if (fragment instanceof ComboFragment) {
-            activity.getNavController().k(R.id.action_comboFragment_to_cartPurchaseFragment, null);
+            activity.getNavController().navigate(R.id.action_comboFragment_to_cartPurchaseFragment, null);
         } else if (fragment instanceof SubjectFragment) {
-            activity.getNavController().k(R.id.action_subjectFragment_to_cartPurchaseFragment, null);
+            activity.getNavController().navigate(R.id.action_subjectFragment_to_cartPurchaseFragment, null);
         } else if (fragment instanceof TopicFragment) {
-            activity.getNavController().k(R.id.action_topicFragment_to_cartPurchaseFragment, null);
+            activity.getNavController().navigate(R.id.action_topicFragment_to_cartPurchaseFragment, null);
         }
     }
 

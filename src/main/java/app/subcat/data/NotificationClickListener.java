@@ -29,7 +29,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         int i2 = ThemeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter(themeActivity, "this$0");
         Animation loadAnimation = AnimationUtils.loadAnimation(themeActivity, R.anim.bounce);
-        ((RelativeLayout) themeActivity._$_findCachedViewById(R.id.notificationLL)).startAnimation(loadAnimation);
+        ((RelativeLayout) themeActivity.findViewById(R.id.notificationLL)).startAnimation(loadAnimation);
         AppUtils.startActivityWithAnim(new Intent(themeActivity, NotificationActivity.class), themeActivity);
     }
 }

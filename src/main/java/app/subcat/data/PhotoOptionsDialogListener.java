@@ -51,7 +51,7 @@ public final class PhotoOptionsDialogListener implements DialogInterface.OnClick
                 // results.
                 activity.pendingRequest = "PhotoCameraRequest";
                 intent.putExtra("output", uri);
-                activity.activityResultLauncher.a(intent, null);
+                activity.activityResultLauncher.launch(intent, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -67,7 +67,7 @@ public final class PhotoOptionsDialogListener implements DialogInterface.OnClick
 
             activity.pendingRequest = "PhotoGalleryRequest";
             intent.putExtra("output", uri);
-            activity.activityResultLauncher.a(intent, null);
+            activity.activityResultLauncher.launch(intent, null);
         } else if (Intrinsics.areEqual(options[which], "Cancel")) {
             // Clearing the pending request stops a later result from being read as a photo
             // request.

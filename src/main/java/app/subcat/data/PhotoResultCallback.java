@@ -16,7 +16,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
 import java.util.Objects;
 
-import f.m.a.a.e_2;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 // Opens the cropper for a photo taken with the camera or picked from the gallery
@@ -52,9 +51,9 @@ public final class PhotoResultCallback implements ActivityResultCallback<Activit
                 }
 
                 activity.counter = 223;
-                e_2 cropBuilder = CropImage.activity(uri);
-                cropBuilder.b.d = CropImageView.Guidelines.ON;
-                cropBuilder.a(activity);
+                CropImage.ActivityBuilder cropBuilder = CropImage.activity(uri);
+                cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
+                cropBuilder.start(activity);
 
             } catch (Exception e) {
                 // On failure counter goes back to 0 so the next photo result is accepted again.
@@ -66,9 +65,9 @@ public final class PhotoResultCallback implements ActivityResultCallback<Activit
                 Intent data = Objects.requireNonNull(result.getData());
                 Uri uri = data.getData();
                 activity.counter = 223;
-                e_2 cropBuilder = CropImage.activity(uri);
-                cropBuilder.b.d = CropImageView.Guidelines.ON;
-                cropBuilder.a(activity);
+                CropImage.ActivityBuilder cropBuilder = CropImage.activity(uri);
+                cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
+                cropBuilder.start(activity);
             } catch (Exception e) {
                 activity.counter = 0;
                 e.printStackTrace();

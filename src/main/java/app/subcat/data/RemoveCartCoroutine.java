@@ -46,8 +46,8 @@ public final class RemoveCartCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // The row key is the course id with an underscore in front of it, so v "42" becomes "_42".
         // Nothing is updated if the row does not exist.
-        if (((CourseDetailDao) MyAppRoom.getInstance().cartDao()).hasCourseDetail(MyApp.userId, f.a.a.a.a.H('_').append(this.v).toString())) {
-            ((CourseDetailDao) MyAppRoom.getInstance().cartDao()).updateCartId("0", f.a.a.a.a.H('_').append(this.v).toString(), MyApp.userId);
+        if (((CourseDetailDao) MyAppRoom.getInstance().cartDao()).hasCourseDetail(MyApp.userId, new StringBuilder().append('_').append(this.v).toString())) {
+            ((CourseDetailDao) MyAppRoom.getInstance().cartDao()).updateCartId("0", new StringBuilder().append('_').append(this.v).toString(), MyApp.userId);
         }
         return Unit.INSTANCE;
     }

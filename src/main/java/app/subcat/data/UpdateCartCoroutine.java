@@ -48,8 +48,8 @@ public final class UpdateCartCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // Both calls build the same key with an underscore in front, so v "42" becomes "_42". If
         // the row is missing, nothing is written and no row is inserted.
-        if (((CourseDetailDao) MyAppRoom.getInstance().cartDao()).hasCourseDetail(MyApp.userId, f.a.a.a.a.H('_').append(this.v).toString())) {
-            ((CourseDetailDao) MyAppRoom.getInstance().cartDao()).updateCartId(this.value, f.a.a.a.a.H('_').append(this.v).toString(), MyApp.userId);
+        if (((CourseDetailDao) MyAppRoom.getInstance().cartDao()).hasCourseDetail(MyApp.userId, new StringBuilder().append('_').append(this.v).toString())) {
+            ((CourseDetailDao) MyAppRoom.getInstance().cartDao()).updateCartId(this.value, new StringBuilder().append('_').append(this.v).toString(), MyApp.userId);
         }
         return Unit.INSTANCE;
     }

@@ -19,6 +19,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
                             // once the dialog is shown.
                             val bottomSheet = d.findViewById<View>(com.myapp.android.R.id.design_bottom_sheet) as FrameLayout?
                             BottomSheetBehavior.from(bottomSheet!!)
-                                .N(BottomSheetBehavior.STATE_EXPANDED)
+                                .setState(BottomSheetBehavior.STATE_EXPANDED)
                         }
                     }

@@ -22,10 +22,10 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     public final void onRefresh() {
         HomeFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ListAdapter adapter = fragment.adapter;
+        ListAdapter adapter = fragment.getAdapter();
         // The adapter may not exist yet; in that case only the reload runs.
         if (adapter != null) {
-            adapter.submitList(h.o.l_2.a_4);
+            adapter.submitList(kotlin.collections.CollectionsKt.emptyList());
         }
         fragment.loadCategories();
     }

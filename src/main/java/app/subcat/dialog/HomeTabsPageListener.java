@@ -32,7 +32,7 @@ public final class HomeTabsPageListener implements ViewPager.OnPageChangeListene
         // Refresh is enabled only while the pager is idle (state 0), so horizontal swipes do not
         // start a refresh.
         boolean isRefreshEnabled = state == 0;
-        DashboardBinding binding = this.fragment.binding;
+        DashboardBinding binding = this.fragment.getBinding();
         // Fails if an event arrives after the fragment's binding has been cleared.
         Intrinsics.checkNotNull(binding);
         binding.secondRefresh.setEnabled(isRefreshEnabled);

@@ -31,8 +31,8 @@ public final class HomeTabsPagerListener implements ViewPager.OnPageChangeListen
     @Override
     public void onPageSelected(int position) {
         // The counter is 1-based; for example, page index 2 of 5 ads shows "3/5".
-        String stringBuilder = f.a.a.a.a.J("").append(position + 1).append('/').append(this.advertisements.size()).toString();
-        DashboardBinding binding = this.fragment.binding;
+        String stringBuilder = new StringBuilder().append("").append(position + 1).append('/').append(this.advertisements.size()).toString();
+        DashboardBinding binding = this.fragment.getBinding();
         // The binding must still exist, so page events after the view is destroyed throw here.
         Intrinsics.checkNotNull(binding);
         binding.title.setText(stringBuilder);
@@ -43,7 +43,7 @@ public final class HomeTabsPagerListener implements ViewPager.OnPageChangeListen
         // State 0 is idle; refresh is turned off during dragging or settling so swipes don't
         // fight.
         boolean isRefreshEnabled = state == 0;
-        DashboardBinding binding = this.fragment.binding;
+        DashboardBinding binding = this.fragment.getBinding();
         Intrinsics.checkNotNull(binding);
         binding.secondRefresh.setEnabled(isRefreshEnabled);
     }

@@ -40,13 +40,13 @@ public final class SearchCourseRemoveCartJob extends SuspendLambda implements Fu
         CartDao cartDao = MyAppRoom.getInstance().cartDao();
         String userId = MyApp.userId;
         // The key is the course id prefixed with '_', so for course "42" the stored key is "_42".
-        String cartKey = f.a.a.a.a.H('_').append(this.courseId).toString();
+        String cartKey = new StringBuilder().append('_').append(this.courseId).toString();
         boolean exists = ((CourseDetailDao) cartDao).hasCourseDetail(userId, cartKey);
         // Only an existing row is updated; with no matching detail nothing is written.
         if (exists) {
             fragment.requireContext();
             cartDao = MyAppRoom.getInstance().cartDao();
-            ((CourseDetailDao) cartDao).updateCartId("0", f.a.a.a.a.H('_').append(this.courseId).toString(), MyApp.userId);
+            ((CourseDetailDao) cartDao).updateCartId("0", new StringBuilder().append('_').append(this.courseId).toString(), MyApp.userId);
         }
 
         return Unit.INSTANCE;

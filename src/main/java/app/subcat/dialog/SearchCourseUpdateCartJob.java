@@ -39,14 +39,14 @@ public final class SearchCourseUpdateCartJob extends SuspendLambda implements Fu
         CartDao cartDao = MyAppRoom.getInstance().cartDao();
         String userId = MyApp.userId;
         // For course "42" the lookup key becomes "_42"; the same form is used for the update.
-        String cartKey = f.a.a.a.a.H('_').append(this.courseId).toString();
+        String cartKey = new StringBuilder().append('_').append(this.courseId).toString();
         boolean exists = ((CourseDetailDao) cartDao).hasCourseDetail(userId, cartKey);
         // The status is written only when a detail row already exists; a missing row is not
         // created.
         if (exists) {
             fragment.requireContext();
             cartDao = MyAppRoom.getInstance().cartDao();
-            ((CourseDetailDao) cartDao).updateCartId(this.cartStatus, f.a.a.a.a.H('_').append(this.courseId).toString(), MyApp.userId);
+            ((CourseDetailDao) cartDao).updateCartId(this.cartStatus, new StringBuilder().append('_').append(this.courseId).toString(), MyApp.userId);
         }
 
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class SubCatCourseRefreshListener implements SwipeRefreshLayout.OnR
         SubCatCourseFragment fragment = this.fragment;
         int initialValue = SubCatCourseFragment.initialValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ListAdapter courseAdapter = fragment.courseAdapter;
+        ListAdapter courseAdapter = fragment.getCourseAdapter();
         // The course adapter must be set up before the first refresh, or an uninitialized-property
         // error is thrown.
         if (courseAdapter == null) {

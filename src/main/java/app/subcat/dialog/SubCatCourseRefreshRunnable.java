@@ -30,7 +30,7 @@ public final class SubCatCourseRefreshRunnable implements Runnable {
             throw null;
         }
         // setRefreshing(false) is called only while a refresh is shown.
-        if (swipeRefresh.c) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
     }

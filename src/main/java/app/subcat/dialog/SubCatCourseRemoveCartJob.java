@@ -39,13 +39,13 @@ public final class SubCatCourseRemoveCartJob extends SuspendLambda implements Fu
         CartDao cartDao = MyAppRoom.getInstance().cartDao();
         String userId = MyApp.userId;
         // The course id gets a '_' prefix, so course "7" is stored and queried as "_7".
-        String cartKey = f.a.a.a.a.H('_').append(this.courseId).toString();
+        String cartKey = new StringBuilder().append('_').append(this.courseId).toString();
         boolean exists = ((CourseDetailDao) cartDao).hasCourseDetail(userId, cartKey);
         // Courses without a stored detail row are left untouched.
         if (exists) {
             fragment.requireContext();
             cartDao = MyAppRoom.getInstance().cartDao();
-            ((CourseDetailDao) cartDao).updateCartId("0", f.a.a.a.a.H('_').append(this.courseId).toString(), MyApp.userId);
+            ((CourseDetailDao) cartDao).updateCartId("0", new StringBuilder().append('_').append(this.courseId).toString(), MyApp.userId);
         }
 
         return Unit.INSTANCE;

@@ -39,13 +39,13 @@ public final class SubCatCourseUpdateCartJob extends SuspendLambda implements Fu
         CartDao cartDao = MyAppRoom.getInstance().cartDao();
         String userId = MyApp.userId;
         // Keys are the course id prefixed with '_', e.g. course "7" becomes "_7".
-        String cartKey = f.a.a.a.a.H('_').append(this.courseId).toString();
+        String cartKey = new StringBuilder().append('_').append(this.courseId).toString();
         boolean exists = ((CourseDetailDao) cartDao).hasCourseDetail(userId, cartKey);
         // Updates only a row that already exists; no row is inserted.
         if (exists) {
             fragment.requireContext();
             cartDao = MyAppRoom.getInstance().cartDao();
-            ((CourseDetailDao) cartDao).updateCartId(this.cartStatus, f.a.a.a.a.H('_').append(this.courseId).toString(), MyApp.userId);
+            ((CourseDetailDao) cartDao).updateCartId(this.cartStatus, new StringBuilder().append('_').append(this.courseId).toString(), MyApp.userId);
         }
 
         return Unit.INSTANCE;

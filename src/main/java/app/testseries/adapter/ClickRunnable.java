@@ -13,7 +13,7 @@ public final class ClickRunnable implements Runnable {
     @Override
     public final void run() {
         OptionsAdapter.ClickableHolder clickableHolder = this.holder;
-        h.s.b.k_2.f(clickableHolder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickableHolder, "this$0");
         clickableHolder.layout.performClick();
     }
 }

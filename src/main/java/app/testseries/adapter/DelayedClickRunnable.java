@@ -13,7 +13,7 @@ public final class DelayedClickRunnable implements Runnable {
     @Override
     public final void run() {
         OptionAdapter2.JsBridge jsBridge = this.holder;
-        h.s.b.k_2.f(jsBridge, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsBridge, "this$0");
         jsBridge.layout.performClick();
     }
 }

@@ -18,12 +18,12 @@ import com.myapp.android.utils.MyApp;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.z.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * Leaderboard rows, diffed with LeaderboardDiffCallback.
  */
-public final class LeaderboardAdapter extends w {
+public final class LeaderboardAdapter extends ListAdapter {
     public final Context context;
 
     public final class LeaderboardViewHolder extends RecyclerView.ViewHolder {
@@ -31,38 +31,38 @@ public final class LeaderboardAdapter extends w {
 
         public LeaderboardViewHolder(ProfileHeaderBinding profileHeaderBinding) {
             super(profileHeaderBinding.root);
-            h.s.b.k_2.f(profileHeaderBinding, "binding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileHeaderBinding, "binding");
             this.binding = profileHeaderBinding;
         }
     }
 
     public LeaderboardAdapter(Context context) {
         super(new LeaderboardDiffCallback());
-        h.s.b.k_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LeaderboardViewHolder leaderboardViewHolder = (LeaderboardViewHolder) viewHolder;
-        h.s.b.k_2.f(leaderboardViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(leaderboardViewHolder, "holder");
         Object item = getItem(leaderboardViewHolder.getAbsoluteAdapterPosition());
         // Unlike the question adapters, a null item fails here instead of being skipped.
-        h.s.b.k_2.e(item, "getItem(holder.absoluteAdapterPosition)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(holder.absoluteAdapterPosition)");
         TopTenList topTenList = (TopTenList) item;
-        h.s.b.k_2.f(topTenList, "topTenList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topTenList, "topTenList");
         // The same mipmap is used for the placeholder and the error image, so a failed load still
         // shows an avatar.
-        f.c.a.b.f(this.context).p(topTenList.getProfilePicture()).a(((f.c.a.r.g_2) f.a.a.a.a.j0(R.mipmap.both)).h(R.mipmap.both)).M(leaderboardViewHolder.binding.avatarImage);
+        com.bumptech.glide.Glide.with(this.context).load(topTenList.getProfilePicture()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.both).error(R.mipmap.both)).into(leaderboardViewHolder.binding.avatarImage);
         View headerView = leaderboardViewHolder.binding.headerLayout;
-        h.s.b.k_2.e(headerView, "binding.rlYou");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerView, "binding.rlYou");
         // 0 is View.VISIBLE and 8 is View.GONE. The header shows only on the row whose userId
         // equals MyApp.userId.
-        headerView.setVisibility(h.s.b.k_2.a(topTenList.getUserId(), MyApp.userId) ? 0 : 8);
+        headerView.setVisibility(kotlin.jvm.internal.Intrinsics.areEqual(topTenList.getUserId(), MyApp.userId) ? 0 : 8);
         TextView textView = leaderboardViewHolder.binding.phoneText;
         String name = topTenList.getName();
         // A null or empty name falls back to the app name string.
-        textView.setText((name == null || name.length() == 0) ? this.context.getResources().getString(com.razorpay.R.string.app_name) : topTenList.getName());
+        textView.setText((name == null || name.length() == 0) ? this.context.getResources().getString(R.string.app_name) : topTenList.getName());
         // Marks go into emailText and rank into nameText; the binding field names do not match the
         // data they hold.
         leaderboardViewHolder.binding.emailText.setText(topTenList.getMarks());
@@ -71,7 +71,7 @@ public final class LeaderboardAdapter extends w {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        h.s.b.k_2.f(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.leader_board_item, viewGroup, false);
         // missingId follows each lookup in turn, so the error names the first absent view.
         int missingId = R.id.rl_you;
@@ -98,7 +98,7 @@ public final class LeaderboardAdapter extends w {
                                     // The root must be a RelativeLayout; the cast throws
                                     // otherwise.
                                     ProfileHeaderBinding profileHeaderBindingInflate = new ProfileHeaderBinding((RelativeLayout) viewInflate, relativeLayout, textView, circleImageView, textView2, textView3, textView4, textView5);
-                                    h.s.b.k_2.e(profileHeaderBindingInflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profileHeaderBindingInflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                                     return new LeaderboardViewHolder(profileHeaderBindingInflate);
                                 }
                             }

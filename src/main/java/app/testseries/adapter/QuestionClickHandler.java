@@ -10,7 +10,7 @@ import com.myapp.android.testSerise.model.Question;
  * Click action for a question dot. It jumps to the question in the test screen, or forwards the
  * click on the create screen.
  */
-public final class QuestionClickHandler extends h.s.b.l_2 implements h.s.a.l_2 {
+public final class QuestionClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final QuestionAdapter adapter;
     public final Question question;
     public final int position;
@@ -24,8 +24,8 @@ public final class QuestionClickHandler extends h.s.b.l_2 implements h.s.a.l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        h.n_2 unit = h.n_2.a;
-        h.s.b.k_2.f((View) obj, "it");
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) obj, "it");
         QuestionAdapter questionAdapter = this.adapter;
         // A context of any other type makes the click do nothing.
         if (questionAdapter.context instanceof TestSeriseActivity) {
@@ -39,15 +39,15 @@ public final class QuestionClickHandler extends h.s.b.l_2 implements h.s.a.l_2 {
             }
             // A question in another section needs the section switch. Within the same section, the
             // current question is skipped, then the new one is shown.
-            if (testSeriseActivity.currentSectionIndex != sectionIndex) {
-                testSeriseActivity.notifyTestSectionData(sectionIndex, testSeriseActivity.currentSectionIndex, questionNo);
+            if (testSeriseActivity.getCurrentSectionIndex() != sectionIndex) {
+                testSeriseActivity.notifyTestSectionData(sectionIndex, testSeriseActivity.getCurrentSectionIndex(), questionNo);
             } else {
                 // The current index is read before skipQuestion so the previous question can be
                 // passed on.
-                int currentQuestion = testSeriseActivity.currentQuestionIndex;
+                int currentQuestion = testSeriseActivity.getCurrentQuestionIndex();
                 testSeriseActivity.skipQuestion();
                 testSeriseActivity.standinQuestion(questionNo, currentQuestion);
-                testSeriseActivity.changeTextOfNextButton(testSeriseActivity.currentSectionIndex, questionNo);
+                testSeriseActivity.changeTextOfNextButton(testSeriseActivity.getCurrentSectionIndex(), questionNo);
             }
         } else if (questionAdapter.context instanceof CreateTestSeries) {
             Question question = this.question;

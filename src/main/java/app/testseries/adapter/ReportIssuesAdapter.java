@@ -31,15 +31,15 @@ public final class ReportIssuesAdapter extends RecyclerView.Adapter {
 
         public ReportIssueViewHolder(ItemBinding itemBinding) {
             super(itemBinding.root);
-            h.s.b.k_2.f(itemBinding, "binding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemBinding, "binding");
             this.binding = itemBinding;
         }
     }
 
     public ReportIssuesAdapter(List<? extends ModelReportIssues> list, CompletionCallback completionCallback) {
         super();
-        h.s.b.k_2.f(list, "listOfItems");
-        h.s.b.k_2.f(completionCallback, "onMultiSelectKeyListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "listOfItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completionCallback, "onMultiSelectKeyListener");
         this.reportIssues = list;
         this.listener = completionCallback;
     }
@@ -65,7 +65,7 @@ public final class ReportIssuesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ReportIssueViewHolder reportIssueViewHolder = (ReportIssueViewHolder) viewHolder;
-        h.s.b.k_2.f(reportIssueViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportIssueViewHolder, "holder");
         // Rebinding sets the icon from the item's own flag, so a recycled row never shows a stale
         // checkbox.
         reportIssueViewHolder.binding.text.setText(this.reportIssues.get(position).getTitle().toString());
@@ -81,8 +81,8 @@ public final class ReportIssuesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        h.s.b.k_2.f(viewGroup, "parent");
-        View viewInflate = f.a.a.a.a.e0(viewGroup, R.layout.item_report_question, viewGroup, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View viewInflate = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_report_question, viewGroup, false);
         // missingId always names the last view looked up, so the exception reports the first one
         // that is absent.
         int missingId = R.id.imgReport;
@@ -97,7 +97,7 @@ public final class ReportIssuesAdapter extends RecyclerView.Adapter {
                     // The layout root must be a LinearLayout; the cast throws otherwise.
                     LinearLayout linearLayout = (LinearLayout) viewInflate;
                     ItemBinding itemBinding = new ItemBinding(linearLayout, imageView, relativeLayout, textView);
-                    h.s.b.k_2.e(itemBinding, "inflate(\n               \u2026      false\n            )");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(\n               \u2026      false\n            )");
                     return new ReportIssueViewHolder(itemBinding);
                 }
             }

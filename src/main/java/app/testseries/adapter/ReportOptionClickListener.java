@@ -24,8 +24,8 @@ public final class ReportOptionClickListener implements View.OnClickListener {
         ReportIssuesAdapter adapter = this.adapter;
         int position = this.position;
         ReportIssuesAdapter.ReportIssueViewHolder holder = this.holder;
-        h.s.b.k_2.f(adapter, "this$0");
-        h.s.b.k_2.f(holder, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         // Deselecting reports false only when it leaves no issue selected; otherwise the listener
         // is not called.
         if (adapter.reportIssues.get(position).isSelected()) {

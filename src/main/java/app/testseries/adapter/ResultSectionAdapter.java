@@ -130,8 +130,8 @@ public final class ResultSectionAdapter extends ListAdapter<TestSections, Result
                                             i = R.id.layout_correct;
                                             RelativeLayout layoutCorrect = view.findViewById(R.id.layout_correct);
                                             if (layoutCorrect != null) {
-                                                i = com.razorpay.R.id.left;
-                                                ImageView left = view.findViewById(com.razorpay.R.id.left);
+                                                i = R.id.left;
+                                                ImageView left = view.findViewById(R.id.left);
                                                 if (left != null) {
                                                     i = R.id.left_txt;
                                                     TextView leftTxt = view.findViewById(R.id.left_txt);

@@ -15,12 +15,12 @@ import app.testseries.diff.TestSectionDiffCallback;
 import com.myapp.android.R;
 import com.myapp.android.testSerise.model.TestSection;
 
-import e.z.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * Sections, each holding its own question grid.
  */
-public final class SectionAdapter extends w {
+public final class SectionAdapter extends ListAdapter {
     public final Context context;
 
     public final class SectionViewHolder extends RecyclerView.ViewHolder {
@@ -29,21 +29,21 @@ public final class SectionAdapter extends w {
 
         public SectionViewHolder(RecyclerListBinding recyclerListBinding) {
             super(recyclerListBinding.root);
-            h.s.b.k_2.f(recyclerListBinding, "binding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerListBinding, "binding");
             this.binding = recyclerListBinding;
         }
     }
 
     public SectionAdapter(Context context) {
         super(new TestSectionDiffCallback());
-        h.s.b.k_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SectionViewHolder sectionViewHolder = (SectionViewHolder) viewHolder;
-        h.s.b.k_2.f(sectionViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sectionViewHolder, "holder");
         TestSection testSection = (TestSection) getItem(sectionViewHolder.getAbsoluteAdapterPosition());
         int absoluteAdapterPosition = sectionViewHolder.getAbsoluteAdapterPosition();
         RecyclerListBinding recyclerListBinding = sectionViewHolder.binding;
@@ -56,7 +56,7 @@ public final class SectionAdapter extends w {
             QuestionAdapter questionAdapter = sectionViewHolder.itemAdapter;
             // This cannot be null right after the assignment above.
             if (questionAdapter == null) {
-                h.s.b.k_2.l("itemAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                 throw null;
             }
             // A null section leaves the previous child adapter and title in place.
@@ -66,7 +66,7 @@ public final class SectionAdapter extends w {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        h.s.b.k_2.f(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.question_item_adapter, viewGroup, false);
         int missingId = R.id.nameSection;
         TextView textView = (TextView) viewInflate.findViewById(R.id.nameSection);
@@ -76,7 +76,7 @@ public final class SectionAdapter extends w {
             RecyclerView recyclerView = (RecyclerView) viewInflate.findViewById(R.id.rl_questionpad);
             if (recyclerView != null) {
                 RecyclerListBinding recyclerListBinding = new RecyclerListBinding(linearLayout, textView, linearLayout, recyclerView);
-                h.s.b.k_2.e(recyclerListBinding, "inflate(\n            Lay\u2026          false\n        )");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerListBinding, "inflate(\n            Lay\u2026          false\n        )");
                 return new SectionViewHolder(recyclerListBinding);
             }
             // Set only when the recycler lookup fails, so the error names that view instead of

@@ -13,14 +13,14 @@ import app.testseries.diff.QuestionDiffCallback;
 import com.myapp.android.R;
 import com.myapp.android.testSerise.model.Question;
 
-import e.z.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.Objects;
 
 /**
  * Status dots for questions, one per item, diffed with QuestionDiffCallback.
  */
-public final class TestSeriesDotAdapter extends w {
+public final class TestSeriesDotAdapter extends ListAdapter {
     public final Context context;
 
     public final class DotViewHolder extends RecyclerView.ViewHolder {
@@ -28,21 +28,21 @@ public final class TestSeriesDotAdapter extends w {
 
         public DotViewHolder(DualViewBinding dualViewBinding) {
             super(dualViewBinding.leftView);
-            h.s.b.k_2.f(dualViewBinding, "bindind");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dualViewBinding, "bindind");
             this.binding = dualViewBinding;
         }
     }
 
     public TestSeriesDotAdapter(Context context) {
         super(new QuestionDiffCallback());
-        h.s.b.k_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DotViewHolder dotViewHolder = (DotViewHolder) viewHolder;
-        h.s.b.k_2.f(dotViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dotViewHolder, "holder");
         // The item is looked up by the holder's absolute position, not by the position argument.
         Question question = (Question) this.getItem(dotViewHolder.getAbsoluteAdapterPosition());
         if (question != null) {
@@ -50,8 +50,7 @@ public final class TestSeriesDotAdapter extends w {
             if (question.isActiveStatus()) {
                 View view = dotViewHolder.binding.rightView;
                 Context context = this.context;
-                Object obj = e.h.b.a.a_4;
-                view.setBackground(e.h.b.a.c.b(context, R.drawable.circle9));
+                view.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.circle9));
                 return;
             }
             String myAppAnswer = question.getMyAppAnswer();
@@ -65,8 +64,7 @@ public final class TestSeriesDotAdapter extends w {
                         if (myAppAnswer.equals("")) {
                             View view5 = dotViewHolder.binding.rightView;
                             Context context5 = this.context;
-                            Object obj5 = e.h.b.a.a_4;
-                            view5.setBackground(e.h.b.a.c.b(context5, R.drawable.circle_bg));
+                            view5.setBackground(androidx.core.content.ContextCompat.getDrawable(context5, R.drawable.circle_bg));
                             return;
                         }
                         return;
@@ -75,8 +73,7 @@ public final class TestSeriesDotAdapter extends w {
                         if (myAppAnswer.equals("0")) {
                             View view6 = dotViewHolder.binding.rightView;
                             Context context6 = this.context;
-                            Object obj6 = e.h.b.a.a_4;
-                            view6.setBackground(e.h.b.a.c.b(context6, R.drawable.circle_bg));
+                            view6.setBackground(androidx.core.content.ContextCompat.getDrawable(context6, R.drawable.circle_bg));
                             return;
                         }
                         return;
@@ -84,8 +81,7 @@ public final class TestSeriesDotAdapter extends w {
                         if (myAppAnswer.equals("1")) {
                             View view2 = dotViewHolder.binding.rightView;
                             Context context2 = this.context;
-                            Object obj2 = e.h.b.a.a_4;
-                            view2.setBackground(e.h.b.a.c.b(context2, R.drawable.circle2));
+                            view2.setBackground(androidx.core.content.ContextCompat.getDrawable(context2, R.drawable.circle2));
                             return;
                         }
                         return;
@@ -100,8 +96,7 @@ public final class TestSeriesDotAdapter extends w {
                         if (myAppAnswer.equals("3")) {
                             View view3 = dotViewHolder.binding.rightView;
                             Context context3 = this.context;
-                            Object obj3 = e.h.b.a.a_4;
-                            view3.setBackground(e.h.b.a.c.b(context3, R.drawable.circle_black));
+                            view3.setBackground(androidx.core.content.ContextCompat.getDrawable(context3, R.drawable.circle_black));
                             return;
                         }
                         return;
@@ -117,8 +112,7 @@ public final class TestSeriesDotAdapter extends w {
                 // Reached only for "2" or "4".
                 View view4 = dotViewHolder.binding.rightView;
                 Context context4 = this.context;
-                Object obj4 = e.h.b.a.a_4;
-                view4.setBackground(e.h.b.a.c.b(context4, R.drawable.circle));
+                view4.setBackground(androidx.core.content.ContextCompat.getDrawable(context4, R.drawable.circle));
                 return;
             }
         }
@@ -126,12 +120,12 @@ public final class TestSeriesDotAdapter extends w {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        h.s.b.k_2.f(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.test_serise_dot_layout, viewGroup, false);
         // The same root view fills both binding slots.
         Objects.requireNonNull(viewInflate, "rootView");
         DualViewBinding dualViewBindingInflate = new DualViewBinding(viewInflate, viewInflate);
-        h.s.b.k_2.e(dualViewBindingInflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dualViewBindingInflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new DotViewHolder(dualViewBindingInflate);
     }
 }

@@ -63,8 +63,8 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
             tileItem.getTile_name();
             // The default drawable serves as placeholder, error and fallback image alike, so every
             // tile shows the same icon.
-            f.c.a.b.f(context).o(R.drawable.subject_default).p(R.drawable.subject_default)
-                    .h(R.drawable.subject_default).M(binding.icon);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.subject_default).placeholder(R.drawable.subject_default)
+                    .error(R.drawable.subject_default).into(binding.icon);
             binding.label.setText(tileItem.getTile_name());
 
             // Click with the default delay

@@ -531,7 +531,7 @@ abstract class MyAppBaseActivity : AppCompatActivity() {
             val notificationC: Int =
                 PrefsHelper.getInstance().prefs.getInt("notification_count", 1)
             testLangViewModel.setQuestionIndex(notificationC)
-            FirebaseCrashlytics.getInstance().b(MyApp.userId)
+            FirebaseCrashlytics.getInstance().setUserId(MyApp.userId)
             SocialLinks.videoLimitSec = PrefsHelper.getInstance().prefs.getString(
                 "video_time_limitation",
                 "0"

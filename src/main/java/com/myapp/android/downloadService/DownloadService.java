@@ -18,8 +18,8 @@ import app.core.base.service.BaseIntentService;
 
 import e.a0.d_2;
 import e.c0.a.f.b;
-import e.h.a.p;
-import e.h.a.q;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,7 +99,7 @@ public class DownloadService extends BaseIntentService {
     public void onHandleIntent(Intent intent) {
         serviceRunning = true;
 
-        q mBuilder = null;
+        NotificationCompat.Builder mBuilder = null;
         mNotifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (mNotifyManager != null)
             mNotifyManager.cancelAll();
@@ -112,21 +112,21 @@ public class DownloadService extends BaseIntentService {
 
         try {
 
-            mBuilder = new q(getApplicationContext(), getPackageName());
+            mBuilder = new NotificationCompat.Builder(getApplicationContext(), getPackageName());
 
-            mBuilder.f(FilePath);
-            mBuilder.i(true);
-            mBuilder.c(true);
+            mBuilder.setContentTitle(FilePath);
+            mBuilder.setOngoing(true);
+            mBuilder.setAutoCancel(true);
 
-            mBuilder.l(android.R.drawable.stat_sys_download);
+            mBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
 
-            p bigText = new p();
-            bigText.g("");
+            BigTextStyle bigText = new BigTextStyle();
+            bigText.bigText("");
 
-            mBuilder.n(bigText);
-            mBuilder.j(2);
-            mBuilder.e("Preparing...");
-            mBuilder.o("Preparing...");
+            mBuilder.setStyle(bigText);
+            mBuilder.setPriority(2);
+            mBuilder.setContentText("Preparing...");
+            mBuilder.setTicker("Preparing...");
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -138,14 +138,14 @@ public class DownloadService extends BaseIntentService {
                 serviceChannel.enableVibration(false);
                 if (mNotifyManager != null)
                     mNotifyManager.createNotificationChannel(serviceChannel);
-                mBuilder.d("MyApp_download");
+                mBuilder.setChannelId("MyApp_download");
             }
             MyApp.getAppContext();
             database = MyAppRoom.getDatabase();
 
-            mBuilder.k(100, 0, true);
+            mBuilder.setProgress(100, 0, true);
 
-            this.startForeground(11111, mBuilder.a());
+            this.startForeground(11111, mBuilder.build());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -389,12 +389,12 @@ public class DownloadService extends BaseIntentService {
                                     if (percentage - lastPercentage >= 1) {
                                         String progressText = formatSize(downloadedBytes) + "/" + size;
 
-                                        mBuilder.k(100, percentage, false);
-                                        mBuilder.e(progressText);
+                                        mBuilder.setProgress(100, percentage, false);
+                                        mBuilder.setContentText(progressText);
                                         database.downloadDao().updateDownload(downloadId, originalLengthString, downloadedBytes, size
                                                 , percentage, "0"
                                                 , "Downloading Running", videoTime, encodedurl);
-                                        mNotifyManager.notify(11111, mBuilder.a());
+                                        mNotifyManager.notify(11111, mBuilder.build());
                                         sendProgressBroadcast(service_id, progressText, percentage);
 
                                     }
@@ -652,21 +652,17 @@ public class DownloadService extends BaseIntentService {
             icon = android.R.drawable.ic_dialog_alert;
         else
             icon = R.mipmap.both;
-        q mBuilder = new q(this, getPackageName());
-        mBuilder.C.icon = icon;
-        mBuilder.w = getResources().getColor(R.color.colorAccent);
-        mBuilder.t = true;
-        mBuilder.u = true;
-        p bigText = new p();
-        bigText.g(Message);
-        if (mBuilder.m != bigText) {
-            mBuilder.m = bigText;
-            bigText.f(mBuilder);
-        }
-        mBuilder.f(FilePath);
-        mBuilder.e(Message);
-        mBuilder.j = 2;
-        mBuilder.g(16, true);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, getPackageName());
+        mBuilder.setSmallIcon(icon);
+        mBuilder.setColor(getResources().getColor(R.color.colorAccent));
+        mBuilder.setColorized(true);
+        BigTextStyle bigText = new BigTextStyle();
+        bigText.bigText(Message);
+        mBuilder.setStyle(bigText);
+        mBuilder.setContentTitle(FilePath);
+        mBuilder.setContentText(Message);
+        mBuilder.setPriority(2);
+        mBuilder.setAutoCancel(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel notificationChannel =
@@ -674,11 +670,11 @@ public class DownloadService extends BaseIntentService {
                             (R.string.app_name) +
                             "Video Download", importance);
             notificationManager.createNotificationChannel(notificationChannel);
-            mBuilder.y = CHANNEL_ID;
+            mBuilder.setChannelId(CHANNEL_ID);
         }
 
         if (notificationManager != null)
-            notificationManager.notify(NotificationIds.counter.incrementAndGet(), mBuilder.a());
+            notificationManager.notify(NotificationIds.counter.incrementAndGet(), mBuilder.build());
 
     }
 
@@ -690,7 +686,7 @@ public class DownloadService extends BaseIntentService {
         intent.putExtra("size", "" + totalSize);
         intent.putExtra("current_percentage", percent);
 
-        e.u.a.a.a(this).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public final void sendResult(String path, int result, String message) {
@@ -753,7 +749,7 @@ public class DownloadService extends BaseIntentService {
         intent.putExtra("resourceId", downloadId);
         intent.putExtra("percentage", percentage);
         intent.putExtra("video_time", videoTime);
-        e.u.a.a.a(this).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         Log.e("myLog END", "service END");
     }
 

@@ -58,7 +58,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
     View.OnClickListener {
 
     private var _binding: TestSeriseBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var apiHelper: NetworkCall? = null
     private lateinit var sectionAdapter: TestSectionAdapter
     private lateinit var dotAdapter: TestSeriesDotAdapter
@@ -73,12 +73,12 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
     private var secondsPart: Int = 0
     private var courseId = ""
     private var resultDate = ""
-    private var testSeriesBase: TestseriesBase? = null
-    private var currentQuestionIndex = 0
+    var testSeriesBase: TestseriesBase? = null
+    var currentQuestionIndex = 0
     private lateinit var fragment: Fragment
     private var timer: CountDownTimer? = null
     private var currentQuestions: List<Question>? = null
-    private var currentSectionIndex = 0
+    var currentSectionIndex = 0
     private var firstAttempt = ""
     private var endTime = 0L
     private var isMultiLanguage = false
@@ -743,7 +743,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                 mutableQuestions[previousPosition] = questionPrevious
             }
             dotAdapter.submitList(mutableQuestions)
-            binding.rvDots.r0(currentPosition)
+            binding.rvDots.scrollToPosition(currentPosition)
             removeFragment(currentPosition, mutableQuestions[currentPosition])
             sections?.get(currentSectionIndex)?.questions = mutableQuestions
         }
@@ -757,7 +757,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
         val json = Gson().toJson(question)
         fragment = QuestionFragment.newInstance(json, currentPosition)
         supportFragmentManager.beginTransaction()
-            .g(R.id.test_question_container, fragment).c()
+            .replace(R.id.test_question_container, fragment).commit()
     }
 
     fun saveTestResult(activity: TestSeriseActivity) {
@@ -869,7 +869,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                 mutableQuestions[currentQuestionIndex] = previousQuestionItem
             }
             dotAdapter.submitList(currentQuestions)
-            binding.rvDots.r0(position)
+            binding.rvDots.scrollToPosition(position)
             removeFragment(
                 position,
                 currentQuestions[position]
@@ -944,13 +944,13 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                         reportList,
                         language
                     )
-                        .D(supportFragmentManager, "RatingDialog")
+                        .show(supportFragmentManager, "RatingDialog")
                 }
             }
         }
 
         // The theme starts at 0, and the dark button toggles between 0 and 1.
-        getTestLangViewModel().themeLiveData.i(0)
+        getTestLangViewModel().themeLiveData.value = 0
         binding.dark.setOnSafeClickListener {
             val id = getTestLangViewModel().themeLiveData.value
             if (id == 0) {

@@ -38,7 +38,7 @@ public final class AddressAdapter extends ListAdapter<AddressData, AddressAdapte
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ListRowBinding binding = holder.getBinding$app_krantikarienglishappRelease();
+        ListRowBinding binding = holder.getBinding();
         AddressData addressData = getItem(position);
         binding.textOne.setText(addressData.getAddress().getName());
         // The two address parts are joined with no separator between them.
@@ -120,7 +120,7 @@ public final class AddressAdapter extends ListAdapter<AddressData, AddressAdapte
             this.binding = binding;
         }
 
-        public final ListRowBinding getBinding$app_krantikarienglishappRelease() {
+        public final ListRowBinding getBinding() {
             return this.binding;
         }
     }

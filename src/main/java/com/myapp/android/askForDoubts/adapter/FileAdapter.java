@@ -17,8 +17,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.myapp.android.R;
 import com.myapp.android.model.MediaFile;
 
-import f.c.a.b;
-import f.c.a.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.List;
@@ -46,8 +46,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         if (crossImage != null) {
             // Reaching this id means cross_image was found, so a failure past here names image
             // instead.
-            missingId = com.razorpay.R.id.image;
-            RoundedImageView image = view.findViewById(com.razorpay.R.id.image);
+            missingId = R.id.image;
+            RoundedImageView image = view.findViewById(R.id.image);
             if (image != null) {
                 return new FileViewHolder(new AvatarBinding((RelativeLayout) view, crossImage, image));
             }
@@ -99,13 +99,13 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
          */
         public void setData(MediaFile mediaFile) {
             if (mediaFile.getFile_type() != null && mediaFile.getFile_type().equalsIgnoreCase("image")) {
-                g_2 requestOptions = new g_2()
-                        .b()
-                        .p(R.mipmap.placeholder_16_9)
-                        .h(R.mipmap.placeholder_16_9);
-                b.f(context).p(mediaFile.getFile())
-                        .a(requestOptions)
-                        .M(binding.avatar);
+                RequestOptions requestOptions = new RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.placeholder_16_9)
+                        .error(R.mipmap.placeholder_16_9);
+                Glide.with(context).load(mediaFile.getFile())
+                        .apply(requestOptions)
+                        .into(binding.avatar);
             } else binding.avatar.setImageResource(R.drawable.pdf);
 
             // Reads the position at click time rather than at bind time, so it stays right after

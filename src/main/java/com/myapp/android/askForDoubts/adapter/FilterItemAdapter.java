@@ -19,8 +19,8 @@ import com.myapp.android.askForDoubts.model.SubjectListItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.c.a.b;
-import f.c.a.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -81,13 +81,13 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.It
 
         public void setData(SubjectListItem item) {
             binding.nameText.setText(item.getTitle());
-            g_2 requestOptions = new g_2()
-                    .b()
-                    .p(R.mipmap.square_placeholder)
-                    .h(R.mipmap.square_placeholder);
-            b.e(activity).p(item.getImageIcon())
-                    .a(requestOptions)
-                    .M(binding.avatar);
+            RequestOptions requestOptions = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.mipmap.square_placeholder)
+                    .error(R.mipmap.square_placeholder);
+            Glide.with(activity).load(item.getImageIcon())
+                    .apply(requestOptions)
+                    .into(binding.avatar);
             // Each bind replaces the card's listener, so a recycled card never keeps the previous
             // item's action.
             binding.profileCard.setOnClickListener(new ClickListenerWrapper(new FilterItemClickAction(this, item)));

@@ -23,8 +23,8 @@ import com.myapp.android.askForDoubts.model.DoubtsModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.z.a.b;
-import e.z.a.p;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
@@ -54,8 +54,8 @@ public class MyDoubtsAdapter extends RecyclerView.Adapter<MyDoubtsAdapter.Doubts
                 missingId = R.id.expert;
                 TextView expert = view.findViewById(R.id.expert);
                 if (expert != null) {
-                    missingId = com.razorpay.R.id.image;
-                    ImageView image = view.findViewById(com.razorpay.R.id.image);
+                    missingId = R.id.image;
+                    ImageView image = view.findViewById(R.id.image);
                     if (image != null) {
                         missingId = R.id.menu;
                         ImageView menu = view.findViewById(R.id.menu);
@@ -155,12 +155,12 @@ public class MyDoubtsAdapter extends RecyclerView.Adapter<MyDoubtsAdapter.Doubts
      * mutable and must not be the same object as doubtsListItems, or clear would empty both.
      */
     public void updateDoubtsListItems(List<DoubtsModel> doubtsListItems) {
-        p.d_2 diffResult = p.a(new DoubtsDiffCallback(this.doubtsModelList, doubtsListItems));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DoubtsDiffCallback(this.doubtsModelList, doubtsListItems));
         this.doubtsModelList.clear();
         this.doubtsModelList.addAll(doubtsListItems);
         // Dispatches only the inserts, removals, moves and changes the diff found, instead of
         // rebinding every row.
-        diffResult.a(new b(this));
+        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
     }
 
     public class DoubtsHolder extends RecyclerView.ViewHolder {
@@ -176,10 +176,10 @@ public class MyDoubtsAdapter extends RecyclerView.Adapter<MyDoubtsAdapter.Doubts
          * views from a solved doubt bound earlier.
          */
         public void setData(DoubtsModel doubtsModel) {
-            f.c.a.b.f(context).p(doubtsModel.getUserProfilePicture())
-                    .p(R.mipmap.square_placeholder)
-                    .h(R.mipmap.square_placeholder)
-                    .M(binding.profileImage);
+            com.bumptech.glide.Glide.with(context).load(doubtsModel.getUserProfilePicture())
+                    .placeholder(R.mipmap.square_placeholder)
+                    .error(R.mipmap.square_placeholder)
+                    .into(binding.profileImage);
             // created is read as seconds and multiplied by 1000 to give milliseconds, for example
             // 1700000000 becomes 1700000000000. A null or non-numeric value throws while binding.
             binding.creationTime.setText(AppUtils.timeAgo(Long.parseLong(doubtsModel.getCreated()) * 1000));
@@ -188,10 +188,10 @@ public class MyDoubtsAdapter extends RecyclerView.Adapter<MyDoubtsAdapter.Doubts
             // for a doubt asked without a picture.
             if (doubtsModel.getQuestionImage() != null && !doubtsModel.getQuestionImage().equals("")) {
                 binding.questionContainer.setVisibility(View.VISIBLE);
-                f.c.a.b.f(context).p(doubtsModel.getQuestionImage())
-                        .p(R.mipmap.square_placeholder)
-                        .h(R.mipmap.square_placeholder)
-                        .M(binding.questionImage);
+                com.bumptech.glide.Glide.with(context).load(doubtsModel.getQuestionImage())
+                        .placeholder(R.mipmap.square_placeholder)
+                        .error(R.mipmap.square_placeholder)
+                        .into(binding.questionImage);
             } else binding.questionContainer.setVisibility(View.GONE);
 
             // Only status "1" counts as solved; any other value shows the review state. A null
@@ -223,20 +223,20 @@ public class MyDoubtsAdapter extends RecyclerView.Adapter<MyDoubtsAdapter.Doubts
 
                 binding.teacherName.setText(doubtsModel.getU_name());
 
-                f.c.a.b.f(context).p(doubtsModel.getU_image())
-                        .p(R.mipmap.square_placeholder)
-                        .h(R.mipmap.square_placeholder)
-                        .M(binding.teacherProfileImage);
+                com.bumptech.glide.Glide.with(context).load(doubtsModel.getU_image())
+                        .placeholder(R.mipmap.square_placeholder)
+                        .error(R.mipmap.square_placeholder)
+                        .into(binding.teacherProfileImage);
 
 
                 if (doubtsModel.getAnswer_image() != null && !doubtsModel.getAnswer_image().equals("")) {
                     // teacherProfile holds the answer image, so it stays hidden when no answer
                     // image exists.
                     binding.teacherProfile.setVisibility(View.VISIBLE);
-                    f.c.a.b.f(context).p(doubtsModel.getAnswer_image())
-                            .p(R.mipmap.square_placeholder)
-                            .h(R.mipmap.square_placeholder)
-                            .M(binding.solutionImage);
+                    com.bumptech.glide.Glide.with(context).load(doubtsModel.getAnswer_image())
+                            .placeholder(R.mipmap.square_placeholder)
+                            .error(R.mipmap.square_placeholder)
+                            .into(binding.solutionImage);
                 } else
                     binding.teacherProfile.setVisibility(View.GONE);
 

@@ -308,8 +308,8 @@ class AskYourDoubtFragment : Fragment(), ImageCallbacks {
 
                 override fun onSuccess(data: Any?) {
                     (requireActivity() as SubCatActivity).
-                    testLangViewModel.title!!.i("1")
-                    (requireActivity() as SubCatActivity).navController.m()
+                    testLangViewModel.title!!.value = "1"
+                    (requireActivity() as SubCatActivity).navController.navigateUp()
                 }
             })
 

@@ -21,7 +21,7 @@ import com.myapp.android.askForDoubts.interfaces.DoubtActionEvents;
 import com.myapp.android.askForDoubts.model.SubjectListItem;
 import com.myapp.android.theme.activity.SubCatActivity;
 
-import e.p.a.j0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.doubts.listeners.AskDoubtClickListener;
 import app.doubts.listeners.DoubtsRefreshListener;
@@ -206,7 +206,7 @@ public class DoubtsMainFragment extends Fragment implements FilterItemAdapter.Cl
 
 
     // Adapter for All Doubts and My Doubts fragment
-    public static class DoubtPagerAdapter extends j0 {
+    public static class DoubtPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 

@@ -41,7 +41,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
     private var binding: CartPurchaseBinding? = null
     private var cartCourses: MutableList<CourseDataTable> = mutableListOf()
     private var cartId: String = ""
-    private var courseId: String = ""
+    var courseId: String = ""
     private var courseDetail: CourseDetailTable?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {

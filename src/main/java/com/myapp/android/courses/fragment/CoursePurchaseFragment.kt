@@ -31,10 +31,10 @@ import app.extensions.showAuthDialog
 
 class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
     lateinit var courseDetailJson: String
-    private var networkRequester: NetworkCall? = null
+    var networkRequester: NetworkCall? = null
     lateinit var courseDetail: CourseDetailTable
     lateinit var notesType: NotesType
-    private var binding: CoursePurchaseBinding? = null
+    var binding: CoursePurchaseBinding? = null
     var couponId: String = "0"
     var couponDiscount: String = "0"
     lateinit var coursesCouponList: List<CoursesCoupon>

@@ -93,7 +93,7 @@ class SubjectFragment : Fragment() {
         toolbarTitle.isSelected = true
 
         // Debounced (500 ms) click handler on the back button
-        ivBack.setOnSafeClickListener(500L) { d.a.a.a.a.b.G(it).m() }
+        ivBack.setOnSafeClickListener(500L) { androidx.navigation.Navigation.findNavController(it).navigateUp() }
 
         // The list is shown and filled only when onCreate produced an adapter, so an empty meta
         // leaves combo_list at its layout visibility.

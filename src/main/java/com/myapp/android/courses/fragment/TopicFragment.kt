@@ -117,7 +117,7 @@ class TopicFragment : Fragment() {
         ivBack = view.findViewById(R.id.iv_back)
 
         // Debounced (500 ms) click handler on the back button
-        ivBack.setOnSafeClickListener(500L) { d.a.a.a.a.b.G(it).m() }
+        ivBack.setOnSafeClickListener(500L) { androidx.navigation.Navigation.findNavController(it).navigateUp() }
 
         if (subjectName != null) {
             (requireActivity() as SubCatActivity).setToolbarTitle(subjectName!!)

@@ -1222,7 +1222,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                 }
             }
         }
-        testLangViewModel.darkMode.i(0)
+        testLangViewModel.darkMode.value = 0
         binding.dark.setOnSafeClickListener() {
             if (testLangViewModel.darkMode.value == 0) testLangViewModel.setDarkMode(1) else testLangViewModel.setDarkMode(0)
         }

@@ -13,9 +13,9 @@ import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.CourseDetailTable;
 import com.myapp.android.utils.MyApp;
 
-import e.x.e0;
-import e.x.j_2;
-import e.x.u;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 
 import app.util.PrefsHelper;
 import app.databinding.ContainerBinding;
@@ -33,8 +33,8 @@ import java.util.Map;
 public final class DownloadhierarchyActivity extends MyAppBaseActivity {
 
     public ContainerBinding activityBinding;
-    public j_2 navController;
-    public u navGraph;
+    public NavController navController;
+    public NavGraph navGraph;
     public Map<Integer, View> viewCache;
     public String subjectId;
     public String topicId;
@@ -42,8 +42,8 @@ public final class DownloadhierarchyActivity extends MyAppBaseActivity {
     /**
      * Throws instead of returning null when read before onCreate has assigned the graph.
      */
-    public final u getNavGraph() {
-        u graph = this.navGraph;
+    public final NavGraph getNavGraph() {
+        NavGraph graph = this.navGraph;
         if (graph == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navGraph");
         }
@@ -95,20 +95,20 @@ public final class DownloadhierarchyActivity extends MyAppBaseActivity {
         }
 
         MyAppRoom.getInstance();
-        j_2 controller = e0.a(this, R.id.nav_host_fragment);
+        NavController controller = Navigation.findNavController(this, R.id.nav_host_fragment);
 
         this.navController = controller;
         Intrinsics.checkNotNull(controller);
-        u graph = controller.i().b(R.navigation.download_hierarchy);
+        NavGraph graph = controller.getNavInflater().inflate(R.navigation.download_hierarchy);
         this.navGraph = graph;
         // True only when both ids are non-empty; either one being empty counts as absent.
         boolean hasSubjectAndTopic = this.subjectId.length() > 0;
         hasSubjectAndTopic = hasSubjectAndTopic && this.topicId.length() > 0;
         // Both cases start at the download content screen
         if (hasSubjectAndTopic == true) {
-            this.getNavGraph().D(R.id.downloadContentFragment);
+            this.getNavGraph().setStartDestination(R.id.downloadContentFragment);
         } else if (hasSubjectAndTopic == false) {
-            this.getNavGraph().D(R.id.downloadContentFragment);
+            this.getNavGraph().setStartDestination(R.id.downloadContentFragment);
         }
 
         controller = this.navController;
@@ -118,11 +118,11 @@ public final class DownloadhierarchyActivity extends MyAppBaseActivity {
 
         // The graph is installed together with the intent extras, so the start fragment receives
         // subject_id and topic_id as its arguments.
-        controller.u(this.getNavGraph(), this.getIntent().getExtras());
+        controller.setGraph(this.getNavGraph(), this.getIntent().getExtras());
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         Intrinsics.checkNotNullExpressionValue(crashlytics, "getInstance()");
         // Runs after the user id is set so crash reports carry the current id.
-        crashlytics.b(MyApp.userId);
+        crashlytics.setUserId(MyApp.userId);
     }
 
     @Override
@@ -132,7 +132,6 @@ public final class DownloadhierarchyActivity extends MyAppBaseActivity {
         this.activityBinding = null;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         this.viewCache.clear();
     }
@@ -141,7 +140,6 @@ public final class DownloadhierarchyActivity extends MyAppBaseActivity {
      * Looks up a view once and caches it by id; a missing view is returned as null and not cached,
      * so it is looked up again next time.
      */
-    @Override
     public View _$_findCachedViewById(int id) {
         Map cache = this.viewCache;
         int key = id;

@@ -25,7 +25,7 @@ import app.databinding.NoDataBinding;
 import app.callback.PdfDownloadCallback;
 import app.pdf.adapter.PdfListAdapter;
 
-import h.o.g_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +67,7 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfDow
 
         // A fresh copy is submitted because a list adapter compares against the list it already
         // holds; changing that same list in place would show no change.
-        List remaining = g_2.I(pdfList);
+        List remaining = CollectionsKt.toMutableList(pdfList);
 
         ((ArrayList) remaining).remove(pos);
 

@@ -13,7 +13,7 @@ import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.PDFdownloadTable;
 import com.myapp.android.utils.MyApp;
 
-import e.z.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.download.adapter.PdfTopicAdapter;
 import app.dao.PdfFileDao;
@@ -111,7 +111,7 @@ public final class DownloadPdfTopicFragment extends Fragment {
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The adapter receives the subject id so topic rows can carry it onward.
-        w<PDFdownloadTable, PdfTopicAdapter.ViewHolder> topicAdapter = new PdfTopicAdapter(context, this.subjectId);
+        ListAdapter<PDFdownloadTable, PdfTopicAdapter.ViewHolder> topicAdapter = new PdfTopicAdapter(context, this.subjectId);
         binding = this.pdfTopicBinding;
         Intrinsics.checkNotNull(binding);
         binding.subjectList.setAdapter(topicAdapter);

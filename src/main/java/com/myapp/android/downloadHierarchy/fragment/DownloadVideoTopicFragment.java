@@ -13,7 +13,7 @@ import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.VideosDownload;
 import com.myapp.android.utils.MyApp;
 
-import e.z.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.download.adapter.VideoTopicAdapter;
 import app.dao.DownloadDao;
@@ -109,7 +109,7 @@ public final class DownloadVideoTopicFragment extends Fragment {
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
-        w<VideosDownload, VideoTopicAdapter.ViewHolder> topicAdapter = new VideoTopicAdapter(context, this.subjectId);
+        ListAdapter<VideosDownload, VideoTopicAdapter.ViewHolder> topicAdapter = new VideoTopicAdapter(context, this.subjectId);
         binding = this.videoTopicBinding;
         Intrinsics.checkNotNull(binding);
         binding.subjectList.setAdapter(topicAdapter);

@@ -76,8 +76,8 @@ public final class AddHelpDeskFragment extends Fragment implements NetworkCall.R
                 missingId = R.id.submitBtn;
                 Button submitBtn = view.findViewById(R.id.submitBtn);
                 if (submitBtn != null) {
-                    missingId = com.razorpay.R.id.title;
-                    EditText title = view.findViewById(com.razorpay.R.id.title);
+                    missingId = R.id.title;
+                    EditText title = view.findViewById(R.id.title);
                     if (title != null) {
                         _binding = new AddHelpDeskBinding((NestedScrollView) view, desc, spinner, submitBtn, title);
                         return getBinding().root;

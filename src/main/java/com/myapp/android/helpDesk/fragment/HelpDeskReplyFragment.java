@@ -252,7 +252,7 @@ public final class HelpDeskReplyFragment extends Fragment implements NetworkCall
                     oldList.add(newReply);
                     getReplyAdapter().submitList(oldList);
                     getBinding().etMessage.setText("");
-                    getBinding().rvQuery.r0(oldList.size() - 1);
+                    getBinding().rvQuery.scrollToPosition(oldList.size() - 1);
                     allReply.add(newReply);
                 } else if (response.optString("status").equals("false")) {
                     AppExtensions.showAuthDialog(

@@ -64,7 +64,7 @@ public final class MyAppLiveClassActivity extends MyAppBaseActivity {
         if (viewPager2 != null) {
             return viewPager2;
         }
-        Intrinsics.l("viewPager");
+        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
         throw null;
     }
 
@@ -77,14 +77,14 @@ public final class MyAppLiveClassActivity extends MyAppBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myapp_liveclass);
         View findViewById = findViewById(R.id.pager);
-        Intrinsics.e(findViewById, "findViewById(R.id.pager)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.pager)");
         ViewPager2 viewPager2 = (ViewPager2) findViewById;
-        Intrinsics.f(viewPager2, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewPager2, "<set-?>");
         this.viewPager = viewPager2;
         View findViewById2 = findViewById(R.id.image_back);
-        Intrinsics.e(findViewById2, "findViewById(R.id.image_back)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.image_back)");
         ImageView imageView = (ImageView) findViewById2;
-        Intrinsics.f(imageView, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageView, "<set-?>");
         this.imageBack = imageView;
         getViewPager().setUserInputEnabled(true);
         Bundle extras = getIntent().getExtras();
@@ -94,38 +94,38 @@ public final class MyAppLiveClassActivity extends MyAppBaseActivity {
         // 0 is ViewPager2's horizontal orientation.
         getViewPager().setOrientation(0);
         pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
-            @Override public void c(int innerposition) {
+            @Override public void onPageSelected(int innerposition) {
                 String valueOf = String.valueOf(innerposition);
                 Objects.requireNonNull(MyAppLiveClassActivity.this);
-                Intrinsics.f(valueOf, "<set-?>");
+                Intrinsics.checkNotNullParameter(valueOf, "<set-?>");
             }
         };
         View findViewById3 = findViewById(R.id.tab_layout);
-        Intrinsics.e(findViewById3, "findViewById(R.id.tab_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tab_layout)");
         TabLayout tabLayout = (TabLayout) findViewById3;
-        Intrinsics.f(tabLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(tabLayout, "<set-?>");
         this.tabLayout = tabLayout;
         // The order of the addFragment calls fixes the tab positions: 0 is ongoing, 1 is upcoming
         // and 2 is completed.
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this);
         LiveClassesFragment liveClassesFragment = new LiveClassesFragment();
         String string = getResources().getString(R.string.ongoing);
-        Intrinsics.e(string, "resources.getString(R.string.ongoing)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.ongoing)");
         tabPagerAdapter.addFragment(liveClassesFragment, string);
         UpcomingClassesFragment UpcomingClassesFragment = new UpcomingClassesFragment();
         String string2 = getResources().getString(R.string.upcoming);
-        Intrinsics.e(string2, "resources.getString(R.string.upcoming)");
+        Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.upcoming)");
         tabPagerAdapter.addFragment(UpcomingClassesFragment, string2);
         LiveClassFragment2 completedPracticesFragment = new LiveClassFragment2();
         String string3 = getResources().getString(R.string.completed);
-        Intrinsics.e(string3, "resources.getString(R.string.completed)");
+        Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.completed)");
         tabPagerAdapter.addFragment(completedPracticesFragment, string3);
         // All three pages are added before the adapter is set, so getItemCount is 3 from the
         // start.
         getViewPager().setAdapter(tabPagerAdapter);
         TabLayout tabLayout2 = this.tabLayout;
         if (tabLayout2 == null) {
-            Intrinsics.l("tabLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
             throw null;
         }
         ViewPager2 viewPager22 = getViewPager();
@@ -134,7 +134,7 @@ public final class MyAppLiveClassActivity extends MyAppBaseActivity {
         // The mediator is kept in a field so onDestroy can release it.
         this.tabLayoutMediator = tabLayoutMediator;
         Intrinsics.checkNotNull(tabLayoutMediator);
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
         ImageView imageView2 = this.imageBack;
         if (imageView2 != null) {
             // Closes the screen when the back image is clicked
@@ -144,7 +144,7 @@ public final class MyAppLiveClassActivity extends MyAppBaseActivity {
                 }
 
                 @Override public Object invoke(Object obj) {
-                    Intrinsics.f((View) obj, "it");
+                    Intrinsics.checkNotNullParameter((View) obj, "it");
                     MyAppLiveClassActivity.this.finish();
                     return Unit.INSTANCE;
                 }
@@ -153,7 +153,7 @@ public final class MyAppLiveClassActivity extends MyAppBaseActivity {
             // onBackPressed. 500 is passed as the click debounce interval.
             AppExtensions.setOnSafeClickListener(imageView2, 500, new BackClickCallback());
         } else {
-            Intrinsics.l("imageBack");
+            Intrinsics.throwUninitializedPropertyAccessException("imageBack");
             throw null;
         }
     }
@@ -170,11 +170,11 @@ public final class MyAppLiveClassActivity extends MyAppBaseActivity {
         if (callback != null) {
             ViewPager2 viewPager22 = getViewPager();
             // Drops the page change callback from the pager's callback list
-            viewPager22.c_3.a.remove(callback);
+            viewPager22.unregisterOnPageChangeCallback(callback);
         }
         TabLayoutMediator tabLayoutMediator = this.tabLayoutMediator;
         if (tabLayoutMediator != null) {
-            tabLayoutMediator.b();
+            tabLayoutMediator.detach();
         }
         this.tabLayoutMediator = null;
     }
@@ -191,13 +191,13 @@ public final class MyAppLiveClassActivity extends MyAppBaseActivity {
 
         public TabPagerAdapter(FragmentActivity fragmentActivity) {
             super(fragmentActivity);
-            Intrinsics.f(fragmentActivity, "fm");
+            Intrinsics.checkNotNullParameter(fragmentActivity, "fm");
             this.fragments = new ArrayList();
             this.titles = new ArrayList();
         }
 
         @Override
-        public Fragment g(int innerposition) {
+        public Fragment createFragment(int innerposition) {
             // Positions outside 0..size-1 throw IndexOutOfBoundsException.
             return this.fragments.get(innerposition);
         }
@@ -212,22 +212,22 @@ public final class MyAppLiveClassActivity extends MyAppBaseActivity {
          * pager.
          */
         public final void addFragment(Fragment fragment, String str) {
-            Intrinsics.f(fragment, "fragment");
-            Intrinsics.f(str, "title");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(str, "title");
             this.fragments.add(fragment);
             this.titles.add(str);
         }
 
         @Override
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-            Intrinsics.f(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             super.onDetachedFromRecyclerView(recyclerView);
         }
 
         @Override
         public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
             FragmentViewHolder holder = (FragmentViewHolder) viewHolder;
-            Intrinsics.f(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             super.onViewDetachedFromWindow(holder);
         }
     }
@@ -235,7 +235,6 @@ public final class MyAppLiveClassActivity extends MyAppBaseActivity {
     /**
      * After clearing, the next lookup for any id goes back to findViewById.
      */
-    @Override
     public void _$_clearFindViewByIdCache() {
         this.viewCache.clear();
     }
@@ -243,7 +242,6 @@ public final class MyAppLiveClassActivity extends MyAppBaseActivity {
     /**
      * Only views that were found are stored. A missing id is looked up again on every call.
      */
-    @Override
     public View _$_findCachedViewById(int i2) {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(i2);

@@ -93,13 +93,13 @@ public final class LiveClassFragment extends Fragment {
         binding.pager.setAdapter(null);
 
         if (pageChangeCallback != null) {
-            binding.pager.c_3.a.remove(pageChangeCallback);
+            binding.pager.unregisterOnPageChangeCallback(pageChangeCallback);
         }
 
         // Clean up TabLayoutMediator
         if (tabLayoutMediator != null) {
             // Detaches the mediator so the TabLayout stops following the pager.
-            tabLayoutMediator.b();
+            tabLayoutMediator.detach();
         }
         tabLayoutMediator = null;
 
@@ -129,7 +129,7 @@ public final class LiveClassFragment extends Fragment {
         // Initialize the page change callback
         pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
             }
         };
 
@@ -159,7 +159,7 @@ public final class LiveClassFragment extends Fragment {
         );
 
         // Attaches the mediator, building one tab per page with the configurator supplying titles.
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
     }
 
     /**

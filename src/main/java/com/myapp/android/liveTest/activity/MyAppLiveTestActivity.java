@@ -119,14 +119,14 @@ public final class MyAppLiveTestActivity extends MyAppBaseActivity {
         // Set up page change callback
         pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
             }
         };
 
         // Registered straight on the pager's internal callback list; onDestroy removes it from the
         // same list.
-        viewPager.c_3.a.add(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
 
         // Initialize TabLayout
@@ -164,7 +164,7 @@ public final class MyAppLiveTestActivity extends MyAppBaseActivity {
         viewPager.setAdapter(adapter);
 
         tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(adapter ,this));
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
 
     }
 
@@ -181,12 +181,12 @@ public final class MyAppLiveTestActivity extends MyAppBaseActivity {
 
         // Remove the page change callback
         if (pageChangeCallback != null) {
-            getViewPager().c_3.a.remove(pageChangeCallback);
+            getViewPager().unregisterOnPageChangeCallback(pageChangeCallback);
         }
 
         // Release TabLayoutMediator
         if (tabLayoutMediator != null) {
-            tabLayoutMediator.b();
+            tabLayoutMediator.detach();
             tabLayoutMediator = null;
         }
 

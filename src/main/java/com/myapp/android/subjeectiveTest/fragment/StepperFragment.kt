@@ -225,7 +225,7 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
         downloadId = 0
         // Clearing the activity-scoped result stops a later view of this fragment from replaying a
         // finished upload.
-        uploadViewModel.uploadResult.i(null)
+        uploadViewModel.uploadResult.value = null
     }
 
     override fun onResume() {
@@ -463,7 +463,7 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
                     // The result is cleared before anything else because the view model is scoped
                     // to the activity; a recreated view would otherwise observe the old MediaFile
                     // again and repeat the save call.
-                    uploadViewModel.uploadResult.i(null)
+                    uploadViewModel.uploadResult.value = null
                     requireVideo().test_assets.my_copy = model.file
                     // The local PDF at uploadFilePath is removed once its accessible URL is held
                     // in my_copy, so only the server copy remains.

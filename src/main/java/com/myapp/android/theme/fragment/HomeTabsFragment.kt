@@ -48,7 +48,7 @@ import app.extensions.showAuthDialog
 
 class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, StringCallback {
 
-    private var binding: FragmentTabsHomeBinding? = null
+    var binding: FragmentTabsHomeBinding? = null
     lateinit var networkCall: NetworkCall
     lateinit var homeTabsAdapter: HomeTabsAdapter
     lateinit var homeCourseAdapter: CourseListAdapter

@@ -26,7 +26,7 @@ import com.myapp.android.home.model.SubscribeModel
 import com.myapp.android.table.CourseDataTable
 import com.myapp.android.table.CourseDetailTable
 import com.myapp.android.theme.activity.SubCatActivity
-import f.c.a.b
+import com.bumptech.glide.Glide
 import app.subcat.dialog.CoursePurchaseClickHandler
 import app.subcat.dialog.ExpandBottomSheetListener
 import app.subcat.dialog.SubCatCourseRefreshListener
@@ -41,7 +41,7 @@ import app.course.adapter2.CourseListAdapter
 import app.course.adapter2.SubscribeAdapter
 import app.course.callback.CourseDataListener
 import app.course.callback.SubscribeListener
-import i.a.k0
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import java.util.Timer
 import java.util.TimerTask
@@ -74,7 +74,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
     private lateinit var networkCall: NetworkCall
     private var noDataLayout: RelativeLayout? = null
     private var loadingBar: ProgressBar? = null
-    private var courseAdapter: CourseListAdapter? = null
+    var courseAdapter: CourseListAdapter? = null
     private var courseList: MutableList<CourseDataTable> = mutableListOf()
     private var page = 1
     private var loading = true
@@ -226,10 +226,10 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                             bottomSheetDialog.setOnShowListener(ExpandBottomSheetListener)
 
                             // Spaces are removed from the cover URL before the image is loaded.
-                            b.g(this).p(data.cover_image.replace(" ", ""))
-                                .p(R.drawable.progress_animation)
-                                .h(R.mipmap.course_placeholder)
-                                .M(imageView!!)
+                            Glide.with(this).load(data.cover_image.replace(" ", ""))
+                                .placeholder(R.drawable.progress_animation)
+                                .error(R.mipmap.course_placeholder)
+                                .into(imageView!!)
                             // The first plan starts out selected so that buy now always has a
                             // plan, even if the user never taps one. onSubscribed replaces the
                             // choice later.
@@ -311,10 +311,10 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                                 mutableCourseList[courseToUpdateIndex] = updatedCourse // Replace the item in the list
                                 courseAdapter!!.submitList(mutableCourseList)
                                 courseList = mutableCourseList
-                                CoroutineScope(k0.b).launch(block = SubCatCourseUpdateCartJob(fragment = this, courseId = course_id, cartId = cart_Id))
+                                CoroutineScope(Dispatchers.IO).launch(block = SubCatCourseUpdateCartJob(fragment = this, courseId = course_id, cartId = cart_Id))
                                 // A null count means nothing has been stored yet, so the first
                                 // successful add sets the count to 1.
-                                val cartCount = (requireActivity() as SubCatActivity).getTestLangViewModel().cartCount.d()
+                                val cartCount = (requireActivity() as SubCatActivity).getTestLangViewModel().cartCount.value
                                 if (cartCount != null) {
                                     (requireActivity() as SubCatActivity).getTestLangViewModel().updateCartCount(cartCount+1)
                                 }
@@ -374,8 +374,8 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                     }
                     // Unlike add_to_cart, the background remove job runs even when the course is
                     // not in the current list.
-                    CoroutineScope(k0.b).launch(block = SubCatCourseRemoveCartJob(fragment = this, courseId = course_id))
-                    val cartCount = (requireActivity() as SubCatActivity).getTestLangViewModel().cartCount.d()
+                    CoroutineScope(Dispatchers.IO).launch(block = SubCatCourseRemoveCartJob(fragment = this, courseId = course_id))
+                    val cartCount = (requireActivity() as SubCatActivity).getTestLangViewModel().cartCount.value
                     // The count is clamped so it never goes below zero. A null or zero count is
                     // written as 0.
                     if (cartCount != null && cartCount > 0) {
@@ -732,8 +732,8 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
             }
             // Navigates to the details screen with the args above. The course id is passed as
             // course_id_main, with an empty parent id and combo and batch turned off.
-            d.a.a.a.a.b.H(this)
-                .k(R.id.action_subCatCourseFragment_to_courseDetailsFragment, args)
+            androidx.navigation.fragment.NavHostFragment.findNavController(this)
+                .navigate(R.id.action_subCatCourseFragment_to_courseDetailsFragment, args)
         }
 
     }

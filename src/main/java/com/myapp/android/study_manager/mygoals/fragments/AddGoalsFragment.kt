@@ -21,7 +21,7 @@ import com.myapp.android.room.MyAppRoom
 import com.myapp.android.study_manager.mygoals.MyGoalsActivity
 import com.myapp.android.table.MyGoals
 
-import i.a.k0
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -128,7 +128,7 @@ class AddGoalsFragment : Fragment() {
             }
 
             if (validated) {
-                CoroutineScope(k0.b_3).launch(block = SaveGoalAction(this@AddGoalsFragment, null))
+                CoroutineScope(Dispatchers.IO).launch(block = SaveGoalAction(this@AddGoalsFragment, null))
             }
         }
 
@@ -158,7 +158,7 @@ class AddGoalsFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroy; access outside that throws.
      */
-    private val binding
+    val binding
         get() = _binding!!
 
     fun getHostContext(): Context {

@@ -27,7 +27,7 @@ fun setDataActionCoroutine(
                 holder.contentAdapter.selectedVideo = video
                 // The flag and selectedVideo are set first, so the metadata response can be
                 // attached to this video.
-                holder.contentAdapter.requestHelper.requestMetaSource(
+                holder.contentAdapter.requestHelper.callApi(
                     "https://api.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false
                 )
             }
@@ -56,6 +56,6 @@ fun setDataActionCoroutine(
         adapter.selectedPosition = position
         holder.contentAdapter.isFetchingBitrate = true
         holder.contentAdapter.selectedVideo = video
-        holder.contentAdapter.requestHelper.requestMetaSource("https://api.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false)
+        holder.contentAdapter.requestHelper.callApi("https://api.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false)
     }
 }

@@ -23,7 +23,7 @@ import app.databinding.LiveClassFragmentBinding;
 import app.databinding.NoDataBinding;
 import app.liveclass.click.LiveClassAdapter;
 import app.util.AppUtils;
-import app.util.CryptoUtils;
+import app.utils.EncryptionUtil;
 import app.network.api.ApiService;
 import app.network.api.NetworkCall;
 
@@ -174,7 +174,7 @@ public final class LiveClassFragment2 extends Fragment
 
             Gson gson = new Gson();
             String getcoursedatadoseStrScr = gson.toJson(getcoursedata);
-            String getcoursedatadoseStr = CryptoUtils.encrypt(getcoursedatadoseStrScr);
+            String getcoursedatadoseStr = EncryptionUtil.encrypt(getcoursedatadoseStrScr);
 
             Intrinsics.checkNotNullExpressionValue(getcoursedatadoseStr, "getcoursedatadoseStrScr");
 

@@ -24,13 +24,13 @@ import app.liveclass.click.LiveClassAdapter;
 import app.network.api.ApiService;
 import app.network.api.NetworkCall;
 import app.util.AppUtils;
-import app.util.CryptoUtils;
+import app.utils.EncryptionUtil;
 import app.databinding.LiveClassFragmentBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import o.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -125,7 +125,7 @@ public final class LiveClassesFragment extends Fragment implements NetworkCall.A
           canLoadMore = false;
           progressBar.setVisibility(View.VISIBLE);
           page++;
-          apiManager.request("https://backend.example/index.php/api/course/get_live_videos", "", false, false);
+          apiManager.callApi("https://backend.example/index.php/api/course/get_live_videos", "", false, false);
         }
         return Unit.INSTANCE;
       }
@@ -143,7 +143,7 @@ public final class LiveClassesFragment extends Fragment implements NetworkCall.A
       classes.clear();
       page = 1;
       // This first-page request passes true as the third flag, unlike the scroll request.
-      apiManager.request("https://backend.example/index.php/api/course/get_live_videos", "", true, false);
+      apiManager.callApi("https://backend.example/index.php/api/course/get_live_videos", "", true, false);
     } else {
       if (swipeRefresh.isRefreshing()) {
         swipeRefresh.setRefreshing(false);
@@ -231,12 +231,12 @@ public final class LiveClassesFragment extends Fragment implements NetworkCall.A
   }
 
   @Override
-  public d_2<String> getAPIB(
+  public Call<String> getAPIB(
       @NonNull String apitype,
       @NonNull String typeApi,
       @NonNull ApiService service
   ) {
-    d_2<String> result = null;
+    Call<String> result = null;
     if (apitype.equals("https://backend.example/index.php/api/course/get_live_videos")) {
       EncryptionData data = new EncryptionData();
       data.setPage("" + page);
@@ -246,8 +246,8 @@ public final class LiveClassesFragment extends Fragment implements NetworkCall.A
       Gson gson = new Gson();
       String strJsonData = gson.toJson(data);
       // The request body is the JSON of page, type and revert_api, passed through
-      // CryptoUtils.encrypt.
-      String getcoursedatadoseStrScr = CryptoUtils.encrypt(strJsonData);
+      // EncryptionUtil.encrypt.
+      String getcoursedatadoseStrScr = EncryptionUtil.encrypt(strJsonData);
       result = service.getLiveVideos(getcoursedatadoseStrScr);
     }
     return result;

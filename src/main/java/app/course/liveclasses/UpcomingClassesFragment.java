@@ -25,13 +25,13 @@ import app.liveclass.click.LiveClassAdapter;
 import app.network.api.ApiService;
 import app.network.api.NetworkCall;
 import app.util.AppUtils;
-import app.util.CryptoUtils;
+import app.utils.EncryptionUtil;
 import app.databinding.LiveClassFragmentBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import o.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -138,7 +138,7 @@ public final class UpcomingClassesFragment extends Fragment implements NetworkCa
           canLoadMore = false;
           progressBar.setVisibility(View.VISIBLE);
           page++;
-          apiManager.request("https://backend.example/index.php/api/course/get_live_videos", "", false, false);
+          apiManager.callApi("https://backend.example/index.php/api/course/get_live_videos", "", false, false);
         }
         return Unit.INSTANCE;
       }
@@ -155,7 +155,7 @@ public final class UpcomingClassesFragment extends Fragment implements NetworkCa
       canLoadMore = true;
       classes.clear();
       page = 1;
-      apiManager.request("https://backend.example/index.php/api/course/get_live_videos", "", false, false);
+      apiManager.callApi("https://backend.example/index.php/api/course/get_live_videos", "", false, false);
     } else {
       if (swipeRefresh.isRefreshing()) {
         swipeRefresh.setRefreshing(false);
@@ -250,13 +250,13 @@ public final class UpcomingClassesFragment extends Fragment implements NetworkCa
   }
 
   @Override
-  public d_2<String> getAPIB(
+  public Call<String> getAPIB(
       @NonNull String apitype,
       @NonNull String typeApi,
       @NonNull ApiService service
   ) {
     // Returns null for any endpoint other than live videos.
-    d_2<String> result = null;
+    Call<String> result = null;
     if (apitype.equals("https://backend.example/index.php/api/course/get_live_videos")) {
       EncryptionData data = new EncryptionData();
       data.setPage("" + page);
@@ -266,8 +266,8 @@ public final class UpcomingClassesFragment extends Fragment implements NetworkCa
       Gson gson = new Gson();
       String strJsonData = gson.toJson(data);
       // The request body is the JSON of page, type and revert_api, passed through
-      // CryptoUtils.encrypt.
-      String getcoursedatadoseStrScr = CryptoUtils.encrypt(strJsonData);
+      // EncryptionUtil.encrypt.
+      String getcoursedatadoseStrScr = EncryptionUtil.encrypt(strJsonData);
       result = service.getLiveVideos(getcoursedatadoseStrScr);
     }
     return result;

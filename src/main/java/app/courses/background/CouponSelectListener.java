@@ -36,7 +36,7 @@ public final class CouponSelectListener extends Lambda implements Function1 {
         Intrinsics.checkNotNull(networkCall);
         // The request carries no coupon value of its own, so the coupon is not passed along
         // through this call; the title is already shown before the call completes.
-        networkCall.request("https://api.learning.example/index.php/api/payment/apply_coupon", "", true, false);
+        networkCall.callApi("https://api.learning.example/index.php/api/payment/apply_coupon", "", true, false);
         return Unit.INSTANCE;
     }
 }

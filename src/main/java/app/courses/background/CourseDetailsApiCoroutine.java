@@ -39,7 +39,7 @@ public final class CourseDetailsApiCoroutine extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // The two trailing false flags and the empty second argument are passed straight through.
         // Their meaning lies in loadCourseDetail.
-        this.fragment.loadCourseDetail("https://backend.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
+        this.fragment.callApi("https://backend.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
         return Unit.INSTANCE;
     }
 }

@@ -21,11 +21,11 @@ import app.course.adapter.CourseContentAdapter
 import app.download.listener.VideoDownloadListener
 import app.extensions.hasText
 import app.listener.VideoActionListener
-import app.network.api.ApiCall
+import retrofit2.Call
 import app.network.api.ApiService
 import app.network.api.NetworkCall
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.validity.SocialLinks
 import com.google.gson.Gson
 import com.myapp.android.R
@@ -326,7 +326,7 @@ class Layer3DynamicFragment(
         apitype: String,
         typeApi: String,
         service: ApiService
-    ): ApiCall<String>? {
+    ): Call<String>? {
         when (apitype) {
             GET_MASTER_DATA -> {
                 // revertApi must contain at least one "#", since the second segment decides which
@@ -366,7 +366,7 @@ class Layer3DynamicFragment(
 
                 // The whole request body is serialized to JSON and encrypted into a single value
                 // passed to getMasterData.
-                val encrypted = CryptoUtils.encrypt(Gson().toJson(data))
+                val encrypted = EncryptionUtil.encrypt(Gson().toJson(data))
                 return service.getMasterData(
                     encrypted
                 )

@@ -27,7 +27,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             // leaves it spinning.
             if (AppUtils.isNetworkAvailable(activity)) {
 
-                activity.apiClient.request("https://api.courses.example/index.php/api/meta_distributer/on_request_meta_source",
+                activity.apiClient.callApi("https://api.courses.example/index.php/api/meta_distributer/on_request_meta_source",
                         "", false, false);
 
             } else {

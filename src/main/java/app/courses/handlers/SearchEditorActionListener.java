@@ -26,7 +26,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             return false;
         }
         // Returning true marks the action as handled.
-        searchActivity.apiHelper.request("https://api.example/index.php/api/course/get_courses", "", true, false);
+        searchActivity.apiHelper.callApi("https://api.example/index.php/api/course/get_courses", "", true, false);
         return true;
     }
 }

@@ -28,7 +28,7 @@ import app.extensions.AppExtensions;
 import app.network.api.ApiService;
 import app.network.api.NetworkCall;
 import app.util.AppUtils;
-import app.util.CryptoUtils;
+import app.utils.EncryptionUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -240,7 +240,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                 encryptionData.setDevice_name(str4);
                 // The request data is serialised to JSON and encrypted as a whole before it is
                 // handed to the API call.
-                String encryptJson = CryptoUtils.encrypt(new Gson().toJson(encryptionData));
+                String encryptJson = EncryptionUtil.encrypt(new Gson().toJson(encryptionData));
                 return apiService.requestMetaSourceAlt(encryptJson);
             }
             throw new NullPointerException();
@@ -510,7 +510,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                         // request builder and the response handler read it.
                         this.selectedClass = datum;
                         NetworkCall networkCall0 = this.requestHelper;
-                        networkCall0.makeNetworkCall("https://api.learning.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
+                        networkCall0.callApi("https://api.learning.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
                         return;
                     }
                     return;
@@ -524,7 +524,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                         }
                         this.selectedClass = datum;
                         NetworkCall networkCall = this.requestHelper;
-                        networkCall.makeNetworkCall("https://api.learning.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
+                        networkCall.callApi("https://api.learning.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
                         return;
                     }
                     return;
@@ -558,7 +558,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                                         }
                                         this.selectedClass = datum;
                                         NetworkCall networkCall2 = this.requestHelper;
-                                        networkCall2.makeNetworkCall("https://api.learning.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
+                                        networkCall2.callApi("https://api.learning.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
                                         return;
                                     }
                                     return;
@@ -602,7 +602,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                                     if (liveStatus2.equals("1")) {
                                         this.selectedClass = datum;
                                         NetworkCall networkCall4 = this.requestHelper;
-                                        networkCall4.makeNetworkCall("https://api.learning.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
+                                        networkCall4.callApi("https://api.learning.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
                                         return;
                                     }
                                     return;
@@ -628,7 +628,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                     if (videoType.equals("6")) {
                         this.selectedClass = datum;
                         NetworkCall networkCall5 = this.requestHelper;
-                        networkCall5.makeNetworkCall("https://api.learning.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
+                        networkCall5.callApi("https://api.learning.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
                         return;
                     }
                     return;
@@ -651,7 +651,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                                     if (liveStatus3.equals("1")) {
                                         this.selectedClass = datum;
                                         NetworkCall networkCall3 = this.requestHelper;
-                                        networkCall3.makeNetworkCall("https://api.learning.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
+                                        networkCall3.callApi("https://api.learning.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
                                         return;
                                     }
                                     return;

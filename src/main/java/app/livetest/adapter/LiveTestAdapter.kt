@@ -202,7 +202,7 @@ class LiveTestAdapter(
      * exactly, or the request is never built.
      */
     fun fetchInstructions() {
-        NetworkCall(this, activity).networkCall(
+        NetworkCall(this, activity).callApi(
                 "https://api.example/index.php/api/test/get_instructions", "", true, false)
     }
 

@@ -1,8 +1,8 @@
 package app.network.api;
 
-import o.d_2;
-import o.h0.a;
-import o.h0.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ApiService {
 
@@ -11,287 +11,287 @@ public interface ApiService {
      * prefix. Moving to another host or base path therefore means editing every entry in this
      * file.
      */
-    @o_2("https://api.backend.example/index.php/api/users/registration")
-    d_2<String> registration(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/users/registration")
+    Call<String> registration(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/users/send_verification_otp")
-    d_2<String> sendVerificationOtp(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/users/send_verification_otp")
+    Call<String> sendVerificationOtp(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/users/login_auth")
-    d_2<String> loginAuth(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/users/login_auth")
+    Call<String> loginAuth(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/users/login_with_otp")
-    d_2<String> loginWithOtp(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/users/login_with_otp")
+    Call<String> loginWithOtp(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/users/update_password")
-    d_2<String> updatePassword(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/users/update_password")
+    Call<String> updatePassword(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/users/change_password")
-    d_2<String> changePassword(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/users/change_password")
+    Call<String> changePassword(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/users/logout")
-    d_2<String> logout(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/users/logout")
+    Call<String> logout(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/users/get_my_profile")
-    d_2<String> getMyProfile(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/users/get_my_profile")
+    Call<String> getMyProfile(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/users/update_profile")
-    d_2<String> updateProfile(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/users/update_profile")
+    Call<String> updateProfile(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/users/get_my_addresses")
-    d_2<String> getMyAddresses(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/users/get_my_addresses")
+    Call<String> getMyAddresses(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/users/add_update_address")
-    d_2<String> addUpdateAddress(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/users/add_update_address")
+    Call<String> addUpdateAddress(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/users/delete_my_address")
-    d_2<String> deleteMyAddress(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/users/delete_my_address")
+    Call<String> deleteMyAddress(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/version/get_version")
-    d_2<String> getVersion(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/version/get_version")
+    Call<String> getVersion(@Body String parameters);
 
     /**
      * The change_detector group is separate from version/get_version above. The two methods reach
      * different server paths even though both deal with versions.
      */
-    @o_2("https://api.backend.example/index.php/api/change_detector/get_api_versions")
-    d_2<String> getApiVersions(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/change_detector/get_api_versions")
+    Call<String> getApiVersions(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/master_hit/get_home")
-    d_2<String> getHome(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/master_hit/get_home")
+    Call<String> getHome(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/master_hit/get_cities")
-    d_2<String> getCities(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/master_hit/get_cities")
+    Call<String> getCities(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/master_hit/get_states")
-    d_2<String> getStates(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/master_hit/get_states")
+    Call<String> getStates(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/master_hit/content")
-    d_2<String> getContent(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/master_hit/content")
+    Call<String> getContent(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/master_hit/contact")
-    d_2<String> getContact(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/master_hit/contact")
+    Call<String> getContact(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/master_hit/terms")
-    d_2<String> getTerms(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/master_hit/terms")
+    Call<String> getTerms(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/master_hit/policies")
-    d_2<String> getPolicies(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/master_hit/policies")
+    Call<String> getPolicies(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/master_hit/about")
-    d_2<String> getAbout(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/master_hit/about")
+    Call<String> getAbout(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/master_hit/refund")
-    d_2<String> refund(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/master_hit/refund")
+    Call<String> refund(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/course/get_master_data")
-    d_2<String> getMasterData(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/course/get_master_data")
+    Call<String> getMasterData(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/course/get_courses")
-    d_2<String> getCourses(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/course/get_courses")
+    Call<String> getCourses(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/course/get_my_courses")
-    d_2<String> getMyCourses(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/course/get_my_courses")
+    Call<String> getMyCourses(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/course/get_live_videos")
-    d_2<String> getLiveVideos(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/course/get_live_videos")
+    Call<String> getLiveVideos(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/course/get_live_tests")
-    d_2<String> getLiveTests(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/course/get_live_tests")
+    Call<String> getLiveTests(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/course/get_suggested_videos")
-    d_2<String> getSuggestedVideos(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/course/get_suggested_videos")
+    Call<String> getSuggestedVideos(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/course/get_suggested_tests")
-    d_2<String> getSuggestedTests(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/course/get_suggested_tests")
+    Call<String> getSuggestedTests(@Body String parameters);
 
     /**
      * update_time_matrix is a write-style call placed in the course group, alongside the read-only
      * get_ endpoints.
      */
-    @o_2("https://api.backend.example/index.php/api/course/update_time_matrix")
-    d_2<String> updateTimeMatrix(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/course/update_time_matrix")
+    Call<String> updateTimeMatrix(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/payment/add_to_cart")
-    d_2<String> addToCart(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/payment/add_to_cart")
+    Call<String> addToCart(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/payment/apply_coupon")
-    d_2<String> applyCoupon(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/payment/apply_coupon")
+    Call<String> applyCoupon(@Body String parameters);
 
     /**
      * The endpoint segment is f_payment exactly as written. The method name mirrors it, so keep
      * the two in step if either changes.
      */
-    @o_2("https://api.backend.example/index.php/api/payment/f_payment")
-    d_2<String> fPayment(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/payment/f_payment")
+    Call<String> fPayment(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/payment/free_transaction")
-    d_2<String> freeTransaction(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/payment/free_transaction")
+    Call<String> freeTransaction(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/payment/get_my_cart")
-    d_2<String> getMyCart(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/payment/get_my_cart")
+    Call<String> getMyCart(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/payment/remove_from_cart")
-    d_2<String> removeFromCart(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/payment/remove_from_cart")
+    Call<String> removeFromCart(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/payment/remove_course")
-    d_2<String> removeCourse(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/payment/remove_course")
+    Call<String> removeCourse(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/payment/get_subscription_charges")
-    d_2<String> getSubscriptionCharges(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/payment/get_subscription_charges")
+    Call<String> getSubscriptionCharges(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/test/get_instructions")
-    d_2<String> getInstructions(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/test/get_instructions")
+    Call<String> getInstructions(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/test/get_test_data")
-    d_2<String> getTestData(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/test/get_test_data")
+    Call<String> getTestData(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/test/save_test")
-    d_2<String> saveTest(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/test/save_test")
+    Call<String> saveTest(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/test/get_test_result")
-    d_2<String> getTestResult(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/test/get_test_result")
+    Call<String> getTestResult(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/test/get_test_learn")
-    d_2<String> getTestLearn(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/test/get_test_learn")
+    Call<String> getTestLearn(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/test/save_subjective_test")
-    d_2<String> saveSubjectiveTest(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/test/save_subjective_test")
+    Call<String> saveSubjectiveTest(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/test/get_subjective_report")
-    d_2<String> getSubjectiveReport(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/test/get_subjective_report")
+    Call<String> getSubjectiveReport(@Body String parameters);
 
     /**
      * The gen_ endpoints, with the retrieve, save and delete test generator entries below, share
      * the test path prefix and differ only in the final segment.
      */
-    @o_2("https://api.backend.example/index.php/api/test/gen_get_course_subjects")
-    d_2<String> genGetCourseSubjects(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/test/gen_get_course_subjects")
+    Call<String> genGetCourseSubjects(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/test/gen_get_que_count")
-    d_2<String> genGetQueCount(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/test/gen_get_que_count")
+    Call<String> genGetQueCount(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/test/gen_get_questions")
-    d_2<String> genGetQuestions(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/test/gen_get_questions")
+    Call<String> genGetQuestions(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/test/retrieve_courses")
-    d_2<String> retrieveCourses(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/test/retrieve_courses")
+    Call<String> retrieveCourses(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/test/save_report_test_generator")
-    d_2<String> saveReportTestGenerator(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/test/save_report_test_generator")
+    Call<String> saveReportTestGenerator(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/test/get_test_leaderboard")
-    d_2<String> getTestLeaderboard(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/test/get_test_leaderboard")
+    Call<String> getTestLeaderboard(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/test/delete_test_generator")
-    d_2<String> deleteTestGenerator(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/test/delete_test_generator")
+    Call<String> deleteTestGenerator(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/help_desk/submit_query")
-    d_2<String> submitQuery(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/help_desk/submit_query")
+    Call<String> submitQuery(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/help_desk/get_my_queries")
-    d_2<String> getMyQueries(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/help_desk/get_my_queries")
+    Call<String> getMyQueries(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/help_desk/get_query_replies")
-    d_2<String> getQueryReplies(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/help_desk/get_query_replies")
+    Call<String> getQueryReplies(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/help_desk/submit_query_reply")
-    d_2<String> submitQueryReply(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/help_desk/submit_query_reply")
+    Call<String> submitQueryReply(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/notification/get_notifications")
-    d_2<String> getNotifications(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/notification/get_notifications")
+    Call<String> getNotifications(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/notification/mark_as_read")
-    d_2<String> markAsRead(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/notification/mark_as_read")
+    Call<String> markAsRead(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/notification/set_all_read")
-    d_2<String> setAllRead(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/notification/set_all_read")
+    Call<String> setAllRead(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/notification/delete_notification")
-    d_2<String> deleteNotification(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/notification/delete_notification")
+    Call<String> deleteNotification(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/poll/submit_poll")
-    d_2<String> submitPoll(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/poll/submit_poll")
+    Call<String> submitPoll(@Body String parameters);
 
     /**
      * Video index add and delete live under the poll path, not under course. The server group is
      * taken from the URL, not from what the method name suggests.
      */
-    @o_2("https://api.backend.example/index.php/api/poll/add_video_index")
-    d_2<String> addVideoIndex(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/poll/add_video_index")
+    Call<String> addVideoIndex(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/poll/delete_video_index")
-    d_2<String> deleteVideoIndex(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/poll/delete_video_index")
+    Call<String> deleteVideoIndex(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/post/get_feed_comments")
-    d_2<String> getFeedComments(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/post/get_feed_comments")
+    Call<String> getFeedComments(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/post/get_post_list")
-    d_2<String> getPostList(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/post/get_post_list")
+    Call<String> getPostList(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/post/comment_post")
-    d_2<String> commentPost(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/post/comment_post")
+    Call<String> commentPost(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/post/like_unlike_post")
-    d_2<String> likeUnlikePost(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/post/like_unlike_post")
+    Call<String> likeUnlikePost(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/post/post_pinned")
-    d_2<String> postPinned(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/post/post_pinned")
+    Call<String> postPinned(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/post/save_doubt")
-    d_2<String> saveDoubt(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/post/save_doubt")
+    Call<String> saveDoubt(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/post/same_doubt")
-    d_2<String> sameDoubt(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/post/same_doubt")
+    Call<String> sameDoubt(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/post/get_doubts")
-    d_2<String> getDoubts(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/post/get_doubts")
+    Call<String> getDoubts(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/post/attempt_mcq")
-    d_2<String> attemptMcq(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/post/attempt_mcq")
+    Call<String> attemptMcq(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/coupon/get_coupon_over_course")
-    d_2<String> getCouponOverCourse(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/coupon/get_coupon_over_course")
+    Call<String> getCouponOverCourse(@Body String parameters);
 
     /**
      * This one is grouped under the course path even though it sits among the coupon and
      * course_deprecated entries. Its position in the file does not match its URL group.
      */
-    @o_2("https://api.backend.example/index.php/api/course/get_my_orders")
-    d_2<String> getMyOrders(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/course/get_my_orders")
+    Call<String> getMyOrders(@Body String parameters);
 
     /**
      * This path and the next sit under course_deprecated, not under the course group used by
      * getCourses and getMasterData. Merging them into course would change the address the server
      * sees.
      */
-    @o_2("https://api.backend.example/index.php/api/course_deprecated/get_course_detail")
-    d_2<String> getCourseDetail(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/course_deprecated/get_course_detail")
+    Call<String> getCourseDetail(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/course_deprecated/get_wildcard_course")
-    d_2<String> getWildcardCourse(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/course_deprecated/get_wildcard_course")
+    Call<String> getWildcardCourse(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/s3/generate_s3_url")
-    d_2<String> generateS3Url(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/s3/generate_s3_url")
+    Call<String> generateS3Url(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/meta_distributer/create_annotation")
-    d_2<String> createAnnotation(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/meta_distributer/create_annotation")
+    Call<String> createAnnotation(@Body String parameters);
 
-    @o_2("https://api.backend.example/index.php/api/meta_distributer/delete_annotation")
-    d_2<String> deleteAnnotation(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/meta_distributer/delete_annotation")
+    Call<String> deleteAnnotation(@Body String parameters);
 
     /**
      * This path is shared with requestMetaSourceAlt, so changing it here does not move both.
      */
-    @o_2("https://api.backend.example/index.php/api/meta_distributer/on_request_meta_source")
-    d_2<String> requestMetaSource(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/meta_distributer/on_request_meta_source")
+    Call<String> requestMetaSource(@Body String parameters);
 
     /**
      * This entry and requestMetaSource carry an identical path. Calling either one reaches the
      * same endpoint with the same payload shape, so renaming or retargeting one leaves the other
      * still pointing at on_request_meta_source.
      */
-    @o_2("https://api.backend.example/index.php/api/meta_distributer/on_request_meta_source")
-    d_2<String> requestMetaSourceAlt(@a String parameters);
+    @POST("https://api.backend.example/index.php/api/meta_distributer/on_request_meta_source")
+    Call<String> requestMetaSourceAlt(@Body String parameters);
 
 }

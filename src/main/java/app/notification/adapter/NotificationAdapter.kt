@@ -31,7 +31,7 @@ import app.launcher.InstructionPopup
 import app.network.api.ApiService
 import app.network.api.NetworkCall
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.util.PrefsHelper
 import me.leolin.shortcutbadger.ShortcutBadger
 import org.json.JSONException
@@ -71,14 +71,14 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                 // selectedpositionid is lateinit and must be assigned before a mark-as-read call
                 // is issued, otherwise this throws UninitializedPropertyAccessException.
                 data.id = selectedpositionid
-                val getnotificationdatadoseStrScr1: String = CryptoUtils.encrypt(Gson().toJson(data))
+                val getnotificationdatadoseStrScr1: String = EncryptionUtil.encrypt(Gson().toJson(data))
                 apiService!!.markAsRead(getnotificationdatadoseStrScr1)
             }
 
             "https://service.example/index.php/api/notification/delete_notification" -> {
                 val data = EncryptionData()
                 data.id = selectedpositionid
-                val getnotificationdatadoseStrScr: String = CryptoUtils.encrypt(Gson().toJson(data))
+                val getnotificationdatadoseStrScr: String = EncryptionUtil.encrypt(Gson().toJson(data))
                 apiService!!.deleteNotification(getnotificationdatadoseStrScr)
             }
 
@@ -89,7 +89,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                 // field, so position must point at the clicked notification when the request is
                 // built.
                 data.course_id = modelNotification[position].extra.course_id
-                val masterdatadoseStrScrtest: String = CryptoUtils.encrypt(Gson().toJson(data))
+                val masterdatadoseStrScrtest: String = EncryptionUtil.encrypt(Gson().toJson(data))
                 apiService!!.getInstructions(masterdatadoseStrScrtest)
             }
 
@@ -106,7 +106,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                 data.subject_id = ""
                 data.topic_id = modelNotification[position].extra.topic_id
 
-                val masterdatadoseStrScr11: String = CryptoUtils.encrypt(Gson().toJson(data))
+                val masterdatadoseStrScr11: String = EncryptionUtil.encrypt(Gson().toJson(data))
                 apiService!!.getMasterData(masterdatadoseStrScr11)
             }
 
@@ -130,7 +130,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                     if (deviceId == null || deviceId.isEmpty()) "1234567890" else deviceId
                 data.device_name = deviceName
 
-                val encryptjson: String = CryptoUtils.encrypt(Gson().toJson(data))
+                val encryptjson: String = EncryptionUtil.encrypt(Gson().toJson(data))
                 apiService!!.requestMetaSource(encryptjson)
             }
 
@@ -413,7 +413,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
         RecyclerView.ViewHolder(itemDiffRecyclerviewBinding.root)
 
     fun fetchInstructions() {
-        NetworkCall(this, context).callService(
+        NetworkCall(this, context).callApi(
             "https://service.example/index.php/api/test/get_instructions", "", true, false
         )
     }
@@ -443,7 +443,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                     when (video.video_type) {
                         "0", "6" -> {
                             selectedVideo = video
-                            NetworkCall(this, context).callService(
+                            NetworkCall(this, context).callApi(
                                 "https://service.example/index.php/api/meta_distributer/on_request_meta_source",
                                 "", true, false
                             )
@@ -455,7 +455,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                                 AppUtils.openYoutubePlayer(json, context)
                             } else if (video.open_in_app == "0") {
                                 selectedVideo = video
-                                NetworkCall(this, context).callService(
+                                NetworkCall(this, context).callApi(
                                     "https://service.example/index.php/api/meta_distributer/on_request_meta_source",
                                     "", true, false
                                 )
@@ -481,7 +481,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                                     selectedVideo = video
                                     // apiClient is only set in onCreateViewHolder, so this path
                                     // requires at least one holder to have been created.
-                                    apiClient!!.callService(
+                                    apiClient!!.callApi(
                                         "https://service.example/index.php/api/meta_distributer/on_request_meta_source",
                                         "", true, false
                                     )
@@ -507,7 +507,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
 
                                 "1" -> {
                                     selectedVideo = video
-                                    NetworkCall(this, context).callService(
+                                    NetworkCall(this, context).callApi(
                                         "https://service.example/index.php/api/meta_distributer/on_request_meta_source",
                                         "", true, false
                                     )
@@ -558,7 +558,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                         .equals("0")
                 ) {
                     selectedVideo = video
-                    apiClient!!.callService(
+                    apiClient!!.callApi(
                         "https://service.example/index.php/api/meta_distributer/on_request_meta_source",
                         "", true, false
                     )

@@ -25,7 +25,7 @@ public final class PollSubmitAction implements Function0 {
             // validTill that is not a number throws NumberFormatException.
             long time = System.currentTimeMillis() / (long)1000;
             if (Long.parseLong(this.poll.getValidTill()) > time) {
-                this.adapter.pollApi.post("https://poll-service.example/index.php/api/poll/submit_poll", "", false, false);
+                this.adapter.pollApi.callApi("https://poll-service.example/index.php/api/poll/submit_poll", "", false, false);
             } else {
                 Toast.makeText(this.adapter.context, (CharSequence)"Expired", 0).show();
                 // Redraws the row so it can show the expired state.

@@ -17,7 +17,7 @@ import app.network.api.NetworkCall
 import app.network.api.NetworkCall.ApiCallback
 import app.purchasehistory.diff.PurchaseHistoryDiffCallback
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.util.PrefsHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -310,7 +310,7 @@ class PurchaseHistoryAdapter(
                 data.delivery_price="0"
                 data.purchase_type="0"
                 data.address_id="0"
-                val encryptedData = CryptoUtils.encrypt(Gson().toJson(data))
+                val encryptedData = EncryptionUtil.encrypt(Gson().toJson(data))
                 call = apiService!!.fPayment(encryptedData)
             }
             else {
@@ -329,7 +329,7 @@ class PurchaseHistoryAdapter(
                     data.txn_id=course.txn_id
 
                     postTransactionId=""
-                    val encryptedData = CryptoUtils.encrypt(Gson().toJson(data))
+                    val encryptedData = EncryptionUtil.encrypt(Gson().toJson(data))
                     call = apiService!!.fPayment(encryptedData)
                 }
                 else {
@@ -344,7 +344,7 @@ class PurchaseHistoryAdapter(
                     data.purchase_type="0"
                     data.address_id="0"
                     data.txn_id=course.txn_id
-                    val encryptedData = CryptoUtils.encrypt(Gson().toJson(data))
+                    val encryptedData = EncryptionUtil.encrypt(Gson().toJson(data))
                     call = apiService!!.fPayment(encryptedData)
                 }
             }
@@ -367,7 +367,7 @@ class PurchaseHistoryAdapter(
         // order.
         postTransactionId=tranID!!
         NetworkCall(this@PurchaseHistoryAdapter, activity)
-            .execute(
+            .callApi(
                 PAYMENT_URL, "", true, false)
     }
 

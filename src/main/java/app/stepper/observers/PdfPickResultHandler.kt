@@ -113,7 +113,7 @@ class PdfPickResultHandler(private val fragment: StepperFragment) :
                 // the response arrives.
                 fragment.encryptionKey = key
                 // request an S3 url for the stored file
-                fragment.networkCall.requestUrl(
+                fragment.networkCall.callApi(
                     "https://api.example/index.php/api/s3/generate_s3_url",
                    "",
                     false,

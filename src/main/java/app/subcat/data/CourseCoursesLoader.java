@@ -60,7 +60,7 @@ public final class CourseCoursesLoader extends SuspendLambda implements Function
         // the response handler can read it.
         if (((ArrayList) ((MycourseDaoImpl) MyAppRoom.getInstance().mycourseDao()).getAll()).size() == 0) {
             this.activity.firstLoad = true;
-            this.activity.getNetworkCall().makeNetworkCall("https://api.appbackend.example/index.php/api/course/get_my_courses", "", true, false);
+            this.activity.getNetworkCall().callApi("https://api.appbackend.example/index.php/api/course/get_my_courses", "", true, false);
         } else {
             SubCatActivity subCatActivity = this.activity;
             MycourseDao courseDao = MyAppRoom.getInstance().mycourseDao();

@@ -28,7 +28,7 @@ public final class DeleteAddressListener implements DialogInterface.OnClickListe
         // catches it.
         activity.addressIdToDelete = Integer.parseInt(addressData.getId());
         activity.selectedAddressIndex = position;
-        activity.getNetworkCall().makeNetworkCall("https://api.app.example/index.php/api/users/delete_my_address", "", true, false);
+        activity.getNetworkCall().callApi("https://api.app.example/index.php/api/users/delete_my_address", "", true, false);
     }
 
 }

@@ -133,7 +133,7 @@ public final class SaveAddressClickListener implements View.OnClickListener {
 
             // The request reads its data from activity.addressForm, so every field must be set
             // before this call.
-            activity.getNetworkCall().makeNetworkCall("https://api.app.example/index.php/api/users/add_update_address"
+            activity.getNetworkCall().callApi("https://api.app.example/index.php/api/users/add_update_address"
             , "", true, false);
         }
     }

@@ -29,7 +29,7 @@ import app.network.api.NetworkCall
 import app.ui.callback.CourseItemCallback
 import app.ui.callback.TopicItemCallback
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import org.json.JSONObject
 import retrofit2.Call
 import app.extensions.showToast
@@ -190,7 +190,7 @@ class CurrentAffairFragment : Fragment(), CourseItemCallback, TopicItemCallback,
             d.topic_id = topicId
             val jsonEncParam = Gson().toJson(d)
             // The request body is the encrypted JSON of EncryptionData, not the plain object.
-            val encParam = CryptoUtils.encrypt(jsonEncParam)
+            val encParam = EncryptionUtil.encrypt(jsonEncParam)
             return api.getMasterData(encParam)
         }
         return null

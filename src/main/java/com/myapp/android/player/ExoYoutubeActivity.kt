@@ -25,7 +25,7 @@ class ExoYoutubeActivity {
                 // so they are set when the request completes.
                 activity.selectedVideoId = videoId
                 activity.selectedTitle = title
-                activity.networkCall!!.request(
+                activity.networkCall!!.callApi(
                     "https://api.example/index.php/api/poll/add_video_index",
                     "", false, false
                 )

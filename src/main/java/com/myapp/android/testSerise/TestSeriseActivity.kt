@@ -30,7 +30,7 @@ import app.testseries.adapter.TestSeriesDotAdapter
 import app.scorecard.QuestionFragment
 import app.report.dialog.ReportQuestionDialog
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.util.PrefsHelper
 import app.network.api.ApiService
 import app.network.api.NetworkCall
@@ -514,13 +514,13 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
         if (url == "https://testapi.example/index.php/api/test/get_test_data") {
             data.test_id = testId
             data.course_id = courseId
-            val encryptData = CryptoUtils.encrypt(Gson().toJson(data))
+            val encryptData = EncryptionUtil.encrypt(Gson().toJson(data))
             return apiService!!.getTestData(encryptData)
         } else if (url == "https://testapi.example/index.php/api/test/save_test") {
 
             // postParams is filled by saveTestResult just before the save call, so its contents
             // are read here.
-            val encryptData = CryptoUtils.encrypt(Gson().toJson(postParams))
+            val encryptData = EncryptionUtil.encrypt(Gson().toJson(postParams))
 
             return apiService!!.saveTest(encryptData)
         }

@@ -15,6 +15,7 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import app.core.common.util.CrashHandler;
+import app.util.ApiHostInterceptor;
 import app.util.AuthHeaderInterceptor;
 import app.util.PrefsHelper;
 
@@ -116,6 +117,7 @@ public class MyApp extends MultiDexApplication {
 
         OkHttpClient.Builder client = createClientBuilder();
         client.addInterceptor(AuthHeaderInterceptor.INSTANCE);
+        client.addInterceptor(ApiHostInterceptor.INSTANCE);
         TimeUnit unit = TimeUnit.SECONDS;
         // Each timeout is thirty seconds.
         client.connectTimeout(30L, unit);

@@ -14,12 +14,12 @@ import com.myapp.android.model.MediaFile;
 import app.network.api.ApiService;
 import app.network.api.NetworkCall;
 import app.network.api.NetworkCall.ApiCallback;
-import app.util.CryptoUtils;
+import app.utils.EncryptionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d_2;
+import retrofit2.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -101,7 +101,7 @@ public class AskDoubtsController implements ApiCallback {
     }
 
     @Override
-    public d_2<String> getAPIB(String apiName, String raw, ApiService apiService) {
+    public Call<String> getAPIB(String apiName, String raw, ApiService apiService) {
         switch (apiName) {
             case "https://api.learning.example/index.php/api/post/get_doubts":
                 EncryptionData encryptionData = new EncryptionData();
@@ -110,20 +110,20 @@ public class AskDoubtsController implements ApiCallback {
                 encryptionData.setMy_doubt(myDoubts);
                 // Course id is always sent as "0" for both listing and saving.
                 encryptionData.setCourse_id("0");
-                return apiService.getDoubts(CryptoUtils.encrypt(new Gson().toJson(encryptionData)));
+                return apiService.getDoubts(EncryptionUtil.encrypt(new Gson().toJson(encryptionData)));
             case "https://api.learning.example/index.php/api/post/save_doubt":
                 EncryptionData encryptionDataSave = new EncryptionData();
                 encryptionDataSave.setSubject_id(subId);
                 encryptionDataSave.setQuestion(question);
                 encryptionDataSave.setFile_url(fileUrl);
                 encryptionDataSave.setCourse_id("0");
-                return apiService.saveDoubt(CryptoUtils.encrypt(new Gson().toJson(encryptionDataSave)));
+                return apiService.saveDoubt(EncryptionUtil.encrypt(new Gson().toJson(encryptionDataSave)));
             case "https://api.learning.example/index.php/api/post/same_doubt":
                 EncryptionData encryptionSameData = new EncryptionData();
                 encryptionSameData.setIs_doubt(sameDoubt);
                 encryptionSameData.setDoubt_id(doubtId);
                 // Same-doubt sends only the flag and the doubt id, with no subject or course.
-                return apiService.sameDoubt(CryptoUtils.encrypt(new Gson().toJson(encryptionSameData)));
+                return apiService.sameDoubt(EncryptionUtil.encrypt(new Gson().toJson(encryptionSameData)));
         }
         return null;
     }
@@ -139,7 +139,7 @@ public class AskDoubtsController implements ApiCallback {
 
     // api call for get posts
     private void apiForGetPost() {
-        networkCall.execute("https://api.learning.example/index.php/api/post/get_doubts", "", true, false);
+        networkCall.callApi("https://api.learning.example/index.php/api/post/get_doubts", "", true, false);
     }
 
     // api call for save post
@@ -192,12 +192,12 @@ public class AskDoubtsController implements ApiCallback {
         this.doubtId = doubtId;
         this.sameDoubt = doubt;
         this.apiCallBackTwoMethod = apiCallBackTwoMethod;
-        networkCall.execute("https://api.learning.example/index.php/api/post/same_doubt", "", true, false);
+        networkCall.callApi("https://api.learning.example/index.php/api/post/same_doubt", "", true, false);
     }
 
     // api call for save post
     private void apiForSavePost() {
-        networkCall.execute("https://api.learning.example/index.php/api/post/save_doubt", "", true, false);
+        networkCall.callApi("https://api.learning.example/index.php/api/post/save_doubt", "", true, false);
     }
 
     // method for pick PDF file

@@ -14,7 +14,7 @@ import shared.core.app.databinding.CartPurchaseBinding
 import app.network.api.ApiService
 import app.network.api.NetworkCall
 import app.subcat.data.NoOpViewLambda
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.myapp.android.R
@@ -59,7 +59,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
         // needs.
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                networkCall.request("https://api.coursecart.example/index.php/api/payment/get_my_cart", "", true, false)
+                networkCall.callApi("https://api.coursecart.example/index.php/api/payment/get_my_cart", "", true, false)
             }
         }, 500)
 
@@ -251,18 +251,18 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
         return when (url) {
             "https://api.coursecart.example/index.php/api/payment/get_my_cart" -> {
                 val data = Gson().toJson(encryptionData)
-                service.getMyCart(CryptoUtils.encrypt(data))
+                service.getMyCart(EncryptionUtil.encrypt(data))
                 }
             "https://api.coursecart.example/index.php/api/payment/apply_coupon" -> {
                 val data = Gson().toJson(encryptionData)
-                service.applyCoupon(CryptoUtils.encrypt(data))
+                service.applyCoupon(EncryptionUtil.encrypt(data))
             }
             "https://api.coursecart.example/index.php/api/payment/remove_from_cart" -> {
                 // Only remove_from_cart sends the cart id, taken from the last onCourseDataRemoved
                 // call.
                 encryptionData.cart_id = cartId
                 val data = Gson().toJson(encryptionData)
-                service.removeFromCart(CryptoUtils.encrypt(data))
+                service.removeFromCart(EncryptionUtil.encrypt(data))
             }
             else -> service.applyCoupon("")
         }
@@ -274,7 +274,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
         // Removal is requested only for a non-empty cart id other than "0".
         if (cartId.isNotEmpty()) {
             if (cartId!="0")
-                networkCall.request("https://api.coursecart.example/index.php/api/payment/remove_from_cart","", false, false)
+                networkCall.callApi("https://api.coursecart.example/index.php/api/payment/remove_from_cart","", false, false)
         }
 
     }

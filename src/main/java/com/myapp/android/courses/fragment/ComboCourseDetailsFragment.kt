@@ -14,8 +14,8 @@ import app.courses.background.CourseDetailsFetchCoroutine
 import app.courses.background.CourseDetailsLoadCoroutine
 import app.databinding.TabbedPagerBinding2
 import app.util.AppUtils
-import app.util.CryptoUtils
-import app.core.base.util.network.ApiCallFragment
+import app.utils.EncryptionUtil
+import com.myapp.android.utils.network.ApiCallFragment
 import app.network.api.ApiService
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
@@ -290,7 +290,7 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
                 }
                 // The request body is the JSON of the course id and parent id, encrypted before it
                 // is sent.
-                apiService!!.fetchCourseDetail(CryptoUtils.encrypt(Gson().toJson(encryptionData)))
+                apiService!!.getCourseDetail(EncryptionUtil.encrypt(Gson().toJson(encryptionData)))
             }
             else -> throw NullPointerException()
         }

@@ -23,7 +23,7 @@ import app.download.listener.CourselistListener
 import app.network.api.ApiService
 import app.network.api.NetworkCall
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import retrofit2.Call
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -100,9 +100,9 @@ class ComboFragment : Fragment(), CourselistListener, NetworkCall.ApiCallback {
                 parent_id = if (isBatch) "" else getMainCourseId()
             }
             val jsonmodel = Gson().toJson(model)
-            // The request body is the JSON of the model passed through CryptoUtils.encrypt, so
+            // The request body is the JSON of the model passed through EncryptionUtil.encrypt, so
             // field names in EncryptionData shape the payload.
-            val checksum = CryptoUtils.encrypt(jsonmodel)
+            val checksum = EncryptionUtil.encrypt(jsonmodel)
             return apiInterface!!.getCourseDetail(checksum)
         }
         return null
@@ -249,7 +249,7 @@ class ComboFragment : Fragment(), CourselistListener, NetworkCall.ApiCallback {
                 }
 
                 else {
-                    networkCall.request("https://api.courses.example/index.php/api/course_deprecated/get_course_detail", "", false, false)
+                    networkCall.callApi("https://api.courses.example/index.php/api/course_deprecated/get_course_detail", "", false, false)
                 }
             }
         }}

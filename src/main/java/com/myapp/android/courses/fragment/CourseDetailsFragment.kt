@@ -16,7 +16,7 @@ import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.CourseDetailTable
 import com.myapp.android.theme.activity.SubCatActivity
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import com.myapp.android.utils.MyApp
 import com.myapp.android.utils.network.ApiCallFragment
 import app.network.api.ApiService
@@ -174,7 +174,7 @@ class CourseDetailsFragment : ApiCallFragment() {
                 val data = EncryptionData()
                 data.course_id = mainCourseId
                 data.parent_id = parentCourseId
-                val encValue = CryptoUtils.encrypt(Gson().toJson(data))
+                val encValue = EncryptionUtil.encrypt(Gson().toJson(data))
                 apiService!!.getCourseDetail(encValue)
             }
             else -> {

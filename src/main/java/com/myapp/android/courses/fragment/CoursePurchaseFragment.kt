@@ -11,7 +11,7 @@ import app.databinding.CoursePurchaseBinding
 import app.network.api.ApiService
 import app.network.api.NetworkCall
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.validity.SocialLinks
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -22,7 +22,7 @@ import com.myapp.android.courses.modal.NotesType
 import com.myapp.android.encryptionModel.EncryptionData
 import com.myapp.android.table.CourseDetailTable
 import com.myapp.android.theme.activity.SubCatActivity
-import o.d
+import retrofit2.Call
 import org.json.JSONArray
 import org.json.JSONObject
 import app.extensions.showToast
@@ -106,7 +106,7 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
                 if (binding!!.enterCouponCOde.text.toString().isNotEmpty()) {
                     // The request body is built later in getAPIB from the entered code, so nothing
                     // is passed here.
-                    networkRequester!!.call("https://api.example/index.php/api/payment/apply_coupon", "", true, false)
+                    networkRequester!!.callApi("https://api.example/index.php/api/payment/apply_coupon", "", true, false)
                 }
             }
             binding!!.btnSingleAppliedCouponRemove.setOnSafeClickListener(500L) {
@@ -135,7 +135,7 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
             }
 
             binding!!.getCoupon.setOnSafeClickListener(500L) {
-                networkRequester!!.call("https://api.example/index.php/api/coupon/get_coupon_over_course", "", true, false)
+                networkRequester!!.callApi("https://api.example/index.php/api/coupon/get_coupon_over_course", "", true, false)
             }
             (requireActivity() as SubCatActivity).binding!!.let {
                 updatePriceSummary()
@@ -387,11 +387,11 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
     }
 
     /**
-     * Both requests send the same JSON, encrypted by CryptoUtils; only apply_coupon adds the
+     * Both requests send the same JSON, encrypted by EncryptionUtil; only apply_coupon adds the
      * trimmed code and an empty parent_id. Any other key falls back to the coupon list call with
      * an empty body.
      */
-    override fun getAPIB(onCallAPI: String?, data: String?, apiService: ApiService?): d<String>? {
+    override fun getAPIB(onCallAPI: String?, data: String?, apiService: ApiService?): Call<String>? {
         val encryptionData = EncryptionData()
         return if (onCallAPI == "https://api.example/index.php/api/payment/apply_coupon") {
             encryptionData.course_id = courseDetail.course_id
@@ -400,12 +400,12 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
             // type is set only when the option has an id, so a null id leaves the field at its
             // default.
             if (notesType.id != null) encryptionData.type = notesType.id
-            val free1 = CryptoUtils.encrypt(Gson().toJson(encryptionData))
+            val free1 = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
             apiService!!.applyCoupon(free1)
         } else if (onCallAPI == "https://api.example/index.php/api/coupon/get_coupon_over_course") {
             encryptionData.course_id = courseDetail.course_id
             if (notesType.id != null) encryptionData.type = notesType.id
-            val free1 = CryptoUtils.encrypt(Gson().toJson(encryptionData))
+            val free1 = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
             apiService!!.getCouponOverCourse(free1)
         } else apiService!!.getCouponOverCourse("")
     }

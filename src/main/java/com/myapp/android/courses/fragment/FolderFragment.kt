@@ -23,7 +23,7 @@ import app.course.adapter.CourseContentAdapter
 import app.download.listener.VideoDownloadListener
 import app.listener.VideoActionListener
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.network.api.ApiService
 import app.network.api.NetworkCall
 import app.validity.SocialLinks
@@ -126,7 +126,7 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
                 val json: String = Gson().toJson(packageObj)
                 // The payload is sent as encrypted JSON. Any url other than the master-data one
                 // sends an empty string.
-                service.getMasterData(CryptoUtils.encrypt(json))
+                service.getMasterData(EncryptionUtil.encrypt(json))
             }
             else -> service.getMasterData("")
         }
@@ -394,7 +394,7 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
             // on the main thread.
             Timer().schedule(object : TimerTask() {
                 override fun run() {
-                    networkCall.request("https://courses.example/index.php/api/course/get_master_data", "", false, false)
+                    networkCall.callApi("https://courses.example/index.php/api/course/get_master_data", "", false, false)
                 }
             }, 400)
         }
@@ -415,7 +415,7 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
                 // The page is advanced before the request because getAPIB reads pageNumber when it
                 // builds the payload.
                 pageNumber++
-                networkCall.request("https://courses.example/index.php/api/course/get_master_data", "", false, false)
+                networkCall.callApi("https://courses.example/index.php/api/course/get_master_data", "", false, false)
             }
         })
 

@@ -45,7 +45,7 @@ import com.myapp.android.testSerise.model.TestBasic
 import com.myapp.android.testSerise.model.TestSection
 import com.myapp.android.testSerise.model.TestseriesBase
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.util.PrefsHelper
 import app.network.api.ApiService
 import app.network.api.NetworkCall
@@ -1014,7 +1014,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
     }
 
     /**
-     * Builds the request for the given URL. The report map is encrypted with CryptoUtils before it
+     * Builds the request for the given URL. The report map is encrypted with EncryptionUtil before it
      * is sent.
      */
     override fun getAPIB(
@@ -1024,7 +1024,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
     ): Call<String> {
         return when (url) {
             "https://api.testseries.example/index.php/api/test/save_report_test_generator" -> {
-                val json = CryptoUtils.encrypt(Gson().toJson(finalResponse))
+                val json = EncryptionUtil.encrypt(Gson().toJson(finalResponse))
                 apiService!!.saveReportTestGenerator(json)
             }
             else -> null!!

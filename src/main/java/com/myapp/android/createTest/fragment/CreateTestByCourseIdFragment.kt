@@ -29,7 +29,7 @@ import com.myapp.android.encryptionModel.EncryptionData
 
 import app.databinding.FragmentCreateTestBinding
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.network.api.ApiService
 import app.network.api.NetworkCall
 import app.validity.SocialLinks
@@ -131,7 +131,7 @@ class CreateTestByCourseIdFragment : Fragment(), View.OnClickListener, PopupMenu
     fun RefreshDataList() {
         // The URL string acts as the request key; getAPIB and SuccessCallBack compare against the
         // same literal, so all three must change together.
-        NetworkCall(this, requireActivity()).execute(
+        NetworkCall(this, requireActivity()).callApi(
             "https://api.example/index.php/api/test/gen_get_course_subjects",
             "",
             false,
@@ -222,7 +222,7 @@ class CreateTestByCourseIdFragment : Fragment(), View.OnClickListener, PopupMenu
             // a language can be chosen.
             encryptionData.setType(type)
             val encryptionString =
-                CryptoUtils.encrypt(Gson().toJson(encryptionData))
+                EncryptionUtil.encrypt(Gson().toJson(encryptionData))
             return service.genGetCourseSubjects(
                 encryptionString
             )

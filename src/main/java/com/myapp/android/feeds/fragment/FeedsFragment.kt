@@ -27,13 +27,13 @@ import com.myapp.android.feeds.interfacelistner.FeedOptionClick
 import com.myapp.android.feeds.model.Data
 import com.myapp.android.feeds.model.Option
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.network.api.ApiService
 import app.network.api.NetworkCall
 import app.extensions.setOnReachedBottomListener
 import app.extensions.setOnSafeClickListener
 import app.extensions.showToast
-import o.d_2
+import retrofit2.Call
 import org.json.JSONObject
 import app.extensions.showAuthDialog
 import app.extensions.isEmptyText
@@ -120,7 +120,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
                     // The page is increased before the request, so getAPIB() sends the new page
                     // number. If the result is empty, the success handler rolls it back.
                     page++
-                    networkCall.request("https://backend.example/index.php/api/post/get_post_list", "", false, false)
+                    networkCall.callApi("https://backend.example/index.php/api/post/get_post_list", "", false, false)
                 }
             }
         }
@@ -133,14 +133,14 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
         val requestBodyString = ""
         // First load shows the loader (third argument true). Later pages use the inline progress
         // bar instead.
-        networkCall.request("https://backend.example/index.php/api/post/get_post_list",requestBodyString, true, false)
+        networkCall.callApi("https://backend.example/index.php/api/post/get_post_list",requestBodyString, true, false)
     }
 
     /**
      * Builds the request body for each endpoint. The fields are filled into EncryptionData,
      * serialised to JSON with Gson, encrypted, and passed as one string.
      */
-    override fun getAPIB(apitype: String, typeApi: String, service: ApiService): d_2<String> {
+    override fun getAPIB(apitype: String, typeApi: String, service: ApiService): Call<String> {
         val encryptionData = EncryptionData()
 
         return when (apitype) {
@@ -152,7 +152,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
                 encryptionData.is_pin = "0"
                 encryptionData.post_type = posttypeid
                 encryptionData.sub_cat = sub_cat_id
-                val encryptStr = CryptoUtils.encrypt(Gson().toJson(encryptionData))
+                val encryptStr = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
                 service.getPostList(encryptStr)                    }
             "https://backend.example/index.php/api/post/like_unlike_post" -> {
                 encryptionData.post_id = feedData.id
@@ -161,7 +161,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
                 // server confirms.
                 val b = if (feedData.my_like == "1") "0" else "1"
                 encryptionData.my_like = b
-                val encryptStr = CryptoUtils.encrypt(Gson().toJson(encryptionData))
+                val encryptStr = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
                 service.likeUnlikePost(encryptStr)
             }
             "https://backend.example/index.php/api/post/post_pinned" -> {
@@ -169,7 +169,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
                 // Same toggle rule as likes, applied to my_pinned.
                 val b = if (feedData.my_pinned =="1") "0" else "1"
                 encryptionData.post_pin =b
-                val encryptStr = CryptoUtils.encrypt(Gson().toJson(encryptionData))
+                val encryptStr = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
                 service.postPinned(encryptStr)
             }
 
@@ -177,14 +177,14 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
                 encryptionData.post_id = feedData.id
                 // Converts to one-based. For example, the second option, index 1, is sent as "2".
                 encryptionData.index = (optionIndex+1).toString()
-                val encryptStr = CryptoUtils.encrypt(Gson().toJson(encryptionData))
+                val encryptStr = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
                 service.attemptMcq(encryptStr)
             }
             "https://backend.example/index.php/api/post/get_feed_comments" -> {
                 encryptionData.post_id = feedData.id
                 // Parent "0" asks for top-level comments only.
                 encryptionData.parent_id = "0"
-                val encryptStr = CryptoUtils.encrypt(Gson().toJson(encryptionData))
+                val encryptStr = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
                 service.getFeedComments(encryptStr)
             }
             "https://backend.example/index.php/api/post/comment_post" -> {
@@ -192,11 +192,11 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
                 encryptionData.parent_id = "0"
                 encryptionData.post_id = feedData.id
                 encryptionData.comment = commnetTxt
-                val encryptStr = CryptoUtils.encrypt(Gson().toJson(encryptionData))
+                val encryptStr = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
                 service.commentPost(encryptStr)
             }
             else -> {
-                val encryptStr = CryptoUtils.encrypt(Gson().toJson(encryptionData))
+                val encryptStr = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
                 service.getPostList(encryptStr)
             }
         }
@@ -204,18 +204,18 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
 
     override fun likeItemClick(data: Data) {
         feedData=data
-        networkCall.request("https://backend.example/index.php/api/post/like_unlike_post", "", false, false)
+        networkCall.callApi("https://backend.example/index.php/api/post/like_unlike_post", "", false, false)
     }
 
     override fun optionClick(options: Option, optionIndex: Int, position: Int) {
         feedData=feedList[position]
         this.optionIndex = optionIndex
-        networkCall.request("https://backend.example/index.php/api/post/attempt_mcq", "", false, false)
+        networkCall.callApi("https://backend.example/index.php/api/post/attempt_mcq", "", false, false)
     }
 
     override fun pinItemClick(data: Data) {
         feedData=data
-        networkCall.request("https://backend.example/index.php/api/post/post_pinned", "", false, false)
+        networkCall.callApi("https://backend.example/index.php/api/post/post_pinned", "", false, false)
     }
 
     override fun commentItemClick(data: Data) {
@@ -226,7 +226,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
             commentAdapter = CommentAdapter(requireActivity(),commentlist)
             feedData=data
             commentLayout(requireActivity())
-            networkCall.request("https://backend.example/index.php/api/post/get_feed_comments", "", false, false)
+            networkCall.callApi("https://backend.example/index.php/api/post/get_feed_comments", "", false, false)
         }else
         {
             requireActivity().showToast("Comment is disabled for this post")
@@ -423,7 +423,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
                     // The field is cleared right away. The text is already saved in commnetTxt for
                     // getAPIB().
                     et_message.text.clear()
-                    networkCall.request("https://backend.example/index.php/api/post/comment_post", "", false, false)
+                    networkCall.callApi("https://backend.example/index.php/api/post/comment_post", "", false, false)
                 } else {
                     requireActivity().showToast("Comment Should not be blank")
                 }

@@ -24,7 +24,7 @@ import com.myapp.android.encryptionModel.EncryptionData;
 import app.network.api.ApiService;
 import app.network.api.NetworkCall;
 import app.util.AppUtils;
-import app.util.CryptoUtils;
+import app.utils.EncryptionUtil;
 import app.databinding.AddHelpDeskBinding;
 
 import retrofit2.Call;
@@ -37,7 +37,7 @@ import app.extensions.AppExtensions;
  * Form for submitting a help desk query. It validates title, type and description, then sends them
  * encrypted to the submit_query endpoint and returns to the query list on success.
  */
-public final class AddHelpDeskFragment extends Fragment implements NetworkCall.Result {
+public final class AddHelpDeskFragment extends Fragment implements NetworkCall.ApiCallback {
     private AddHelpDeskBinding _binding;
     public NetworkCall networkCall;
     /**
@@ -131,7 +131,7 @@ public final class AddHelpDeskFragment extends Fragment implements NetworkCall.R
             // The null check on networkCall keeps getNetworkCall from throwing if onCreate has not
             // assigned it. The request body is built later in getAPIB, not passed here.
             if (checkValidation() && networkCall != null) {
-                getNetworkCall().makeCall("https://api.helpdesk.example/index.php/api/help_desk/submit_query", "",
+                getNetworkCall().callApi("https://api.helpdesk.example/index.php/api/help_desk/submit_query", "",
                         false, false);
             }
         });
@@ -190,7 +190,7 @@ public final class AddHelpDeskFragment extends Fragment implements NetworkCall.R
         data.setDescription(getBinding().desc.getText().toString());
         // The JSON of the model is encrypted as a single string, and that string is the whole
         // request payload.
-        String encryptValues = CryptoUtils.encrypt(new Gson().toJson(data));
+        String encryptValues = EncryptionUtil.encrypt(new Gson().toJson(data));
         return getway.submitQuery(encryptValues);
     }
 

@@ -25,7 +25,7 @@ import com.myapp.android.helpDesk.model.HelpDesk;
 import app.network.api.ApiService;
 import app.network.api.NetworkCall;
 import app.util.AppUtils;
-import app.util.CryptoUtils;
+import app.utils.EncryptionUtil;
 import app.databinding.LayoutNoDataBinding;
 import app.databinding.RecyclerFeedBinding;
 
@@ -45,7 +45,7 @@ import app.extensions.AppExtensions;
  * Paged list of the user's help desk queries. It loads the next page when scrolled to the end and
  * starts again from page 1 on pull to refresh. Tapping a query opens its reply screen.
  */
-public final class HelpDeskFragment extends Fragment implements NetworkCall.Result, QueryClickListener {
+public final class HelpDeskFragment extends Fragment implements NetworkCall.ApiCallback, QueryClickListener {
     private RecyclerFeedBinding _binding;
     public NetworkCall networkCall;
     /**
@@ -219,7 +219,7 @@ public final class HelpDeskFragment extends Fragment implements NetworkCall.Resu
         }
         EncryptionData data = new EncryptionData();
         data.setPage(String.valueOf(mPage));
-        return getway.getMyQueries(CryptoUtils.encrypt(new Gson().toJson(data)));
+        return getway.getMyQueries(EncryptionUtil.encrypt(new Gson().toJson(data)));
     }
 
     @Override
@@ -258,7 +258,7 @@ public final class HelpDeskFragment extends Fragment implements NetworkCall.Resu
      */
     private void getQuery(boolean progress) {
         if (networkCall != null) {
-            getNetworkCall().makeCall("https://api.helpdesk.example/index.php/api/help_desk/get_my_queries", "",
+            getNetworkCall().callApi("https://api.helpdesk.example/index.php/api/help_desk/get_my_queries", "",
                     progress, false);
         }
     }

@@ -19,7 +19,7 @@ import com.myapp.android.helpDesk.model.HelpDeskReply;
 import app.network.api.ApiService;
 import app.network.api.NetworkCall;
 import app.util.AppUtils;
-import app.util.CryptoUtils;
+import app.utils.EncryptionUtil;
 import app.databinding.CommentsBinding;
 
 import kotlin.UninitializedPropertyAccessException;
@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import http.ApiCall;
+import retrofit2.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -134,7 +134,7 @@ public final class HelpDeskReplyFragment extends Fragment implements NetworkCall
      */
     private void getQueryReply(boolean isLoader) {
         if (networkCall != null) {
-            getNetworkCall().execute(
+            getNetworkCall().callApi(
                     "https://api.support.example/index.php/api/help_desk/get_query_replies",
                     "",
                     isLoader,
@@ -145,7 +145,7 @@ public final class HelpDeskReplyFragment extends Fragment implements NetworkCall
 
     private void submitQueryReply() {
         if (networkCall != null) {
-            getNetworkCall().execute(
+            getNetworkCall().callApi(
                     "https://api.support.example/index.php/api/help_desk/submit_query_reply",
                     "",
                     false,
@@ -270,12 +270,12 @@ public final class HelpDeskReplyFragment extends Fragment implements NetworkCall
     public void ErrorCallBack(String ex, String url, String params) { }
 
     @Override
-    public ApiCall<String> getAPIB(String apiName, String params, ApiService apiService) {
+    public Call<String> getAPIB(String apiName, String params, ApiService apiService) {
         EncryptionData encryptionData = new EncryptionData();
 
         if ("https://api.support.example/index.php/api/help_desk/get_query_replies".equals(apiName)) {
             encryptionData.setQuery_id(queryid);
-            return apiService.GetQueryListReply(CryptoUtils.encrypt(new Gson().toJson(encryptionData)));
+            return apiService.getQueryReplies(EncryptionUtil.encrypt(new Gson().toJson(encryptionData)));
         }
         // Only the two help desk URLs have requests defined. Any other name ends in an exception.
         if (!"https://api.support.example/index.php/api/help_desk/submit_query_reply".equals(apiName)) {
@@ -286,7 +286,7 @@ public final class HelpDeskReplyFragment extends Fragment implements NetworkCall
         // The message is read from the input field when the request is built. The field must still
         // hold it, and the success handler clears it only after the response.
         encryptionData.setText(StringsKt.trim(getBinding().etMessage.getText()).toString());
-        return apiService.SubmitQueryReply(CryptoUtils.encrypt(new Gson().toJson(encryptionData)));
+        return apiService.submitQueryReply(EncryptionUtil.encrypt(new Gson().toJson(encryptionData)));
     }
 
     public final List<HelpDeskReply> getAllReply() {

@@ -14,10 +14,10 @@ import com.myapp.android.login.activity.LoginModuleActivity
 import app.databinding.SearchFormBinding
 import app.login.click.ForgotPasswordClickListener
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.network.api.ApiService
 import app.network.api.NetworkCall
-import http.ApiCall
+import retrofit2.Call
 import org.json.JSONObject
 import app.extensions.showToast
 import app.extensions.setOnSafeClickListener
@@ -113,8 +113,8 @@ class ForgetPasswordFragment : Fragment(), NetworkCall.ApiCallback {
         REQUEST_TAG: String?,
         data: String?,
         apiService: ApiService?
-    ): ApiCall<String?> {
-        val apiCall: ApiCall<String?>
+    ): Call<String?> {
+        val apiCall: Call<String?>
         val encryptionData = EncryptionData()
         if (REQUEST_TAG == "https://api.example/index.php/api/users/send_verification_otp") {
             // The number is read again from the field at call time, not the trimmed value that was
@@ -125,10 +125,10 @@ class ForgetPasswordFragment : Fragment(), NetworkCall.ApiCallback {
             encryptionData.resend="0"
             // The payload is the JSON of EncryptionData with an empty otp and both flags "0",
             // encrypted before sending.
-            val encryptedData = CryptoUtils.encrypt(Gson().toJson(encryptionData))
+            val encryptedData = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
             apiCall = apiService!!.sendVerificationOtp(encryptedData)
         } else {
-            val encryptedData = CryptoUtils.encrypt(Gson().toJson(encryptionData))
+            val encryptedData = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
             apiCall = apiService!!.sendVerificationOtp(encryptedData)
         }
 

@@ -24,7 +24,7 @@ import com.myapp.android.login.activity.LoginModuleActivity
 
 
 import app.util.PrefsHelper
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.util.AppUtils
 import app.network.api.ApiService
 import app.network.api.NetworkCall
@@ -90,7 +90,7 @@ class Login2Fragment : Fragment(), NetworkCall.ApiCallback {
 
     /**
      * Builds the request for NetworkCall; the payload is JSON-encoded and passed through
-     * CryptoUtils.encrypt before posting.
+     * EncryptionUtil.encrypt before posting.
      */
     override fun getAPIB(
         method_name: String?,
@@ -135,9 +135,9 @@ class Login2Fragment : Fragment(), NetworkCall.ApiCallback {
             locationInfo.setOs_version(if (Build.VERSION.RELEASE.isNullOrEmpty()) "N/A" else Build.VERSION.RELEASE)
             encryptionData.setLocation(locationInfo)
             // service is asserted non-null; a null here throws before any request is made.
-            service!!.postEncryptedRequest(CryptoUtils.encrypt(Gson().toJson(encryptionData)))
+            service!!.loginWithOtp(EncryptionUtil.encrypt(Gson().toJson(encryptionData)))
         } else {
-            service!!.postEncryptedRequest(CryptoUtils.encrypt(Gson().toJson(encryptionData)))
+            service!!.loginWithOtp(EncryptionUtil.encrypt(Gson().toJson(encryptionData)))
         }
     }
 

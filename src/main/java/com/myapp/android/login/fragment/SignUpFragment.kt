@@ -37,7 +37,7 @@ import app.login.click.CountryTextWatcher
 import app.login.click.SignUpBackClickListener
 import app.login.click.SignUpClearClickListener
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.util.PrefsHelper
 import app.network.api.ApiService
 import app.network.api.NetworkCall
@@ -130,12 +130,12 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
         // This must use the same URL strings as the when block above, so the payload built for an
         // endpoint goes to that endpoint's service method.
         return when (str) {
-            "https://api.portal.example/index.php/api/users/registration" -> apiService!!.register(CryptoUtils.encrypt(json))
-            "https://api.portal.example/index.php/api/users/get_my_profile" -> apiService!!.getMyProfile(CryptoUtils.encrypt(json))
-            "https://api.portal.example/index.php/api/users/update_profile" -> apiService!!.updateProfile(CryptoUtils.encrypt(json))
-            "https://api.portal.example/index.php/api/master_hit/get_states" -> apiService!!.getStates(CryptoUtils.encrypt(json))
-            "https://api.portal.example/index.php/api/master_hit/get_cities" -> apiService!!.getCities(CryptoUtils.encrypt(json))
-            else -> apiService!!.postData(CryptoUtils.encrypt(json))
+            "https://api.portal.example/index.php/api/users/registration" -> apiService!!.registration(EncryptionUtil.encrypt(json))
+            "https://api.portal.example/index.php/api/users/get_my_profile" -> apiService!!.getMyProfile(EncryptionUtil.encrypt(json))
+            "https://api.portal.example/index.php/api/users/update_profile" -> apiService!!.updateProfile(EncryptionUtil.encrypt(json))
+            "https://api.portal.example/index.php/api/master_hit/get_states" -> apiService!!.getStates(EncryptionUtil.encrypt(json))
+            "https://api.portal.example/index.php/api/master_hit/get_cities" -> apiService!!.getCities(EncryptionUtil.encrypt(json))
+            else -> apiService!!.registration(EncryptionUtil.encrypt(json))
         }
     }
 

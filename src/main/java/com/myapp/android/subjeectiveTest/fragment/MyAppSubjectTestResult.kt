@@ -32,7 +32,7 @@ import app.network.api.ApiService
 import app.network.api.NetworkCall
 import app.databinding.SubjectResultBinding
 import app.testseries.adapter.LeaderboardAdapter
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 
 import retrofit2.Call
 
@@ -166,7 +166,7 @@ class MyAppSubjectTestResult : Fragment(), NetworkCall.ApiCallback {
                     it
                 )
             }
-            networkCall.makeNetworkCall("https://api.example/index.php/api/test/get_subjective_report", "",true,false)
+            networkCall.callApi("https://api.example/index.php/api/test/get_subjective_report", "",true,false)
         }
 
         binding!!.nameTest.text = video.title
@@ -487,7 +487,7 @@ class MyAppSubjectTestResult : Fragment(), NetworkCall.ApiCallback {
                 reportInput.setUser_id(MyApp.userId)
                 reportInput.setTest_id(video.id)
                 reportInput.setCourse_id(video.payloadData.course_id)
-                val encrypt = CryptoUtils.encrypt(Gson().toJson(reportInput))
+                val encrypt = EncryptionUtil.encrypt(Gson().toJson(reportInput))
 
                 return apiService!!.getSubjectiveReport(encrypt)
             }

@@ -28,7 +28,7 @@ import app.databinding.FragmentStepperBinding
 import com.myapp.android.encryptionModel.EncryptionData
 import app.util.AppUtils
 import app.util.AwsUploadViewModel
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.network.api.ApiService
 import app.network.api.NetworkCall
 import com.myapp.android.model.MediaFile
@@ -157,7 +157,7 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
     }
 
     /**
-     * Every request body is the Gson JSON of EncryptionData passed through CryptoUtils.encrypt; an
+     * Every request body is the Gson JSON of EncryptionData passed through EncryptionUtil.encrypt; an
      * unknown URL falls back to saveSubjectiveTest with an empty EncryptionData.
      */
     override fun getAPIB(s: String?, s1: String?, apiService: ApiService): Call<String> {
@@ -169,7 +169,7 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
                 encryptionData.size = fileSize
                 encryptionData.ext = ".pdf"
                 val json = Gson().toJson(encryptionData)
-                val enJson = CryptoUtils.encrypt(json)
+                val enJson = EncryptionUtil.encrypt(json)
                 apiService.generateS3Url(enJson)
             }
 
@@ -179,13 +179,13 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
                 encryptionData.course_id = requireVideo().payloadData.course_id
                 encryptionData.my_copy = requireVideo().test_assets.my_copy
                 val json = Gson().toJson(encryptionData)
-                val enJson = CryptoUtils.encrypt(json)
+                val enJson = EncryptionUtil.encrypt(json)
                 apiService.saveSubjectiveTest(enJson)
             }
 
             else -> {
                 val json = Gson().toJson(encryptionData)
-                val enJson = CryptoUtils.encrypt(json)
+                val enJson = EncryptionUtil.encrypt(json)
                 apiService.saveSubjectiveTest(enJson)
             }
         }

@@ -49,11 +49,11 @@ import com.myapp.android.testSerise.MyAppTestResult
 import com.myapp.android.testSerise.model.InstructionData
 import com.myapp.android.theme.adapter.DrawerAdapter
 import com.myapp.android.theme.listener.OnMenuSelectedListener
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.util.AppUtils
 import com.myapp.android.utils.MyApp
 import app.util.PrefsHelper
-import app.network.api.ApiCallback
+import app.network.api.ApiService
 import app.network.api.NetworkCall
 import com.razorpay.PaymentResultListener
 import me.leolin.shortcutbadger.ShortcutBadger
@@ -65,7 +65,7 @@ import app.extensions.showToast
 import app.extensions.setOnSafeClickListener
 import app.extensions.showAuthDialog
 
-class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallback, NetworkCall.Listener,
+class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallback, NetworkCall.ApiCallback,
     PaymentResultListener {
     private lateinit var drawerAdapter: DrawerAdapter
     lateinit var networkCall: NetworkCall
@@ -1116,13 +1116,13 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
 
     /**
      * Builds the request body for each endpoint called through networkCall. The fields are
-     * serialized with Gson and then encrypted with CryptoUtils. Any endpoint not matched below
+     * serialized with Gson and then encrypted with EncryptionUtil. Any endpoint not matched below
      * falls through to the logout call with an empty EncryptionData.
      */
     override fun getAPIB(
         APIEndpoint: String?,
         APItype: String?,
-        apiCallback: ApiCallback?
+        apiCallback: ApiService?
     ): Call<String> {
         var encryptionData = EncryptionData()
         when (APIEndpoint) {
@@ -1141,8 +1141,8 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                 // is never blank.
                 encryptionData.setDevice_id(if (MyApp.androidId == "") "1234567" else MyApp.androidId)
                 encryptionData.setDevice_name(Build.MANUFACTURER + Build.MODEL)
-                val encrypted = CryptoUtils.encrypt(Gson().toJson(encryptionData))
-                return apiCallback!!.onRequestMetaSource(encrypted)
+                val encrypted = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
+                return apiCallback!!.requestMetaSource(encrypted)
             }
 
             GET_MASTER_DATA -> {
@@ -1157,26 +1157,26 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                 encryptionData.setPage("1")
                 encryptionData.setSubject_id("")
                 encryptionData.setTopic_id(topicId)
-                val encrypted = CryptoUtils.encrypt(Gson().toJson(encryptionData))
+                val encrypted = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
                 return apiCallback!!.getMasterData(encrypted)
             }
 
             GET_TEST_INSTRUCTION -> {
                 encryptionData.setTest_id(video.id)
                 encryptionData.setCourse_id(video.payloadData.course_id)
-                val encrypted = CryptoUtils.encrypt(Gson().toJson(encryptionData))
-                return apiCallback!!.getTestInstructions(encrypted)
+                val encrypted = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
+                return apiCallback!!.getInstructions(encrypted)
             }
 
             LOGOUT -> {
                 // getUser() is dereferenced directly here, unlike onResume, which null-checks it.
                 // A logged-out state with no stored user would throw at this line.
                 encryptionData.setUser_id(PrefsHelper.getInstance().getUser().id)
-                val encrypted = CryptoUtils.encrypt(Gson().toJson(encryptionData))
+                val encrypted = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
                 return apiCallback!!.logout(encrypted)
             }
         }
-        val encrypted = CryptoUtils.encrypt(Gson().toJson(encryptionData))
+        val encrypted = EncryptionUtil.encrypt(Gson().toJson(encryptionData))
         return apiCallback!!.logout(encrypted)
     }
 

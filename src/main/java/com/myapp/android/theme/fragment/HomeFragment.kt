@@ -15,7 +15,7 @@ import app.databinding.RefreshListBinding
 import app.courses.adapter.MainCatAdapter
 import app.ui.callback.AllCategoryCallback
 import app.subcat.dialog.HomeRefreshListener
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.util.GridSpacingItemDecoration
 import app.util.PrefsHelper
 import app.network.api.ApiService
@@ -223,10 +223,10 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
             "https://api.example/index.php/api/master_hit/content" -> {
                 data.user_id = MyApp.userId
                 data.setRevert_api(revertApi)
-                service.getContent(CryptoUtils.encrypt(Gson().toJson(data)))
+                service.getContent(EncryptionUtil.encrypt(Gson().toJson(data)))
             }
 
-            else -> service.getContent(CryptoUtils.encrypt(Gson().toJson(data)))
+            else -> service.getContent(EncryptionUtil.encrypt(Gson().toJson(data)))
         }
     }
 
@@ -239,8 +239,8 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
     }
 
     fun loadCategories() {
-        networkCall.execute(
-            api = "https://api.example/index.php/api/master_hit/content", loadingMessage = "", isCached = false, isloaderEnable = false
+        networkCall.callApi(
+            apiType = "https://api.example/index.php/api/master_hit/content", jsonparam = "", isLoaderNeeded = false, isDataObjectNeeded = false
         )
     }
 

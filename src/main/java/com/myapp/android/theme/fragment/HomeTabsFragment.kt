@@ -34,7 +34,7 @@ import com.myapp.android.study_manager.StudyManagerActivity
 import com.myapp.android.theme.activity.SubCatActivity
 import com.myapp.android.theme.activity.ThemeActivity
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.util.GridSpacingItemDecoration
 import app.util.PrefsHelper
 import app.network.api.ApiService
@@ -424,16 +424,16 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
         // without a theme.
         return if (apitype == "https://api.study-portal.example/index.php/api/master_hit/get_home") {
             encryptionData.theme = "primary"
-            service.getHomeData(
-                CryptoUtils.encrypt(
+            service.getHome(
+                EncryptionUtil.encrypt(
                     Gson().toJson(
                         encryptionData
                     )
                 )
             )
         } else {
-            service.getHomeData(
-                CryptoUtils.encrypt(
+            service.getHome(
+                EncryptionUtil.encrypt(
                     Gson().toJson(
                         encryptionData
                     )

@@ -17,7 +17,7 @@ import app.course.callback.CourseDataListener
 import app.subcat.dialog.SearchCourseAddJob
 import app.subcat.dialog.SearchCourseRemoveCartJob
 import app.util.AppUtils
-import app.util.CryptoUtils.encrypt
+import app.utils.EncryptionUtil.encrypt
 import app.network.api.ApiService
 import app.network.api.NetworkCall
 import com.google.gson.Gson

@@ -36,7 +36,7 @@ import app.subcat.dialog.SubCatCourseUpdateCartJob
 import app.network.api.ApiService
 import app.network.api.NetworkCall
 import app.util.AppUtils
-import app.util.CryptoUtils
+import app.utils.EncryptionUtil
 import app.course.adapter2.CourseListAdapter
 import app.course.adapter2.SubscribeAdapter
 import app.course.callback.CourseDataListener
@@ -408,7 +408,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
         type: String?,
         DocId: String?,
         serviceCall: ApiService
-    ): o.d<String> {
+    ): retrofit2.Call<String> {
         // Only the fields for the given endpoint are filled in. The whole object is then
         // serialized to JSON and encrypted as a single request body.
         val data = EncryptionData()
@@ -440,7 +440,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
             }
         }
         val json = Gson().toJson(data)
-        val jsondata = CryptoUtils.encrypt(json)
+        val jsondata = EncryptionUtil.encrypt(json)
         when (type) {
             "https://api.example/index.php/api/course/get_courses" -> {
                 return serviceCall.getCourses(jsondata)

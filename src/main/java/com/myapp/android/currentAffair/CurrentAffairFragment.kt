@@ -158,9 +158,9 @@ class CurrentAffairFragment : Fragment(), CourseItemCallback, TopicItemCallback,
         val apiType = "https://api.learning.example/index.php/api/course/get_master_data"
         apiManager!!.callApi(
             apiType,
-            jsonparam = "",
-            isLoaderNeeded = false,
-            isDataObjectNeeded = false
+            "",
+            false,
+            false
         )
 
     }

@@ -240,7 +240,7 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
 
     fun loadCategories() {
         networkCall.callApi(
-            apiType = "https://api.example/index.php/api/master_hit/content", jsonparam = "", isLoaderNeeded = false, isDataObjectNeeded = false
+            "https://api.example/index.php/api/master_hit/content", "", false, false
         )
     }
 

@@ -1,0 +1,40 @@
+package backend;
+
+import com.sun.net.httpserver.Headers;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** master_hit/*: the states and cities lists and the home and category content. */
+final class MasterHitRoutes implements Routes {
+
+    private final Store store;
+
+    MasterHitRoutes(Store store) {
+        this.store = store;
+    }
+
+    @Override
+    public JSONObject reply(String name, JSONObject body, Headers headers) throws JSONException {
+        switch (name) {
+            case "get_states":
+                return Routes.ok("States", store.list("states"));
+            case "get_cities":
+                JSONArray cities = new JSONArray();
+                JSONArray all = store.list("cities");
+                for (int i = 0; i < all.length(); i++) {
+                    if (all.getJSONObject(i).optString("state_id").equals(body.optString("state_id"))) {
+                        cities.put(all.getJSONObject(i));
+                    }
+                }
+                return Routes.ok("Cities", cities);
+            case "get_home":
+                return Routes.ok("Home", store.object("home"));
+            case "content":
+                return Routes.ok("Content", store.object("content"));
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package backend;
+
+import com.sun.net.httpserver.Headers;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One route group of the backend stand-in: the <name>s of /index.php/api/<group>/<name>. Each
+ * group is one class, registered in BackendServer.
+ */
+interface Routes {
+
+    /** The reply to the decrypted request body, or null when the group has no such path. */
+    JSONObject reply(String name, JSONObject body, Headers headers) throws JSONException;
+
+    /** {"status": "true", "message": ..., "data": ...}; data may be null. */
+    static JSONObject ok(String message, Object data) throws JSONException {
+        JSONObject reply = new JSONObject().put("status", "true").put("message", message);
+        return data == null ? reply : reply.put("data", data);
+    }
+
+    /** {"status": "false", "message": ...}. */
+    static JSONObject fail(String message) throws JSONException {
+        return new JSONObject().put("status", "false").put("message", message);
+    }
+}

@@ -1,7 +1,6 @@
 package app.network.api;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +10,7 @@ import com.myapp.android.utils.MyApp;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.util.AppUtils;
 import app.utils.EncryptionUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -56,9 +56,9 @@ public class NetworkCall {
         if (call == null) {
             return;
         }
-        ProgressDialog loader = null;
-        if (isLoaderNeeded && context instanceof Activity && !((Activity) context).isFinishing()) {
-            loader = ProgressDialog.show(context, null, "Loading…", true, false);
+        boolean loader = isLoaderNeeded && context instanceof Activity && !((Activity) context).isFinishing();
+        if (loader) {
+            AppUtils.showProgressDialog((Activity) context);
         }
         call.enqueue(new ReplyCallback(apiType, jsonparam, isLoaderNeeded, loader));
     }
@@ -68,10 +68,10 @@ public class NetworkCall {
         private final String apiType;
         private final String typeApi;
         private final boolean showprogress;
-        private final ProgressDialog loader;
+        private final boolean loader;
         private final Handler mainThread = new Handler(Looper.getMainLooper());
 
-        ReplyCallback(String apiType, String typeApi, boolean showprogress, ProgressDialog loader) {
+        ReplyCallback(String apiType, String typeApi, boolean showprogress, boolean loader) {
             this.apiType = apiType;
             this.typeApi = typeApi;
             this.showprogress = showprogress;
@@ -109,8 +109,8 @@ public class NetworkCall {
         }
 
         void dismissLoader() {
-            if (loader != null && loader.isShowing()) {
-                loader.dismiss();
+            if (loader) {
+                AppUtils.dismissDialog();
             }
         }
     }

@@ -3,10 +3,12 @@ package app.network.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +31,7 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.AppUtils;
 import app.utils.EncryptionUtil;
 import backend.BackendServer;
 import retrofit2.Call;
@@ -60,9 +64,12 @@ public class NetworkCallTest {
             data.setOtp("");
             return service.loginWithOtp(EncryptionUtil.encrypt(new Gson().toJson(data)));
         });
-        new NetworkCall(screen, RuntimeEnvironment.getApplication()).callApi(LOGIN, "tag", true, false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new NetworkCall(screen, activity).callApi(LOGIN, "tag", true, false);
+        assertTrue(AppUtils.currentDialog.isShowing());
 
         String outcome = screen.await();
+        assertNull(AppUtils.currentDialog);
         assertEquals("success " + LOGIN + " tag true", outcome);
         assertEquals("true", screen.reply.getString("status"));
         assertEquals("1", screen.reply.getJSONObject("data").getString("have_password"));

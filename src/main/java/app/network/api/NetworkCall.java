@@ -96,7 +96,7 @@ public class NetworkCall {
             if (reply.has("time")) {
                 MyApp.lastTime = reply.optLong("time") * 1000;
             }
-            mainThread.post(new SuccessRunnable(this, reply));
+            mainThread.post(new OutcomeRunnable(this, reply, null));
         }
 
         @Override
@@ -105,7 +105,7 @@ public class NetworkCall {
         }
 
         private void fail(String message) {
-            mainThread.post(new ErrorRunnable(this, message));
+            mainThread.post(new OutcomeRunnable(this, null, message));
         }
 
         void dismissLoader() {
@@ -115,39 +115,30 @@ public class NetworkCall {
         }
     }
 
-    private final class SuccessRunnable implements Runnable {
+    /** Hands one outcome to the callback: the reply, or else the error message. */
+    private final class OutcomeRunnable implements Runnable {
         private final ReplyCallback request;
         private final JSONObject reply;
-
-        SuccessRunnable(ReplyCallback request, JSONObject reply) {
-            this.request = request;
-            this.reply = reply;
-        }
-
-        @Override
-        public void run() {
-            request.dismissLoader();
-            try {
-                callback.SuccessCallBack(reply, request.apiType, request.typeApi, request.showprogress);
-            } catch (JSONException e) {
-                callback.ErrorCallBack(e.getMessage(), request.apiType, request.typeApi);
-            }
-        }
-    }
-
-    private final class ErrorRunnable implements Runnable {
-        private final ReplyCallback request;
         private final String message;
 
-        ErrorRunnable(ReplyCallback request, String message) {
+        OutcomeRunnable(ReplyCallback request, JSONObject reply, String message) {
             this.request = request;
+            this.reply = reply;
             this.message = message;
         }
 
         @Override
         public void run() {
             request.dismissLoader();
-            callback.ErrorCallBack(message, request.apiType, request.typeApi);
+            if (reply == null) {
+                callback.ErrorCallBack(message, request.apiType, request.typeApi);
+                return;
+            }
+            try {
+                callback.SuccessCallBack(reply, request.apiType, request.typeApi, request.showprogress);
+            } catch (JSONException e) {
+                callback.ErrorCallBack(e.getMessage(), request.apiType, request.typeApi);
+            }
         }
     }
 }

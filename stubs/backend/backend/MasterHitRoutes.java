@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** master_hit/*: the states and cities lists and the home and category content. */
+/** Backend stand-in, master_hit/*: the states and cities, the home and the category content. */
 final class MasterHitRoutes implements Routes {
 
     private final Store store;

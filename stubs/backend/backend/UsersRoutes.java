@@ -8,7 +8,10 @@ import org.json.JSONObject;
 import java.security.SecureRandom;
 import java.util.UUID;
 
-/** users/*: one-time passwords, registration, the profile and sign-out, on the "users" list. */
+/**
+ * Backend stand-in, users/*: one-time passwords, registration, the profile and sign-out, on the
+ * "users" list.
+ */
 final class UsersRoutes implements Routes {
 
     /** The user fields that a profile reply carries (model Userinfo.Data). */

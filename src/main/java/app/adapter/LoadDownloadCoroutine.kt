@@ -126,7 +126,7 @@ class LoadDownloadCoroutine(
      */
     suspend fun load() {
         val download: VideosDownload? = MyAppRoom.getInstance().downloadDao()
-            .getVideo(
+            .getVideoByIdAndUser(
                 videosDownload.video_id, MyApp.userId
             )
         withContext(Dispatchers.Main) {

@@ -8,11 +8,11 @@ import com.google.gson.Gson;
 import com.myapp.android.courses.modal.NotesType;
 import com.myapp.android.courses.modal.TileModel;
 import com.myapp.android.table.CourseDetailTable;
-import e.a0.b;
-import e.a0.d_2;
-import e.a0.f_2;
-import e.a0.g_2;
-import e.c0.a.f.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -23,22 +23,22 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * tile lists are kept as JSON text.
  */
 public final class CourseDetailDao implements CourseDetailDaoApi {
-    public final d_2 database;
+    public final RoomDatabase database;
 
-    public final b insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public final g_2 updateCartStatement;
+    public final SharedSQLiteStatement updateCartStatement;
 
-    public final g_2 deleteByCourseStatement;
+    public final SharedSQLiteStatement deleteByCourseStatement;
 
-    public final g_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public CourseDetailDao(d_2 connectionHolder) {
+    public CourseDetailDao(RoomDatabase connectionHolder) {
         super();
         this.database = connectionHolder;
-        this.insertionAdapter = new b<CourseDetailTable>(connectionHolder) {
+        this.insertionAdapter = new EntityInsertionAdapter<CourseDetailTable>(connectionHolder) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns an autoid of 0 into NULL, so a zero id is never written as
                 // given. Any other autoid is stored as is, and OR ABORT makes a clashing row fail
                 // the insert rather than replace it.
@@ -46,92 +46,92 @@ public final class CourseDetailDao implements CourseDetailDaoApi {
             }
 
             @Override
-            public void e(e_2 statement, CourseDetailTable object) {
-                statement.a.bindLong(1, object.getAutoid());
+            public void bind(SupportSQLiteStatement statement, CourseDetailTable object) {
+                statement.bindLong(1, object.getAutoid());
                 if (object.getCourse_id() == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, object.getCourse_id());
+                    statement.bindString(2, object.getCourse_id());
                 }
                 if (object.getCourse_type() == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, object.getCourse_type());
+                    statement.bindString(3, object.getCourse_type());
                 }
                 if (object.getIs_tile_prefix() == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, object.getIs_tile_prefix());
+                    statement.bindString(4, object.getIs_tile_prefix());
                 }
                 if (object.getCourse_title() == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, object.getCourse_title());
+                    statement.bindString(5, object.getCourse_title());
                 }
                 if (object.getCourse_code() == null) {
-                    statement.a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a.bindString(6, object.getCourse_code());
+                    statement.bindString(6, object.getCourse_code());
                 }
                 if (object.getCart_id() == null) {
-                    statement.a.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a.bindString(7, object.getCart_id());
+                    statement.bindString(7, object.getCart_id());
                 }
                 if (object.getDesc_header_image() == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindString(8, object.getDesc_header_image());
+                    statement.bindString(8, object.getDesc_header_image());
                 }
                 if (object.getValidity() == null) {
-                    statement.a.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a.bindString(9, object.getValidity());
+                    statement.bindString(9, object.getValidity());
                 }
                 if (object.getIs_purchased() == null) {
-                    statement.a.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a.bindString(10, object.getIs_purchased());
+                    statement.bindString(10, object.getIs_purchased());
                 }
                 if (object.getView_type() == null) {
-                    statement.a.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a.bindString(11, object.getView_type());
+                    statement.bindString(11, object.getView_type());
                 }
                 // The notes list goes into column 12, `pricing`, not into a column of its own.
                 // getCourseDetail reads it back from `pricing`, so both sides must change
                 // together.
                 String _tmp = new Gson().toJson(object.getNotes_type());
                 if (_tmp == null) {
-                    statement.a.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.a.bindString(12, _tmp);
+                    statement.bindString(12, _tmp);
                 }
                 String _tmp1 = new Gson().toJson(object.getTileList());
                 if (_tmp1 == null) {
-                    statement.a.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.a.bindString(13, _tmp1);
+                    statement.bindString(13, _tmp1);
                 }
                 if (object.getUser_id() == null) {
-                    statement.a.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.a.bindString(14, object.getUser_id());
+                    statement.bindString(14, object.getUser_id());
                 }
             }
         };
-        this.updateCartStatement = new g_2(connectionHolder) {
+        this.updateCartStatement = new SharedSQLiteStatement(connectionHolder) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // Both ids must match exactly. A NULL bound to either matches no row, since = NULL
                 // is never true in SQL.
                 return "UPDATE CourseDetailTable  SET cart_id =?   WHERE course_id = ?  AND userid =?";
             }
         };
-        this.deleteByCourseStatement = new g_2(connectionHolder) {
+        this.deleteByCourseStatement = new SharedSQLiteStatement(connectionHolder) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // This is a suffix match: "12" also removes "112" and "A12", and % or _ inside the
                 // value act as wildcards. A NULL course id makes the whole pattern NULL, so
                 // nothing is deleted.
@@ -139,9 +139,9 @@ public final class CourseDetailDao implements CourseDetailDaoApi {
             }
         };
         new AtomicBoolean(false);
-        this.deleteAllStatement = new g_2(connectionHolder) {
+        this.deleteAllStatement = new SharedSQLiteStatement(connectionHolder) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so this clears the rows of every user.
                 return "DELETE FROM CourseDetailTable";
             }
@@ -149,18 +149,18 @@ public final class CourseDetailDao implements CourseDetailDaoApi {
     }
 
     /**
-     * Returns the value of f(objects) as the row id. i() is reached only when the insert returns
-     * normally, while e() runs on every path.
+     * Returns the value of insertAndReturnId(objects) as the row id. setTransactionSuccessful() is
+     * reached only when the insert returns normally, while endTransaction() runs on every path.
      */
     @Override
     public long insert(CourseDetailTable objects) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            long id = this.insertionAdapter.f(objects);
-            this.database.i();
+            long id = this.insertionAdapter.insertAndReturnId(objects);
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
@@ -170,41 +170,42 @@ public final class CourseDetailDao implements CourseDetailDaoApi {
      */
     @Override
     public int deleteByCourseAndUserId(String course_id, String user_id) {
-        e_2 _stmt = this.deleteByCourseStatement.a();
-        this.database.b();
+        SupportSQLiteStatement _stmt = this.deleteByCourseStatement.acquire();
+        this.database.beginTransaction();
         try {
             if (course_id == null) {
-                _stmt.a.bindNull(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a.bindString(1, course_id);
+                _stmt.bindString(1, course_id);
             }
             if (user_id == null) {
-                _stmt.a.bindNull(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.a.bindString(2, user_id);
+                _stmt.bindString(2, user_id);
             }
-            int _result = _stmt.a();
-            this.database.i();
+            int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.e();
-            this.deleteByCourseStatement.d(_stmt);
+            this.database.endTransaction();
+            this.deleteByCourseStatement.release(_stmt);
         }
     }
 
     /**
-     * Removes all rows regardless of user, with the same i()/e() order as insert.
+     * Removes all rows regardless of user, with the same setTransactionSuccessful()/endTransaction()
+     * order as insert.
      */
     @Override
     public void deleteAll() {
-        final e_2 _stmt = this.deleteAllStatement.a();
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.a();
-            this.database.i();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
-            this.deleteAllStatement.d(_stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
@@ -215,19 +216,19 @@ public final class CourseDetailDao implements CourseDetailDaoApi {
      */
     @Override
     public CourseDetailTable getCourseDetail(String course_id, String user_id) {
-        final f_2 _sql = f_2.c("SELECT * FROM CourseDetailTable  WHERE course_id = ? AND userid =?", 2);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM CourseDetailTable  WHERE course_id = ? AND userid =?", 2);
         if (course_id == null) {
-            _sql.d(1);
+            _sql.bindNull(1);
         } else {
-            _sql.f(1, course_id);
+            _sql.bindString(1, course_id);
         }
         if (user_id == null) {
-            _sql.d(2);
+            _sql.bindNull(2);
         } else {
-            _sql.f(2, user_id);
+            _sql.bindString(2, user_id);
         }
 
-        final Cursor _cursor = this.database.h(_sql);
+        final Cursor _cursor = this.database.query(_sql);
         try {
             // Every column is looked up by name before any row is read, so a missing column throws
             // even when the result is empty.
@@ -279,7 +280,7 @@ public final class CourseDetailDao implements CourseDetailDaoApi {
             return _result;
         } finally {
             _cursor.close();
-            _sql.g();
+            _sql.release();
         }
     }
 
@@ -289,19 +290,19 @@ public final class CourseDetailDao implements CourseDetailDaoApi {
      */
     @Override
     public boolean hasCourseDetail(String user_id, String course_id) {
-        final f_2 _sql = f_2.c("SELECT EXISTS(SELECT * FROM CourseDetailTable WHERE course_id LIKE '%' || ? AND userid = ?)", 2);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM CourseDetailTable WHERE course_id LIKE '%' || ? AND userid = ?)", 2);
         // the second argument (course id) is bound first
         if (course_id == null) {
-            _sql.d(1);
+            _sql.bindNull(1);
         } else {
-            _sql.f(1, course_id);
+            _sql.bindString(1, course_id);
         }
         if (user_id == null) {
-            _sql.d(2);
+            _sql.bindNull(2);
         } else {
-            _sql.f(2, user_id);
+            _sql.bindString(2, user_id);
         }
-        final Cursor _cursor = this.database.h(_sql);
+        final Cursor _cursor = this.database.query(_sql);
         try {
             final boolean _result;
             // EXISTS yields a single row of 0 or 1. The else branch only covers an empty cursor.
@@ -315,7 +316,7 @@ public final class CourseDetailDao implements CourseDetailDaoApi {
             return _result;
         } finally {
             _cursor.close();
-            _sql.g();
+            _sql.release();
         }
     }
 
@@ -325,29 +326,29 @@ public final class CourseDetailDao implements CourseDetailDaoApi {
      */
     @Override
     public void updateCartId(String Cart_Id, String CourseId, String userId) {
-        e_2 _stmt = this.updateCartStatement.a();
-        this.database.b();
+        SupportSQLiteStatement _stmt = this.updateCartStatement.acquire();
+        this.database.beginTransaction();
         try {
             if (Cart_Id == null) {
-                _stmt.a.bindNull(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a.bindString(1, Cart_Id);
+                _stmt.bindString(1, Cart_Id);
             }
             if (CourseId == null) {
-                _stmt.a.bindNull(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.a.bindString(2, CourseId);
+                _stmt.bindString(2, CourseId);
             }
             if (userId == null) {
-                _stmt.a.bindNull(3);
+                _stmt.bindNull(3);
             } else {
-                _stmt.a.bindString(3, userId);
+                _stmt.bindString(3, userId);
             }
-            _stmt.a();
-            this.database.i();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
-            this.updateCartStatement.d(_stmt);
+            this.database.endTransaction();
+            this.updateCartStatement.release(_stmt);
         }
     }
 

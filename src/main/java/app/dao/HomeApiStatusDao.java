@@ -1,8 +1,8 @@
 package app.dao;
 
-import e.a0.d_2;
-import e.a0.g_2;
-import e.c0.a.f.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -10,36 +10,36 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Only clears HomeApiStatusTable; no other statement is prepared here.
  */
 public final class HomeApiStatusDao implements HomeApiStatusDaoApi {
-    public final d_2 database;
-    public final g_2 deleteAllStatement;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public HomeApiStatusDao(d_2 connectionHolder) {
+    public HomeApiStatusDao(RoomDatabase connectionHolder) {
         super();
         this.database = connectionHolder;
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAllStatement = new g_2(connectionHolder) {
+        this.deleteAllStatement = new SharedSQLiteStatement(connectionHolder) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM HomeApiStatusTable";
             }
         };
     }
 
     /**
-     * Deletes every row. i() is reached only after the delete returns normally, and e() runs on
-     * every path.
+     * Deletes every row. setTransactionSuccessful() is reached only after the delete returns
+     * normally, and endTransaction() runs on every path.
      */
     @Override
     public void deleteAll() {
-        final e_2 _stmt = this.deleteAllStatement.a();
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.a();
-            this.database.i();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
-            this.deleteAllStatement.d(_stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 }

@@ -2,24 +2,24 @@ package app.dao;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import e.a0.d_2;
-import e.a0.g_2;
-import e.c0.a.f.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class MasterCatDaoImpl implements MasterCatDao {
-    public final d_2 db;
+    public final RoomDatabase db;
 
-    public final g_2 deleteStatement;
+    public final SharedSQLiteStatement deleteStatement;
 
-    public MasterCatDaoImpl(final d_2 __db) {
+    public MasterCatDaoImpl(final RoomDatabase __db) {
         this.db = __db;
         // lock flags allocated but never stored
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteStatement = new g_2(__db) {
+        this.deleteStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // This has no WHERE clause. An empty table is left as it was and raises no error.
                 final String _query = "DELETE FROM MasterCat";
                 return _query;
@@ -29,14 +29,14 @@ public final class MasterCatDaoImpl implements MasterCatDao {
 
     @Override
     public void deleteAll() {
-        final e_2 _stmt = deleteStatement.a();
-        db.b();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        db.beginTransaction();
         try {
-            _stmt.a();
-            db.i();
+            _stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.e();
-            deleteStatement.d(_stmt);
+            db.endTransaction();
+            deleteStatement.release(_stmt);
         }
     }
 }

@@ -12,31 +12,31 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.model.token.ExtendValidityListToken;
-import e.a0.b;
-import e.a0.d_2;
-import e.a0.f_2;
-import e.a0.g_2;
-import e.c0.a.f.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * This maps MycourseTable rows to mycoursetable. prices is stored as Gson JSON text and read back
  * through ExtendValidityListToken. Write and read must use the same shape.
  */
 public final class MycourseDaoImpl implements MycourseDao {
-    public final d_2 db;
+    public final RoomDatabase db;
 
-    public final b insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public final g_2 __preparedStmtOfDeleteByIdAndTxnId;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByIdAndTxnId;
 
-    public final g_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public MycourseDaoImpl(final d_2 __db) {
+    public MycourseDaoImpl(final RoomDatabase __db) {
         this.db = __db;
-        this.insertionAdapter = new b(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter(__db) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) stores an autoid of 0 as NULL so a new key is assigned. OR ABORT
                 // makes a key or constraint conflict fail the insert rather than overwrite an
                 // existing row. The 18 placeholders follow the column list order, and delete is
@@ -44,90 +44,90 @@ public final class MycourseDaoImpl implements MycourseDao {
                 return "INSERT OR ABORT INTO `mycoursetable`(`autoid`,`id`,`master_title`,`title`,`isSelect`,`combo_course_ids`,`order_id`,`batch_id`,`cover_image`,`expiry_date`,`purchase_date`,`mrp`,`txn_id`,`lastread`,`userid`,`batchtype`,`delete`,`prices`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
             @Override
-            public void e(e_2 stmt, Object obj) {
+            public void bind(SupportSQLiteStatement stmt, Object obj) {
                 final MycourseTable value = (MycourseTable) obj;
                 // autoid and delete are bound as primitives, so they are never NULL. The other
                 // fields go in as NULL when their getter returns null.
-                stmt.a.bindLong(1, value.getAutoid());
+                stmt.bindLong(1, value.getAutoid());
                 if (value.getId() == null) {
-                    stmt.a.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a.bindString(2, value.getId());
+                    stmt.bindString(2, value.getId());
                 }
                 if (value.getMaster_title() == null) {
-                    stmt.a.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a.bindString(3, value.getMaster_title());
+                    stmt.bindString(3, value.getMaster_title());
                 }
                 if (value.getTitle() == null) {
-                    stmt.a.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a.bindString(4, value.getTitle());
+                    stmt.bindString(4, value.getTitle());
                 }
                 if (value.getIsSelect() == null) {
-                    stmt.a.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a.bindString(5, value.getIsSelect());
+                    stmt.bindString(5, value.getIsSelect());
                 }
                 if (value.getCombo_course_ids() == null) {
-                    stmt.a.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a.bindString(6, value.getCombo_course_ids());
+                    stmt.bindString(6, value.getCombo_course_ids());
                 }
                 if (value.getOrder_id() == null) {
-                    stmt.a.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a.bindString(7, value.getOrder_id());
+                    stmt.bindString(7, value.getOrder_id());
                 }
                 if (value.getBatch_id() == null) {
-                    stmt.a.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a.bindString(8, value.getBatch_id());
+                    stmt.bindString(8, value.getBatch_id());
                 }
                 if (value.getCover_image() == null) {
-                    stmt.a.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a.bindString(9, value.getCover_image());
+                    stmt.bindString(9, value.getCover_image());
                 }
                 if (value.getExpiry_date() == null) {
-                    stmt.a.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a.bindString(10, value.getExpiry_date());
+                    stmt.bindString(10, value.getExpiry_date());
                 }
                 if (value.getPurchase_date() == null) {
-                    stmt.a.bindNull(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a.bindString(11, value.getPurchase_date());
+                    stmt.bindString(11, value.getPurchase_date());
                 }
                 if (value.getMrp() == null) {
-                    stmt.a.bindNull(12);
+                    stmt.bindNull(12);
                 } else {
                     // mrp is the only nullable numeric column. getAll reads it back through
                     // isNull, so a stored NULL does not turn into 0.
-                    stmt.a.bindLong(12, value.getMrp());
+                    stmt.bindLong(12, value.getMrp());
                 }
                 if (value.getTxn_id() == null) {
-                    stmt.a.bindNull(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a.bindString(13, value.getTxn_id());
+                    stmt.bindString(13, value.getTxn_id());
                 }
                 if (value.getLastread() == null) {
-                    stmt.a.bindNull(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.a.bindString(14, value.getLastread());
+                    stmt.bindString(14, value.getLastread());
                 }
                 if (value.getUserid() == null) {
-                    stmt.a.bindNull(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.a.bindString(15, value.getUserid());
+                    stmt.bindString(15, value.getUserid());
                 }
                 if (value.getBatchtype() == null) {
-                    stmt.a.bindNull(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.a.bindString(16, value.getBatchtype());
+                    stmt.bindString(16, value.getBatchtype());
                 }
 
-                stmt.a.bindLong(17, value.getDelete());
+                stmt.bindLong(17, value.getDelete());
 
                 // Gson writes a null prices list as the text "null" rather than a Java null.
                 // fromJson in getAll reads that text back as null, so the round trip keeps the
@@ -135,9 +135,9 @@ public final class MycourseDaoImpl implements MycourseDao {
                 String json = new Gson().toJson(value.getPrices());
 
                 if (json == null) {
-                    stmt.a.bindNull(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.a.bindString(18, json);
+                    stmt.bindString(18, json);
                 }
 
             }
@@ -145,16 +145,16 @@ public final class MycourseDaoImpl implements MycourseDao {
         // lock flags allocated but never stored
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new g_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM mycoursetable";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteByIdAndTxnId = new g_2(__db) {
+        this.__preparedStmtOfDeleteByIdAndTxnId = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Both id and txn_id must match. If either argument is null, it is bound as NULL
                 // and "= NULL" matches no row, so nothing is deleted.
                 final String _query = "Delete from mycoursetable where id = ? AND txn_id = ?";
@@ -167,45 +167,51 @@ public final class MycourseDaoImpl implements MycourseDao {
     }
 
     @Override
+    public void insert(MycourseTable course) {
+        DaoStatements.insert(db, insertionAdapter, course);
+    }
+
+    @Override
     public void deleteByIdAndTxnId(String id, String txn_id) {
-        final e_2 _stmt = __preparedStmtOfDeleteByIdAndTxnId.a();
-        // db.i() runs only after the delete returns normally. db.e() and returning the statement
-        // through d() happen even if binding or executing throws.
-        db.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdAndTxnId.acquire();
+        // db.setTransactionSuccessful() runs only after the delete returns normally.
+        // db.endTransaction() and returning the statement through release() happen even if binding
+        // or executing throws.
+        db.beginTransaction();
         try {
             // Argument indexes 1 and 2 follow the placeholder order in the SQL: id first, then
             // txn_id.
             int _argIndex = 1;
             if (id == null) {
-                _stmt.a.bindNull(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a.bindString(_argIndex, id);
+                _stmt.bindString(_argIndex, id);
             }
             _argIndex = 2;
             if (txn_id == null) {
-                _stmt.a.bindNull(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a.bindString(_argIndex, txn_id);
+                _stmt.bindString(_argIndex, txn_id);
             }
-            _stmt.a();
-            db.i();
+            _stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.e();
-            __preparedStmtOfDeleteByIdAndTxnId.d(_stmt);
+            db.endTransaction();
+            __preparedStmtOfDeleteByIdAndTxnId.release(_stmt);
         }
     }
 
     @Override
     public void deleteAll() {
         // This removes every row with no filter, and an empty table is fine.
-        final e_2 _stmt = __preparedStmtOfDeleteAll.a();
-        db.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        db.beginTransaction();
         try {
-            _stmt.a();
-            db.i();
+            _stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.e();
-            __preparedStmtOfDeleteAll.d(_stmt);
+            db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -214,8 +220,8 @@ public final class MycourseDaoImpl implements MycourseDao {
     public List<MycourseTable> getAll() {
         final String _sql = "SELECT * FROM mycoursetable";
         // The 0 passed here matches the query having no placeholders to bind.
-        final f_2 _statement = f_2.c(_sql, 0);
-        final Cursor _cursor = db.h(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = db.query(_statement);
         try {
             // Every column index is resolved once before the loop. If any column is missing from
             // the table, getColumnIndexOrThrow throws before any row is read.
@@ -317,10 +323,10 @@ public final class MycourseDaoImpl implements MycourseDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and _statement.g() is called on every exit path, including a
+            // The cursor is closed and _statement.release() is called on every exit path, including a
             // parse error thrown by Gson.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 

@@ -1,7 +1,7 @@
 package app.dao;
 
-import e.a0.d_2;
-import e.a0.g_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -9,25 +9,28 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * The only statement prepared here targets VideoTable.
  */
 public final class VideoDao implements VideoDaoApi {
-    public final d_2 database;
+    public final RoomDatabase database;
 
-    public final g_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public VideoDao(d_2 connectionHolder) {
+    public VideoDao(RoomDatabase connectionHolder) {
         super();
         this.database = connectionHolder;
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         // Removes every row of VideoTable, with no filter.
-        this.deleteAllStatement = new g_2(connectionHolder) {
+        this.deleteAllStatement = new SharedSQLiteStatement(connectionHolder) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM VideoTable";
             }
         };
         new AtomicBoolean(false);
     }
 
-
+    @Override
+    public void deleteAll() {
+        DaoStatements.update(this.database, this.deleteAllStatement);
+    }
 }

@@ -108,11 +108,11 @@ class DownloadOptionClick (
 
                         // The row is inserted before the service starts, so the service and the
                         // list can find it by video id.
-                        MyAppRoom.getDatabase().downloadDao().insert(objVideos)
+                        MyAppRoom.getInstance().downloadDao().insert(objVideos)
 
                         // The row is read back by id and completion flag "0". toal_downloadlocale
                         // is 0 for a new row, which lets the service start.
-                        val value = MyAppRoom.getDatabase().downloadDao()
+                        val value = MyAppRoom.getInstance().downloadDao()
                             .getVideoDownloadByCompleteStatus(
                                 objVideos.getVideo_id(),
                                 objVideos.getIs_complete()

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
  */
 suspend fun offlinePlayerCoroutine(adapter: CourseContentAdapter, video: Video) {
     adapter.apply {
-        val downloadVideoObj = MyAppRoom.getDatabase().downloadDao()
-            .getVideoDownload(video.getId(), MyApp.userId)
+        val downloadVideoObj = MyAppRoom.getInstance().downloadDao()
+            .getVideoByIdAndUser(video.getId(), MyApp.userId)
 
         withContext(Dispatchers.Main) {
             offlinePlayerLaunchCoroutine(downloadVideoObj, adapter)

@@ -43,7 +43,7 @@ fun offlinePlayerLaunchCoroutine(downloadVideoObj: VideosDownload?, adapter: Cou
                         val finalFile = File("$rootDir/.Videos/${downloadVideoObj.video_history}.mp4")
                         // If the rename fails, nothing happens and no toast is shown.
                         if (processingFile.renameTo(finalFile)) {
-                            MyAppRoom.getDatabase().downloadDao().updateVideoStatus(
+                            MyAppRoom.getInstance().downloadDao().updateVideoStatus(
                                 downloadVideoObj.video_id,
                                 "Downloaded",
                                 MyApp.userId

@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 suspend fun setDataCoroutine(adapter: CourseContentAdapter, video: Video, position: Int, holder: CourseContentAdapter.LiveClassViewHolder) {
 
     adapter.apply {
-        val downloadVideoObj = MyAppRoom.getDatabase().downloadDao()
-            .getVideoDownload(video.getId(), MyApp.userId)
+        val downloadVideoObj = MyAppRoom.getInstance().downloadDao()
+            .getVideoByIdAndUser(video.getId(), MyApp.userId)
 
         withContext(Dispatchers.Main) {
             setDataActionCoroutine(downloadVideoObj,adapter,position,holder,video)

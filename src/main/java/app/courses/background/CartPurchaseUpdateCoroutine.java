@@ -44,11 +44,11 @@ public final class CartPurchaseUpdateCoroutine extends SuspendLambda implements 
         this.fragment.requireContext();
         // The row key is an underscore followed by courseId, so course 42 is stored as "_42". The
         // existence check and the update must build the same key.
-        if (MyAppRoom.getDatabase().courseDetailDao().hasCourseDetail(MyApp.userId, new StringBuilder().append('_').append(this.fragment.getCourseId()).toString())) {
+        if (MyAppRoom.getInstance().cartDao().hasCourseDetail(MyApp.userId, new StringBuilder().append('_').append(this.fragment.getCourseId()).toString())) {
             this.fragment.requireContext();
             // "0" is the value written as the cart id. The argument order is value, key, user,
             // which differs from the check above, which takes user first.
-            MyAppRoom.getDatabase().courseDetailDao().updateCartId("0", new StringBuilder().append('_').append(this.fragment.getCourseId()).toString(), MyApp.userId);
+            MyAppRoom.getInstance().cartDao().updateCartId("0", new StringBuilder().append('_').append(this.fragment.getCourseId()).toString(), MyApp.userId);
         }
         return Unit.INSTANCE;
     }

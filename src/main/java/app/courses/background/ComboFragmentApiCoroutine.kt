@@ -27,7 +27,7 @@ class ComboFragmentApiCoroutine(
         val metaId = courseJson.getJSONObject("course_detail").getString("id")
 
         // 1. Check if user already has this course
-        if (!fragment.myAppRoom.databaseAccess.hasUserCourse(userId, metaId)) {
+        if (!fragment.getMyAppRoom().userCourseDao().hasUserCourse(userId, metaId)) {
             val entity = UserWiseCourseTable().apply {
                 userid = MyApp.userId
                 code = "ut_011"
@@ -35,7 +35,7 @@ class ComboFragmentApiCoroutine(
                 exp = MyApp.lastTime.toString()
                 meta_id = metaId
             }
-            fragment.myAppRoom.databaseAccess.insert(entity)
+            fragment.getMyAppRoom().userCourseDao().insert(entity)
         }
 
         // 2. Parse CourseDetailTable
@@ -50,7 +50,7 @@ class ComboFragmentApiCoroutine(
             "${fragment.parentCourseId}_${fragment.courseDetailTable.course_id}"
         fragment.courseDetailTable.user_id = MyApp.userId
 
-        val dbWrapper = fragment.myAppRoom.cartDao
+        val dbWrapper = fragment.getMyAppRoom().cartDao()
         dbWrapper.deleteByCourseAndUserId(
             fragment.courseDetailTable.course_id,
             fragment.courseDetailTable.user_id

@@ -27,7 +27,7 @@ class CourseDetailsFetchCoroutine(
 
         // Adds the user-to-course link only when missing, so repeated fetches do not add duplicate
         // rows.
-        if (!fragment.myAppRoom.databaseAccess.hasUserCourse(userId, metaId)) {
+        if (!fragment.getMyAppRoom().userCourseDao().hasUserCourse(userId, metaId)) {
             val entity = UserWiseCourseTable().apply {
                 userid = MyApp.userId
                 code = "ut_011"
@@ -35,7 +35,7 @@ class CourseDetailsFetchCoroutine(
                 exp = MyApp.lastTime.toString()
                 meta_id = courseJson.getJSONObject("course_detail").getString("id")
             }
-            fragment.myAppRoom.databaseAccess.insert(entity)
+            fragment.getMyAppRoom().userCourseDao().insert(entity)
         }
 
         if (fragment.courseDetailTable == null) {
@@ -49,7 +49,7 @@ class CourseDetailsFetchCoroutine(
                 "${fragment.parentCourseId}_${fragment.courseDetailTable.course_id}"
             fragment.courseDetailTable.user_id = MyApp.userId
 
-            val dbWrapper = fragment.myAppRoom.cartDao
+            val dbWrapper = fragment.getMyAppRoom().cartDao()
             // Deletes the earlier cart row for this composite id and user before inserting, so a
             // refetch replaces it rather than stacking copies.
             dbWrapper.deleteByCourseAndUserId(

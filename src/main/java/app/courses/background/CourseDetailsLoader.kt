@@ -28,12 +28,12 @@ class CourseDetailsLoader(
          * Adds a user-course record only once per user and course id, so a repeated load adds no
          * duplicate row.
          */
-        if (!fragment.myAppRoom.databaseAccess.hasUserCourse(
+        if (!fragment.myAppRoom.userCourseDao().hasUserCourse(
                 MyApp.userId,
                 courseJson.getJSONObject("course_detail").getString("id")
             )
         ) {
-            fragment.myAppRoom.databaseAccess.insert(
+            fragment.myAppRoom.userCourseDao().insert(
                 UserWiseCourseTable().apply {
                     userid = MyApp.userId
                     code = "ut_011"
@@ -67,7 +67,7 @@ class CourseDetailsLoader(
 
             // Clears any earlier row for this course and user before the insert below, so each
             // pair keeps one cart row.
-            fragment.myAppRoom.cartDao.deleteByCourseAndUserId(
+            fragment.myAppRoom.cartDao().deleteByCourseAndUserId(
                 fragment.courseDetailTable.course_id,
                 fragment.courseDetailTable.user_id
             )
@@ -88,7 +88,7 @@ class CourseDetailsLoader(
                     fragment.courseDetailTable.tileList=(tiles)
             }
 
-            fragment.myAppRoom.cartDao.insert(fragment.courseDetailTable)
+            fragment.myAppRoom.cartDao().insert(fragment.courseDetailTable)
 
             withContext(Dispatchers.Main) {
                 if (fragment.courseDetailTable.course_id.isNotEmpty()) {

@@ -46,7 +46,7 @@ class CourseOverviewFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Initialize Room database instance
         val context = context
-        val myAppRoom = MyAppRoom.getAppDatabase()
+        val myAppRoom = MyAppRoom.getInstance()
 
         // Retrieve the arguments
         val arguments = arguments

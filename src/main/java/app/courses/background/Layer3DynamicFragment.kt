@@ -389,8 +389,8 @@ class Layer3DynamicFragment(
                     CoroutineScope(Dispatchers.IO).launch {
                         val courseId = if (parentCourseId=="")mainCourseId else parentCourseId
                         requireContext()
-                        val downloadDao = MyAppRoom.getDatabase().downloadDao()
-                        val downloadList = downloadDao.getDownloadsByUser(MyApp.userId)
+                        val downloadDao = MyAppRoom.getInstance().downloadDao()
+                        val downloadList = downloadDao.getAllVideos(MyApp.userId)
                         downloads.addAll(downloadList)
                     }
                 }

@@ -53,13 +53,13 @@ public final class SaveHtmlRunnable implements Runnable {
         HtmlDaoImpl html_dao = (HtmlDaoImpl) dao;
 
         // Insert the row inside a database transaction
-        html_dao.database.b();
+        html_dao.database.beginTransaction();
         try {
-            html_dao.insertionAdapter.f(htmlValue);
-            html_dao.database.i();
+            html_dao.insertionAdapter.insertAndReturnId(htmlValue);
+            html_dao.database.setTransactionSuccessful();
         } finally {
             // The transaction is always ended, even when the insert throws.
-            html_dao.database.e();
+            html_dao.database.endTransaction();
         }
     }
 }

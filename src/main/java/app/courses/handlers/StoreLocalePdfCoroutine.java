@@ -89,16 +89,16 @@ public final class StoreLocalePdfCoroutine extends SuspendLambda implements Func
 
             MyApp.getInstance();
 
-            PdfDaoImpl dao = (PdfDaoImpl) MyAppRoom.getDatabase().pdfDao();
+            PdfDaoImpl dao = (PdfDaoImpl) MyAppRoom.getInstance().pdfDownloadDao();
 
             // Insert the row inside a database transaction
-            dao.database.b();
+            dao.database.beginTransaction();
             try {
-                dao.insertionAdapter.f(pDFdownloadTable);
-                dao.database.i();
+                dao.insertionAdapter.insertAndReturnId(pDFdownloadTable);
+                dao.database.setTransactionSuccessful();
             } finally {
                 // The transaction is ended in finally so a failed insert does not leave it open.
-                dao.database.e();
+                dao.database.endTransaction();
             }
         }
 

@@ -12,7 +12,7 @@ class LoadGoalsCoroutine(private val fragment: ShowAllGoalsFragment) {
     suspend fun invoke() {
         // Returns without touching the views when the database or its DAO is null; an empty list
         // still reaches the else branch.
-        val goalList: List<MyGoals> = fragment.database?.myGoalsDao()?.getAllGoals() ?: return
+        val goalList: List<MyGoals> = fragment.database?.goalDao()?.getAllGoals() ?: return
         withContext(Dispatchers.IO) {
             ShowGoalsUiCoroutine(goalList, fragment).invoke()
         }

@@ -298,7 +298,7 @@ class LiveTestAdapter(
                             // Once an ongoing test's state is "1", the local Room row for this
                             // user and test is deleted on every bind.
                             CoroutineScope(Dispatchers.IO).launch {
-                                MyAppRoom.getDatabase().testDao().deleteTest(MyApp.userId, mEmployees.id)
+                                MyAppRoom.getInstance().testDao().deleteTest(MyApp.userId, mEmployees.id)
                             }
                             when {
                                 mEmployees.is_reattempt == "0" -> {
@@ -320,7 +320,7 @@ class LiveTestAdapter(
                         // status. The click handler later tells the two states apart by this same
                         // text.
                         val counts: TestTable? =
-                            MyAppRoom.getDatabase().testDao().findTest(mEmployees.id, MyApp.userId)
+                            MyAppRoom.getInstance().testDao().getTest(mEmployees.id, MyApp.userId)
                         viewHolder.apply {
                             // When counts or its status is null, the comparison with true is
                             // false, so the label falls back to "attempt".
@@ -370,7 +370,7 @@ class LiveTestAdapter(
                             )
                         } else {
                             val exists =
-                                MyAppRoom.getDatabase().testDao().isTestExist(mEmployees.id, MyApp.userId)
+                                MyAppRoom.getInstance().testDao().isTestExist(mEmployees.id, MyApp.userId)
                             if (exists) {
                                 activity.showToast(activity.getString(R.string.resultredy))
                             } else {
@@ -805,6 +805,6 @@ class LiveTestAdapter(
 
     init {
         val mContext: Context = MyApp.appContext
-        MyAppRoom.getDatabase()
+        MyAppRoom.getInstance()
     }
 }

@@ -25,7 +25,7 @@ class SaveNoteCoroutine(private val fragment: AddStickyNotesFragment) {
         }
         if (!fragment.isEditMode) {
             // A null database or DAO ends the save with no toast and no navigation.
-            val id = fragment.database?.stickyNotesDao()
+            val id = fragment.database?.stickyNoteDao()
                 ?.insertAndReturnId(stickyNoteTbl) ?: return
 
             // The toast and navigation run on the main thread.
@@ -38,7 +38,7 @@ class SaveNoteCoroutine(private val fragment: AddStickyNotesFragment) {
             val colorCode = fragment.colorCode
             // Updates the note identified by fragment.uid; the returned Int is compared with -1
             // below.
-            val result = fragment.database?.stickyNotesDao()?.updateSticky(
+            val result = fragment.database?.stickyNoteDao()?.updateSticky(
                 fragment.binding!!.editReply.text.toString().trim(),
                 fragment.binding!!.editComment.text.toString().trim(),
                 colorCode,

@@ -295,7 +295,7 @@ abstract class MyAppBaseActivity : AppCompatActivity() {
         room.courseTypeMasterDao().deleteAll()
         room.mycourseDao().deleteAll()
         room.languagesDao().deleteAll()
-        room.courseDetailDao().deleteAll()
+        room.cartDao().deleteAll()
         room.homeApiStatusDao().deleteAll()
         room.videoDao().deleteAll()
         room.userCourseDao().deleteAll()

@@ -16,8 +16,7 @@ import com.myapp.android.utils.MyApp;
 
 import app.core.base.service.BaseIntentService;
 
-import e.a0.d_2;
-import e.c0.a.f.b;
+import androidx.room.RoomDatabase;
 import androidx.core.app.NotificationCompat.BigTextStyle;
 import androidx.core.app.NotificationCompat;
 
@@ -141,7 +140,7 @@ public class DownloadService extends BaseIntentService {
                 mBuilder.setChannelId("MyApp_download");
             }
             MyApp.getAppContext();
-            database = MyAppRoom.getDatabase();
+            database = MyAppRoom.getInstance();
 
             mBuilder.setProgress(100, 0, true);
 
@@ -156,7 +155,7 @@ public class DownloadService extends BaseIntentService {
 
         if (database.downloadDao().checkVideoExists(runningServiceId, MyApp.userId)) {
 
-            if (!database.downloadDao().getVideo(runningServiceId, MyApp.userId).getVideo_status().equalsIgnoreCase("Downloading Pause")) {
+            if (!database.downloadDao().getVideoByIdAndUser(runningServiceId, MyApp.userId).getVideo_status().equalsIgnoreCase("Downloading Pause")) {
                 if (intent.getStringExtra("status") != null) {
                     database.downloadDao().updateStatus(downloadId, "0", "Downloading Running", MyApp.userId);
                     sendResult("", 6, "");
@@ -169,7 +168,7 @@ public class DownloadService extends BaseIntentService {
 
 
         String service_id = intent.getStringExtra("download_service_id");
-        VideosDownload downloadLocalTabel = database.downloadDao().getVideoDownload(service_id, "0");
+        VideosDownload downloadLocalTabel = database.downloadDao().getVideoDownloadByCompleteStatus(service_id, "0");
         url = intent.getStringExtra("urlpath");
 
 
@@ -251,7 +250,7 @@ public class DownloadService extends BaseIntentService {
                     originalLengthString = contentLength1;
                 else
                     originalLengthString =
-                            database.downloadDao().getVideoDownload(downloadId, "0").getOriginalFileLengthString();
+                            database.downloadDao().getVideoDownloadByCompleteStatus(downloadId, "0").getOriginalFileLengthString();
                 contentLength = Long.parseLong(originalLengthString);
 
                 size = formatSize(contentLength);
@@ -556,7 +555,7 @@ public class DownloadService extends BaseIntentService {
                             mNotifyManager.cancel(11111);
                         showNotification(FilePath, "Internet Issue. Download is Pause!!!");
 
-                        VideosDownload downloadTable = database.downloadDao().getVideo(runningServiceId, MyApp.userId);
+                        VideosDownload downloadTable = database.downloadDao().getVideoByIdAndUser(runningServiceId, MyApp.userId);
                         String encodedurl = "AcXGhzRhIoIKmBd80DeWs";
                         if (downloadTable.getToal_downloadlocale() == 0 && tempFile.exists()) {
                             tempFile.delete();
@@ -720,16 +719,9 @@ public class DownloadService extends BaseIntentService {
                 break;
             case 1090:
                 // close the shared database instance and drop it
-                if (MyAppRoom.connectionHolder != null && MyAppRoom.connectionHolder.g()) {
-                    d_2 roomDatabase = MyAppRoom.connectionHolder;
-                    if (roomDatabase.g()) {
-                        try {
-                            roomDatabase.h.lock();
-                            ((b) roomDatabase.c_3).a.close();
-                        } finally {
-                            roomDatabase.h.unlock();
-                        }
-                    }
+                if (MyAppRoom.connectionHolder != null && MyAppRoom.connectionHolder.isOpen()) {
+                    RoomDatabase roomDatabase = MyAppRoom.connectionHolder;
+                    roomDatabase.close();
                 }
                 MyAppRoom.connectionHolder = null;
                 break;
@@ -780,7 +772,7 @@ public class DownloadService extends BaseIntentService {
                 ArrayList<VideosDownload> allVideos = (ArrayList<VideosDownload>) database.downloadDao().getAllVideos(MyApp.userId);
                 for (VideosDownload videoInfo : allVideos) {
                     if (videoInfo.getVideo_status().equalsIgnoreCase("Downloading Running")) {
-                        database.downloadDao().updateStatusById(videoInfo.getVideo_id(), "Downloading Pause", MyApp.userId);
+                        database.downloadDao().updateVideoStatus(videoInfo.getVideo_id(), "Downloading Pause", MyApp.userId);
                     }
 
                 }

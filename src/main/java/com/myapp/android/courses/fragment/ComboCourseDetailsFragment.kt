@@ -152,7 +152,7 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
         super.onCreate(savedInstanceState)
         // Room and the arguments are read in onCreate, so the ids are set before onCreateView
         // starts the lookup; missing ids become empty strings.
-        myAppRoom = MyAppRoom.getAppDatabase(context)
+        myAppRoom = MyAppRoom.getInstance()
         arguments?.apply {
             mainCourseId = getString("course_id_main", "")
             parentCourseId = getString("course_parent_id", "")
@@ -187,7 +187,7 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
                     // The lookup key joins parent id and main id with "_", e.g. parent "12" and
                     // main "34" give "12_34".
                     val courseDetailTable: CourseDetailTable? =
-                        myAppRoom.courseDetailDao()
+                        myAppRoom.cartDao()
                             .getCourseDetail("${getParentCourseId()}_${getMainCourseId()}", MyApp.userId)
                     // A cached row is shown at once; with no row, the course detail is requested
                     // from the API instead.

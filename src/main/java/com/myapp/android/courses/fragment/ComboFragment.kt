@@ -110,7 +110,7 @@ class ComboFragment : Fragment(), CourselistListener, NetworkCall.ApiCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        myAppRoom = MyAppRoom.getAppDatabase(requireActivity())
+        myAppRoom = MyAppRoom.getInstance()
 
         arguments?.let {
             meta = it.getString("meta")

@@ -189,7 +189,7 @@ class CourseDetailsFragment : ApiCallFragment() {
         // Reset before the arguments are read so the first screen never shows a purchased state
         // left over from before.
         isPurchased = "0"
-        myAppRoom = MyAppRoom.getAppDatabase(context)
+        myAppRoom = MyAppRoom.getInstance()
         arguments?.let {
             // Missing arguments give empty ids, which still satisfy the lateinit fields, so later
             // use does not throw.
@@ -213,7 +213,7 @@ class CourseDetailsFragment : ApiCallFragment() {
 
                 // The lookup is scoped to the current user, so a cached row from another login is
                 // not shown.
-                val courseDetailTable = myAppRoom.courseDetailDao().getCourseDetail(parentCourseId+"_"+mainCourseId, MyApp.userId)
+                val courseDetailTable = myAppRoom.cartDao().getCourseDetail(parentCourseId+"_"+mainCourseId, MyApp.userId)
                 if(courseDetailTable==null){
                     withContext(Dispatchers.Main){
                         binding!!.courseContent.visibility = View.GONE

@@ -306,9 +306,9 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
             }
 
             requireContext()
-            val db = MyAppRoom.getDatabase()
+            val db = MyAppRoom.getInstance()
             val downloadDao = db.downloadDao()
-            val savedDownloads: MutableList<VideosDownload> = downloadDao.getUserDownloads(
+            val savedDownloads: MutableList<VideosDownload> = downloadDao.getAllVideos(
                 MyApp.userId
             )
             downloads.addAll(savedDownloads)

@@ -60,7 +60,7 @@ class MyAppSeconLayer : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val db = MyAppRoom.getAppDatabase(requireActivity())
+        val db = MyAppRoom.getInstance()
 
         arguments?.let {
             topicId = it.getString("topic_id", "0")

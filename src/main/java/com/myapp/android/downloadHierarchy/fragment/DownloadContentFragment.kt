@@ -79,11 +79,11 @@ class DownloadContentFragment(
         val argumentsPassed = topicId.isNotEmpty() && subjectId.isNotEmpty()
         if (argumentsPassed) {
             requireContext()
-            val videos = MyAppRoom.getAppDatabase().downloadDao().getAllVideos(MyApp.userId)
+            val videos = MyAppRoom.getInstance().downloadDao().getAllVideos(MyApp.userId)
             videoList.addAll(videos)
         } else {
             requireContext()
-            val videos = MyAppRoom.getAppDatabase().downloadDao().getAllVideos(MyApp.userId)
+            val videos = MyAppRoom.getInstance().downloadDao().getAllVideos(MyApp.userId)
             videoList.addAll(videos)
         }
     }
@@ -185,7 +185,7 @@ class DownloadContentFragment(
                 requireContext()
                 // This total uses getAllVideoList() with no user filter, so it counts every stored
                 // download. The screen list above counts only the current user's.
-                val videos = MyAppRoom.getAppDatabase().downloadDao().getAllVideoList()
+                val videos = MyAppRoom.getInstance().downloadDao().getAllVideoList()
                 var size = 0L
                 if (videos.isEmpty()) {
                     dialogBinding!!.videoUsed.text =
@@ -234,7 +234,7 @@ class DownloadContentFragment(
         requireContext()
         // A null video makes the lookup use an empty id. No branch below then finds a matching
         // record.
-        val videoDetail = MyAppRoom.getAppDatabase().downloadDao()
+        val videoDetail = MyAppRoom.getInstance().downloadDao()
             .getVideoByIdAndUser(videos?.video_id ?: "", MyApp.userId)
         when (action) {
             "PAUSE" -> {
@@ -261,7 +261,7 @@ class DownloadContentFragment(
                     // the row is reset to 0 and the download starts over.
                     if (length != 0L) {
                         requireContext()
-                        MyAppRoom.getAppDatabase().downloadDao().updateStatus(
+                        MyAppRoom.getInstance().downloadDao().updateStatus(
                             video.video_id,
                             "0",
                             "Downloading Running",
@@ -300,7 +300,7 @@ class DownloadContentFragment(
                         }
                     } else {
                         requireContext()
-                        MyAppRoom.getAppDatabase().downloadDao().updateStatus(
+                        MyAppRoom.getInstance().downloadDao().updateStatus(
                             video.video_id,
                             "0",
                             "Downloading Running",
@@ -356,7 +356,7 @@ class DownloadContentFragment(
                     if (processingFile.exists()) processingFile.delete()
                     if (file.exists()) file.delete()
                     requireContext()
-                    MyAppRoom.getAppDatabase().downloadDao()
+                    MyAppRoom.getInstance().downloadDao()
                         .deleteVideo(videoDetail.video_id, MyApp.userId)
                     val data = videoList.toMutableList()
                     data.removeAt(position)
@@ -378,7 +378,7 @@ class DownloadContentFragment(
                         file.delete()
                     }
                     requireContext()
-                    MyAppRoom.getAppDatabase().downloadDao()
+                    MyAppRoom.getInstance().downloadDao()
                         .deleteVideo(videoDetail.video_id, MyApp.userId)
                     val list = videoList.toMutableList()
                     list.removeAt(position)
@@ -410,11 +410,11 @@ class DownloadContentFragment(
                     // then removes the entry by adapter position, so position must still match the
                     // database order.
                     val downloadedVideos =
-                        MyAppRoom.getAppDatabase().downloadDao()
+                        MyAppRoom.getInstance().downloadDao()
                             .getAllVideos(MyApp.userId)
                     requireContext()
 
-                    MyAppRoom.getAppDatabase().downloadDao()
+                    MyAppRoom.getInstance().downloadDao()
                         .deleteVideo(videoDetail.video_id, MyApp.userId)
                     downloadedVideos.removeAt(position)
 
@@ -439,7 +439,7 @@ class DownloadContentFragment(
                 -111 -> {
                     requireContext().showToast("Server issue please retry again")
                     requireContext()
-                    val downloadList = MyAppRoom.getAppDatabase().downloadDao().getAllVideos(MyApp.userId)
+                    val downloadList = MyAppRoom.getInstance().downloadDao().getAllVideos(MyApp.userId)
                     downloadVideoAdapter.submitList(downloadList)
                     videoList = downloadList
                 }
@@ -447,7 +447,7 @@ class DownloadContentFragment(
                 -110 -> {
                     requireContext().showToast(getString(R.string.internetissuedownloadnotcomplete))
                     requireContext()
-                    val updatedList = MyAppRoom.getAppDatabase().downloadDao().getAllVideos(MyApp.userId)
+                    val updatedList = MyAppRoom.getInstance().downloadDao().getAllVideos(MyApp.userId)
                     downloadVideoAdapter.submitList(updatedList)
                     videoList = updatedList
                 }
@@ -462,7 +462,7 @@ class DownloadContentFragment(
                 // touched on the UI thread.
                 1 -> CoroutineScope(Dispatchers.IO).launch {
                     requireContext()
-                    val videoDownload = MyAppRoom.getAppDatabase().downloadDao()
+                    val videoDownload = MyAppRoom.getInstance().downloadDao()
                         .getVideoByIdAndUser(video_id, MyApp.userId)
                     if (videoDownload?.video_id != null) {
                         val updatedList = videoList.toMutableList()
@@ -483,7 +483,7 @@ class DownloadContentFragment(
 
                 2 -> CoroutineScope(Dispatchers.IO).launch {
                     requireContext()
-                    val videoDownload = MyAppRoom.getAppDatabase().downloadDao()
+                    val videoDownload = MyAppRoom.getInstance().downloadDao()
                         .getVideoByIdAndUser(video_id, MyApp.userId)
                     if (videoDownload?.video_id != null) {
                         val updatedList = videoList.toMutableList()
@@ -504,7 +504,7 @@ class DownloadContentFragment(
                 // removed by the service therefore show up.
                 3, 2021 -> {
                     requireContext()
-                    val updatedDownloadList = MyAppRoom.getAppDatabase().downloadDao().getAllVideos(MyApp.userId)
+                    val updatedDownloadList = MyAppRoom.getInstance().downloadDao().getAllVideos(MyApp.userId)
                     downloadVideoAdapter.submitList(updatedDownloadList)
                     videoList = updatedDownloadList
                 }
@@ -513,7 +513,7 @@ class DownloadContentFragment(
                 // nothing, the submitted list stays empty.
                 6 -> if (videoList.isEmpty()) {
                     requireContext()
-                    val downloadData = MyAppRoom.getAppDatabase().downloadDao().getuser(video_id, "0")
+                    val downloadData = MyAppRoom.getInstance().downloadDao().getVideoDownloadByCompleteStatus(video_id, "0")
                     if (downloadData!!.video_id != null) {
                         val updatedVideoList = videoList.toMutableList()
                         for (x in updatedVideoList.withIndex()) {
@@ -541,7 +541,7 @@ class DownloadContentFragment(
             CoroutineScope(Dispatchers.IO).launch {
                 requireContext()
                 val videoDownloadUpdate =
-                    MyAppRoom.getAppDatabase().downloadDao().getuser(video_id, "0")
+                    MyAppRoom.getInstance().downloadDao().getVideoDownloadByCompleteStatus(video_id, "0")
                 if (videoDownloadUpdate?.video_id != null) {
                     val updatedVideoList = videoList.toMutableList()
                     for (x in updatedVideoList.withIndex()) {

@@ -16,7 +16,7 @@ import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.PDFdownloadTable;
 import com.myapp.android.utils.MyApp;
 
-import e.a0.f_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.dao.PdfFileDao;
 import app.dao.PdfDaoImpl;
@@ -116,27 +116,27 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfDow
 
                 // The three placeholders are bound in order 1 to 3; a null value is bound as SQL
                 // NULL, which matches no row under "=".
-                f_2 query = f_2.c("SELECT * FROM PDFdownloadTable  WHERE userid = ? And subject_id =? And  topic_id =? ", 3);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PDFdownloadTable  WHERE userid = ? And subject_id =? And  topic_id =? ", 3);
 
                 if (userId == null) {
-                    query.d(1);
+                    query.bindNull(1);
                 } else {
-                    query.f(1, userId);
+                    query.bindString(1, userId);
                 }
 
                 if (subjectId == null) {
-                    query.d(2);
+                    query.bindNull(2);
                 } else {
-                    query.f(2, subjectId);
+                    query.bindString(2, subjectId);
                 }
 
                 if (topicId == null) {
-                    query.d(3);
+                    query.bindNull(3);
                 } else {
-                    query.f(3, topicId);
+                    query.bindString(3, topicId);
                 }
 
-                Cursor cursor = dao.database.h(query);
+                Cursor cursor = dao.database.query(query);
                 ArrayList<PDFdownloadTable> rows;
 
                 // The cursor and query are released on both the error path and the normal path
@@ -176,12 +176,12 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfDow
                     }
                 } catch (Throwable error) {
                     cursor.close();
-                    query.g();
+                    query.release();
                     throw error;
                 }
 
                 cursor.close();
-                query.g();
+                query.release();
                 // Appends rather than replaces; onDestroy clears the list so a recreated fragment
                 // does not show duplicates.
                 pdfList.addAll(rows);

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.main.core.database.AppDatabase.getAppDatabase
+import com.myapp.android.room.MyAppRoom
 import app.dao.DownloadDao
 import app.databinding.DownloadSubjectFragmentBinding
 import app.adapter.DownloadedVideosAdapter
@@ -45,7 +45,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
      * Fetched through the database on every access, so it needs an attached context.
      */
     private val downloadDao: DownloadDao
-        get() = getAppDatabase(requireContext()).downloadDao()
+        get() = MyAppRoom.getInstance().downloadDao()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -138,7 +138,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
                     // The row is only replaced in the list when the list is empty, so the replace
                     // loop finds no match and an empty list is submitted.
                     if (videos.isEmpty()) {
-                        val newValue: VideosDownload = downloadDao.getuser(resourceId, "0")
+                        val newValue: VideosDownload = downloadDao.getVideoDownloadByCompleteStatus(resourceId, "0")
                         if (newValue.video_id != null) {
                             val mutableList = videos.toMutableList()
                             for ((index, item) in mutableList.withIndex()) {
@@ -157,7 +157,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
                     // then submitList and the videos reassignment together on Main.
                     CoroutineScope(Dispatchers.IO).launch {
                         val newValue =
-                            downloadDao.getVideo(resourceId, MyApp.userId)
+                            downloadDao.getVideoByIdAndUser(resourceId, MyApp.userId)
                         if (newValue != null) {
                             if (newValue.video_id != null) {
                                 val mutableList = videos.toMutableList()
@@ -178,7 +178,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
                 2 -> {
                     CoroutineScope(Dispatchers.IO).launch {
                         val newValue =
-                            downloadDao.getVideo(resourceId, MyApp.userId)
+                            downloadDao.getVideoByIdAndUser(resourceId, MyApp.userId)
                         if (newValue != null) {
                             if (newValue.video_id != null) {
                                 val mutableList = videos.toMutableList()
@@ -211,7 +211,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
             // into a copy of the list and submits it on Main, so the adapter sees a new list
             // instance rather than an in-place change.
             CoroutineScope(Dispatchers.IO).launch {
-                val newValue = downloadDao.getuser(resourceId, "0")
+                val newValue = downloadDao.getVideoDownloadByCompleteStatus(resourceId, "0")
                 if (newValue?.video_id != null) {
                     val mutableList = videos.toMutableList()
                     for ((index, item) in mutableList.withIndex()) {
@@ -263,7 +263,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
         }
         // A null resource looks up an empty video id.
         val downloaded =
-            downloadDao.getVideo(
+            downloadDao.getVideoByIdAndUser(
                 resource?.video_id ?: "", MyApp.userId
             )
         when (action) {

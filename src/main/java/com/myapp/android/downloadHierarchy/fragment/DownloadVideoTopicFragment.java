@@ -53,7 +53,7 @@ public final class DownloadVideoTopicFragment extends Fragment {
             if (this.videoList.isEmpty()) {
                 this.requireContext();
                 MyAppRoom database = MyAppRoom.getInstance();
-                DownloadDao downloadDao = database.videosDownloadDao();
+                DownloadDao downloadDao = database.downloadDao();
                 String userId = MyApp .userId;
                 String subjectId = this.subjectId;
 

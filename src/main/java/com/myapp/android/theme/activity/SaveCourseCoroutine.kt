@@ -16,7 +16,7 @@ internal class SaveCourseCoroutine(private val activity: SubCatActivity) {
      * step switches to Main.
      */
     suspend fun execute() {
-        MyAppRoom.getInstance().courseDao()
+        MyAppRoom.getInstance().cartDao()
             .deleteByCourseAndUserId(activity.courseId, MyApp.userId)
         // Showing the dialog touches views, so it has to run on the main dispatcher.
         withContext(Dispatchers.Main) {

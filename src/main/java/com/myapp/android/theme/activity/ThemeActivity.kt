@@ -693,7 +693,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
     }
 
     private fun startTestIfNotSubmitted() {
-        val db = MyAppRoom.getDatabase()
+        val db = MyAppRoom.getInstance()
         val r = db.testDao()
         var testTable: TestTable? = null
         // A local record with a non-empty status means this test was already submitted for the

@@ -71,7 +71,7 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
             tabId = bundle.getString("tab_id", "")
         }
         requireContext()
-        myAppRoom = MyAppRoom.getAppDatabase()
+        myAppRoom = MyAppRoom.getInstance()
         networkCall = NetworkCall(this, requireContext())
 
     }

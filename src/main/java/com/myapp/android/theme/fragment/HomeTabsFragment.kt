@@ -72,7 +72,7 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MyAppRoom.getAppDatabase(requireContext())
+        MyAppRoom.getInstance()
         networkCall = NetworkCall(this, requireContext())
     }
 

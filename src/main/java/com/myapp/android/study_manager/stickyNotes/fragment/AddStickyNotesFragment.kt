@@ -153,7 +153,7 @@ class AddStickyNotesFragment : Fragment() {
                     note.title = binding!!.txtTitle.text.toString().trim()
                     note.description = binding!!.txtDescription.text.toString().trim()
                     note.colorCode = colorCode
-                    database.stickyNoteDao().insert(note)
+                    database.stickyNoteDao().insertAndReturnId(note)
                 }
 
             }

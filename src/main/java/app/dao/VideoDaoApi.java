@@ -1,0 +1,8 @@
+package app.dao;
+
+/**
+ * Removes every row of table VideoTable.
+ */
+public interface VideoDaoApi {
+    void deleteAll();
+}

@@ -35,6 +35,10 @@ public final class LogoutDialogBinding {
         this.logoutTitle = textView2;
     }
 
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Inflates with no parent, so the caller must place the root view itself.
      */

@@ -32,6 +32,11 @@ public final class WelcomePopupBinding {
   }
 
   @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static WelcomePopupBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent, so the root's layout params are not resolved against a container.
     View view = inflater.inflate(R.layout.welcomepopup, null, false);

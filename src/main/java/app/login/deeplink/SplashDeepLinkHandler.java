@@ -5,7 +5,6 @@ import android.util.Base64;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.myapp.android.login.activity.SplashScreen;
 
 import java.io.UnsupportedEncodingException;
@@ -31,10 +30,7 @@ public final class SplashDeepLinkHandler implements OnSuccessListener {
         if (pendingData != null) {
             // A null link, or one without a target address, leaves targetUrl null and nothing is
             // stored.
-            DynamicLinkData dynamicLinkData = pendingData.a;
-            if (!(dynamicLinkData == null || dynamicLinkData.b == null)) {
-                targetUrl = Uri.parse(dynamicLinkData.b);
-            }
+            targetUrl = pendingData.getLink();
             // The "data" parameter carries Base64-encoded query parameters
             if (targetUrl != null && targetUrl.getBooleanQueryParameter("data", false)) {
                 // Base64 flag 0 is the default alphabet, padding allowed.

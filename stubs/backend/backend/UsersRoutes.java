@@ -9,8 +9,8 @@ import java.security.SecureRandom;
 import java.util.UUID;
 
 /**
- * Backend stand-in, users/*: one-time passwords, registration, the profile and sign-out, on the
- * "users" list.
+ * Backend stand-in, users/*: one-time passwords, registration, sign-in (OTP or password), the
+ * profile, passwords and sign-out, on the "users" list.
  */
 final class UsersRoutes implements Routes {
 
@@ -33,6 +33,8 @@ final class UsersRoutes implements Routes {
         JSONObject user = store.find("users", "mobile", mobile);
         switch (name) {
             case "send_verification_otp":
+                // a password reset may name the account by its e-mail
+                user = user != null ? user : store.find("users", "email", mobile);
                 // is_registration "0": a password reset, which needs an account
                 if (user == null && "0".equals(body.optString("is_registration"))) {
                     return Routes.fail("This mobile number is not registered");
@@ -40,6 +42,9 @@ final class UsersRoutes implements Routes {
                 sendOtp(mobile);
                 return Routes.ok("OTP sent to " + mobile, null);
             case "login_with_otp":
+                if (!body.optString("otp").isEmpty()) {
+                    return verifyOtp(mobile, body.optString("otp"), user);
+                }
                 sendOtp(mobile);
                 boolean hasPassword = user != null && !user.optString("password").isEmpty();
                 return Routes.ok("OTP sent to " + mobile,
@@ -64,10 +69,37 @@ final class UsersRoutes implements Routes {
                 String jwt = newSession(user);
                 return Routes.ok("Registered", new JSONObject().put("id", id).put("jwt", jwt));
             case "get_my_profile":
-                if (user == null || !user.optString("password").equals(body.optString("password"))) {
+                // by password, or by the session that an OTP sign-in opened
+                if (user == null || !(user.optString("password").equals(body.optString("password"))
+                        || user == store.sessionUser(headers))) {
                     return Routes.fail("Wrong mobile number or password");
                 }
-                return Routes.ok("Profile", profile(user));
+                return signedIn("Profile", user, false);
+            case "login_auth":
+                if (user == null || user.optString("password").isEmpty()
+                        || !user.optString("password").equals(body.optString("password"))) {
+                    return Routes.fail("Wrong mobile number or password");
+                }
+                return signedIn("Logged in", user, true);
+            case "update_password":
+                user = user != null ? user : store.find("users", "email", mobile);
+                if (user == null || body.optString("otp").isEmpty()
+                        || !body.optString("otp").equals(store.otps.get(mobile))) {
+                    return Routes.fail("Invalid OTP");
+                }
+                store.otps.remove(mobile);
+                user.put("password", body.optString("password"));
+                return Routes.ok("Password updated, please log in", null);
+            case "change_password":
+                user = store.sessionUser(headers);
+                if (user == null) {
+                    return Routes.fail("Please sign in again");
+                }
+                if (!user.optString("password").equals(body.optString("old_password"))) {
+                    return Routes.fail("The current password is wrong");
+                }
+                user.put("password", body.optString("password"));
+                return Routes.ok("Password changed, please log in", null);
             case "update_profile":
                 user = store.sessionUser(headers);
                 if (user == null) {
@@ -89,6 +121,30 @@ final class UsersRoutes implements Routes {
             default:
                 return null;
         }
+    }
+
+    /**
+     * An OTP sign-in: the OTP must be the one issued. A registered user gets a session; for a new
+     * number the OTP stays, for the registration that follows.
+     */
+    private JSONObject verifyOtp(String mobile, String otp, JSONObject user) throws JSONException {
+        if (!otp.equals(store.otps.get(mobile))) {
+            return Routes.fail("Invalid OTP");
+        }
+        if (user == null) {
+            return Routes.ok("OTP verified", new JSONObject().put("is_registered", "0"));
+        }
+        store.otps.remove(mobile);
+        return Routes.ok("OTP verified", new JSONObject().put("is_registered", "1").put("jwt", newSession(user)));
+    }
+
+    /** The profile reply of a sign-in, with the data versions (change_detector) and the time. */
+    private JSONObject signedIn(String message, JSONObject user, boolean newSession) throws JSONException {
+        JSONObject data = profile(user).put("change_detector", store.object("change_detector"));
+        if (newSession) {
+            data.put("jwt", newSession(user));
+        }
+        return Routes.ok(message, data).put("time", System.currentTimeMillis() / 1000);
     }
 
     private void sendOtp(String mobile) {

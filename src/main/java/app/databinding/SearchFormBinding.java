@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -9,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+
+import com.myapp.android.R;
 
 /**
  * Holds the scroll view, an icon, the submit button and the edit text. The icon field receives
@@ -36,5 +40,37 @@ public final class SearchFormBinding {
     this.icon = iconTop;
     this.submitButton = submitButton;
     this.editText = editText;
+  }
+
+  @NonNull
+  public NestedScrollView getRoot() {
+    return scrollView;
+  }
+
+  @NonNull
+  public static SearchFormBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.search_form, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchFormBinding bind(@NonNull View root) {
+    int[] ids = {R.id.labelText, R.id.iconLeft, R.id.iconRight, R.id.iconTop, R.id.iconLayout,
+        R.id.submitButton, R.id.editText, R.id.pendingText, R.id.solutionText, R.id.space};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = root.findViewById(ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(root.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new SearchFormBinding((NestedScrollView) root, (TextView) views[0], (ImageView) views[1],
+        (ImageView) views[2], (ImageView) views[3], (LinearLayout) views[4], (Button) views[5],
+        (EditText) views[6], (TextView) views[7], (TextView) views[8], views[9]);
   }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -10,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.myapp.android.R;
 
 /**
  * logo and the two containers are dropped; the three EditTexts share a type, so their argument
@@ -54,5 +58,39 @@ public final class SearchFormBinding2 {
     this.hintText = hintText;
     this.thirdField = thirdField;
     this.submitButton = submitButton;
+  }
+
+  @NonNull
+  public NestedScrollView getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static SearchFormBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.password_form, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchFormBinding2 bind(@NonNull View root) {
+    int[] ids = {R.id.logo, R.id.clearIcon, R.id.firstContainer, R.id.secondContainer,
+        R.id.inputLayout, R.id.firstField, R.id.secondField, R.id.hintText, R.id.thirdField,
+        R.id.submitButton};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = root.findViewById(ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(root.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new SearchFormBinding2((NestedScrollView) root, (ImageView) views[0],
+        (ImageView) views[1], (LinearLayout) views[2], (LinearLayout) views[3],
+        (TextInputLayout) views[4], (EditText) views[5], (EditText) views[6], (TextView) views[7],
+        (EditText) views[8], (Button) views[9]);
   }
 }

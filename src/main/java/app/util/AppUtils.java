@@ -21,6 +21,9 @@ import com.bumptech.glide.Glide;
 import com.myapp.android.R;
 import com.myapp.android.utils.MyApp;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -165,5 +168,19 @@ public final class AppUtils {
     /** The push token the messaging service stored, or "" before one has arrived. */
     public static String getDeviceToken() {
         return PrefsHelper.getInstance().prefs.getString("firebase_token_id", "");
+    }
+
+    /** The bundled district list (assets/district.json, rows of District and Vidhansabha), or "[]". */
+    public static String getDistrictJson(Context context) {
+        try (InputStream in = context.getAssets().open("district.json")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return "[]";
+        }
     }
 }

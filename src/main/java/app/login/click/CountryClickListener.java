@@ -42,13 +42,13 @@ public final class CountryClickListener implements View.OnClickListener {
                 if (hashCode == 51 && str.equals("3")) {
                     // All three types report the same way; any other search type only closes the
                     // dialog.
-                    stateCityAdapter.stateSelection.onStateSelected(stateCityAdapter.searchType, country);
+                    stateCityAdapter.stateSelection.onStateCitySelected(stateCityAdapter.searchType, country);
                 }
             } else if (str.equals("2")) {
-                stateCityAdapter.stateSelection.onStateSelected(stateCityAdapter.searchType, country);
+                stateCityAdapter.stateSelection.onStateCitySelected(stateCityAdapter.searchType, country);
             }
         } else if (str.equals("1")) {
-            stateCityAdapter.stateSelection.onStateSelected(stateCityAdapter.searchType, country);
+            stateCityAdapter.stateSelection.onStateCitySelected(stateCityAdapter.searchType, country);
         }
     }
 }

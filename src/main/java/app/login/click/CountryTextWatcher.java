@@ -30,11 +30,11 @@ public final class CountryTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "editable");
-        // Visibility 0 is VISIBLE and 8 is GONE, so the view shows only while text exists.
+        // Visibility 0 is VISIBLE and 8 is GONE, so the clear icon shows only while text exists.
         if (editable.length() > 0) {
-            fragment.getEtSearch().setVisibility(0);
+            fragment.getIvClearSearch().setVisibility(0);
         } else {
-            fragment.getEtSearch().setVisibility(8);
+            fragment.getIvClearSearch().setVisibility(8);
         }
         SignUpFragment signUpFragment = this.fragment;
         String obj = editable.toString();

@@ -16,7 +16,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ForgetPasswordFragment.REQUEST_CODE;
+        int i = ForgetPasswordFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // Goes up one navigation step; if none exists nothing else happens.
         Navigation.findNavController(view).navigateUp();

@@ -23,6 +23,6 @@ public final class SignUpClearClickListener implements View.OnClickListener {
         int i = SignUpFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
         // Setting empty text fires the text watcher, which hides and resets the search views.
-        signUpFragment.getSearchEditText().setText("");
+        signUpFragment.getEtSearch().setText("");
     }
 }

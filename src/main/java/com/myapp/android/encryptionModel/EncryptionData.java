@@ -49,6 +49,7 @@ public class EncryptionData {
     private String name;
     private String notification;
     private String otp;
+    private String old_password;
     private String page;
     private String parent_id;
     private String password;
@@ -175,6 +176,8 @@ public class EncryptionData {
     public void setPage(String page) { this.page = page; }
     public String getParent_id() { return parent_id; }
     public void setParent_id(String parent_id) { this.parent_id = parent_id; }
+    public String getOld_password() { return old_password; }
+    public void setOld_password(String old_password) { this.old_password = old_password; }
     public String getPassword() { return password; }
     public void setPassword(String password) { this.password = password; }
     public String getPay_via() { return pay_via; }

@@ -50,6 +50,7 @@ public class MyApp extends MultiDexApplication {
     public static String androidId = "0";
 
     public static String userId = "0";
+    public static String userName = "";
     public static String label = "";
     public static long lastTime;
 

@@ -22,7 +22,6 @@ import app.util.PrefsHelper;
  */
 public class SplashScreen extends MyAppBaseActivity {
     private static final long SPLASH_DELAY_MS = 1500L;
-    private static final String THEME_ACTIVITY = "com.myapp.android.theme.activity.ThemeActivity";
 
     public String targetType = "";
     public String postId;
@@ -81,7 +80,7 @@ public class SplashScreen extends MyAppBaseActivity {
 
     private void openNextScreen() {
         Intent intent = PrefsHelper.getInstance().prefs.getBoolean("is_user_logged_in", false)
-                ? new Intent().setClassName(this, THEME_ACTIVITY)
+                ? new Intent().setClassName(this, LoginModuleActivity.THEME_ACTIVITY)
                 : new Intent(this, LoginModuleActivity.class);
         putLinkTarget(intent);
         AppUtils.startActivityWithAnim(intent, this);

@@ -62,10 +62,8 @@ class ForgetPasswordFragment : Fragment(), NetworkCall.ApiCallback {
             var validate =true
             val phome=AppUtils.getTrimmedText(binding!!.editText)
 
-            // The digits-only branch checks only for empty, phone pattern with exactly 10
-            // characters, and isInvalidPhone. The other branch runs the same checks and then
-            // requires an email match, so any input that is not 10 characters fails before the
-            // email test.
+            // The digits-only branch checks for empty, phone pattern with exactly 10 characters,
+            // and isInvalidPhone. The other branch requires an email match.
             if (TextUtils.isDigitsOnly(phome)){
                 // isDigitsOnly returns true for an empty string, so empty input lands in this
                 // branch and gets the required error.
@@ -84,12 +82,6 @@ class ForgetPasswordFragment : Fragment(), NetworkCall.ApiCallback {
                 if (TextUtils.isEmpty(phome)) {
                     validate=false
                     AppUtils.showValidationError(binding!!.editText, 1)
-                } else if (!Patterns.PHONE.matcher(phome).matches() || phome.length != 10) {
-                    validate=false
-                    AppUtils.showValidationError(binding!!.editText,2)
-                }else if (AppUtils.isInvalidPhone(phome)){
-                    validate=false
-                    AppUtils.showValidationError(binding!!.editText,2)
                 }else if (!Patterns.EMAIL_ADDRESS.matcher(phome).matches()) {
                     validate=false
                     AppUtils.showValidationError(binding!!.editText, 1)
@@ -117,9 +109,8 @@ class ForgetPasswordFragment : Fragment(), NetworkCall.ApiCallback {
         val apiCall: Call<String?>
         val encryptionData = EncryptionData()
         if (REQUEST_TAG == "https://api.example/index.php/api/users/send_verification_otp") {
-            // The number is read again from the field at call time, not the trimmed value that was
-            // validated, so surrounding spaces are sent as typed.
-            encryptionData.mobile=binding!!.editText.text.toString()
+            // The number is read again from the field at call time, trimmed as it was validated.
+            encryptionData.mobile=binding!!.editText.text.toString().trim()
             encryptionData.otp=""
             encryptionData.is_registration="0"
             encryptionData.resend="0"
@@ -146,7 +137,7 @@ class ForgetPasswordFragment : Fragment(), NetworkCall.ApiCallback {
             // shows the auth_code and message dialog.
             if (jsonstring.optString("status")=="true") {
                 val bundle = Bundle()
-                bundle.putString("mobile", binding!!.editText.text.toString())
+                bundle.putString("mobile", binding!!.editText.text.toString().trim())
                 (requireContext() as LoginModuleActivity).navController.navigate(R.id.action_forgetpassword_to_otpScreenFragment, bundle)
             }
             else{

@@ -31,7 +31,7 @@ import com.myapp.android.model.Userinfo.StatesCities.StatesCitiesData
 import com.myapp.android.theme.activity.ThemeActivity
 import com.myapp.android.utils.MyApp
 import core.shared.base.databinding.SignUpFormFragmentBinding
-import core.shared.base.login.callbacks.StateSelectionCallback
+import app.statecity.callback.StateCitySelectListener
 import app.login.click.CountryClickListener
 import app.login.click.CountryTextWatcher
 import app.login.click.SignUpBackClickListener
@@ -57,7 +57,10 @@ import app.extensions.isEmptyText
  * submitForm sends. It also acts as the network callback, so each request URL string must match
  * exactly between getAPIB and SuccessCallBack.
  */
-class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener, StateSelectionCallback {
+class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener, StateCitySelectListener {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
     private var viewCache: MutableMap<Int, View> = mutableMapOf()
 
     override fun ErrorCallBack(s: String?, str: String?, str2: String?) {
@@ -108,8 +111,7 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
                 password = binding!!.passwordET.text.toString().trim()
             }
             "https://api.portal.example/index.php/api/users/update_profile" -> encryptionData.apply {
-                // userData is lateinit and set only in onCreate when saved data exists. Reaching
-                // this branch without saved user data throws.
+                // userData is the saved user, or an empty one when none is saved.
                 notification = userData.notification
                 name = binding!!.nameTV.text.toString()
                 email = binding!!.emailTV.text.toString()
@@ -297,7 +299,7 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
     lateinit var ivClearSearch: ImageView
     lateinit var searchRecyclerview: RecyclerView
     var searchAdapter: StateCityAdapter? = null
-    val dataList:ArrayList<StatesCitiesData>  = ArrayList<StatesCitiesData>()
+    @JvmField val searchResults:ArrayList<StatesCitiesData>  = ArrayList<StatesCitiesData>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -310,9 +312,7 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
             fillForm = arguments.getBoolean("fill_form", false)
         }
         val savedData: Data? = PrefsHelper.getInstance().getUser()
-        if (savedData != null) {
-            userData = savedData
-        }
+        userData = savedData ?: Data()
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
@@ -480,7 +480,7 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
                 }
             }
 
-            R.id.stateSpinner , R.id.State -> {
+            R.id.stateSpinner , R.id.state -> {
                 if (::states.isInitialized) {
                     showSearchDialog("1", states)
                 } else {
@@ -514,7 +514,7 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
      * Called from the dialog adapter when an item is picked. searchType "1", "2" and "3" mean
      * state, district and vidhansabha, matching showSearchDialog.
      */
-    override fun onClick(searchType: String, country: StatesCitiesData) {
+    override fun onStateCitySelected(searchType: String, country: StatesCitiesData) {
         when (searchType) {
             "1" -> {
                 // Picking the already selected state does nothing, so the district choice is not
@@ -609,7 +609,7 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
         var countryList: List<StatesCitiesData>,
         var searchType: String,
         var dialog: Dialog?,
-        val stateSelection:StateSelectionCallback
+        val stateSelection:StateCitySelectListener
     ) : RecyclerView.Adapter<StateCityAdapter.MyViewHolder>(){
 
         override fun getItemCount(): Int {

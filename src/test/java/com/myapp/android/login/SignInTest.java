@@ -53,6 +53,9 @@ public class SignInTest {
 
     @After
     public void stopBackend() {
+        // the app's statics outlive the test's application
+        PrefsHelper.instance = null;
+        MyApp.userId = "0";
         System.clearProperty("api.host");
         backend.stop();
         if (MyAppRoom.connectionHolder != null) {

@@ -606,10 +606,10 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
      */
     class StateCityAdapter(
         var context: Context,
-        var countryList: List<StatesCitiesData>,
-        var searchType: String,
-        var dialog: Dialog?,
-        val stateSelection:StateCitySelectListener
+        @JvmField var countryList: List<StatesCitiesData>,
+        @JvmField var searchType: String,
+        @JvmField var dialog: Dialog?,
+        @JvmField val stateSelection:StateCitySelectListener
     ) : RecyclerView.Adapter<StateCityAdapter.MyViewHolder>(){
 
         override fun getItemCount(): Int {

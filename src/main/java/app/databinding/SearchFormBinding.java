@@ -14,6 +14,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * Holds the scroll view, an icon, the submit button and the edit text. The icon field receives
  * iconTop. The other arguments are not stored.
@@ -59,16 +61,9 @@ public final class SearchFormBinding {
 
   @NonNull
   public static SearchFormBinding bind(@NonNull View root) {
-    int[] ids = {R.id.labelText, R.id.iconLeft, R.id.iconRight, R.id.iconTop, R.id.iconLayout,
-        R.id.submitButton, R.id.editText, R.id.pendingText, R.id.solutionText, R.id.space};
-    View[] views = new View[ids.length];
-    for (int i = 0; i < ids.length; i++) {
-      views[i] = root.findViewById(ids[i]);
-      if (views[i] == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(root.getResources().getResourceName(ids[i])));
-      }
-    }
+    View[] views = ViewUtils.requireViews(root, R.id.labelText, R.id.iconLeft, R.id.iconRight,
+        R.id.iconTop, R.id.iconLayout, R.id.submitButton, R.id.editText, R.id.pendingText,
+        R.id.solutionText, R.id.space);
     return new SearchFormBinding((NestedScrollView) root, (TextView) views[0], (ImageView) views[1],
         (ImageView) views[2], (ImageView) views[3], (LinearLayout) views[4], (Button) views[5],
         (EditText) views[6], (TextView) views[7], (TextView) views[8], views[9]);

@@ -15,6 +15,8 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * logo and the two containers are dropped; the three EditTexts share a type, so their argument
  * order decides which field is which.
@@ -77,17 +79,9 @@ public final class SearchFormBinding2 {
 
   @NonNull
   public static SearchFormBinding2 bind(@NonNull View root) {
-    int[] ids = {R.id.logo, R.id.clearIcon, R.id.firstContainer, R.id.secondContainer,
-        R.id.inputLayout, R.id.firstField, R.id.secondField, R.id.hintText, R.id.thirdField,
-        R.id.submitButton};
-    View[] views = new View[ids.length];
-    for (int i = 0; i < ids.length; i++) {
-      views[i] = root.findViewById(ids[i]);
-      if (views[i] == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(root.getResources().getResourceName(ids[i])));
-      }
-    }
+    View[] views = ViewUtils.requireViews(root, R.id.logo, R.id.clearIcon, R.id.firstContainer,
+        R.id.secondContainer, R.id.inputLayout, R.id.firstField, R.id.secondField, R.id.hintText,
+        R.id.thirdField, R.id.submitButton);
     return new SearchFormBinding2((NestedScrollView) root, (ImageView) views[0],
         (ImageView) views[1], (LinearLayout) views[2], (LinearLayout) views[3],
         (TextInputLayout) views[4], (EditText) views[5], (EditText) views[6], (TextView) views[7],

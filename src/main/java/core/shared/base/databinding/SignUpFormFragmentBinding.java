@@ -12,6 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * Views of the sign-up / profile form (sign_up_form_fragment).
  */
@@ -90,17 +92,10 @@ public final class SignUpFormFragmentBinding {
 
   @NonNull
   public static SignUpFormFragmentBinding bind(@NonNull View root) {
-    int[] ids = {R.id.title, R.id.ivBack, R.id.nameTV, R.id.emailTV, R.id.etMobile, R.id.passwordET,
-        R.id.confirmPasswordET, R.id.state, R.id.stateSpinner, R.id.city, R.id.districtSpinner,
-        R.id.rl_vidhan_sabha, R.id.vidhan_sabha_spinner, R.id.villegeEt, R.id.signupBtn};
-    View[] views = new View[ids.length];
-    for (int i = 0; i < ids.length; i++) {
-      views[i] = root.findViewById(ids[i]);
-      if (views[i] == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(root.getResources().getResourceName(ids[i])));
-      }
-    }
+    View[] views = ViewUtils.requireViews(root, R.id.title, R.id.ivBack, R.id.nameTV,
+        R.id.emailTV, R.id.etMobile, R.id.passwordET, R.id.confirmPasswordET, R.id.state,
+        R.id.stateSpinner, R.id.city, R.id.districtSpinner, R.id.rl_vidhan_sabha,
+        R.id.vidhan_sabha_spinner, R.id.villegeEt, R.id.signupBtn);
     return new SignUpFormFragmentBinding((NestedScrollView) root, views);
   }
 }

@@ -16,10 +16,18 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.bumptech.glide.Glide;
 import com.myapp.android.R;
+import com.myapp.android.login.activity.SplashScreen;
+import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.utils.MyApp;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -71,9 +79,13 @@ public final class AppUtils {
     }
 
     /** Ends the session on this device: the stored user and settings go, the user id resets. */
+    /** Signs out: the saved user and settings and the local database go, and login starts over. */
     public static void logout(Context context) {
         PrefsHelper.getInstance().editor.clear().commit();
         MyApp.userId = "0";
+        MyAppRoom.getInstance().clearAllTables();
+        context.startActivity(new Intent(context, SplashScreen.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     /** Opens the share sheet for text under the given title; link is the shared link itself. */
@@ -182,5 +194,40 @@ public final class AppUtils {
         } catch (IOException e) {
             return "[]";
         }
+    }
+
+    /** Shell for issue 9 (the PDF screen writes the real opener): shows the PDF at url. */
+    public static void openPdf(Context context, String id, String url, boolean downloadable, String title,
+            String parentKey, String downloadMeta) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** Shell for issue 13 (the players write the real opener): plays the link of the meta reply. */
+    public static void openVideoPlayer(String videoJson, String metaReplyJson, Context context) {
+        try {
+            String link = new JSONObject(metaReplyJson).getJSONObject("data").getString("link");
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Shell for issue 13 (the players write the real opener): plays the video's file_url. */
+    public static void openYoutubePlayer(String videoJson, Context context) {
+        try {
+            String url = new JSONObject(videoJson).getString("file_url");
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Shell for issue 17 (contact support writes the real sheet): a sheet with the help contact. */
+    public static void showContactBottomSheet(Context context) {
+        BottomSheetDialog sheet = new BottomSheetDialog(context);
+        TextView text = new TextView(context);
+        text.setText(PrefsHelper.getInstance().prefs.getString("help", ""));
+        sheet.setContentView(text);
+        sheet.show();
     }
 }

@@ -1,15 +1,24 @@
 package app.home.viewmodel;
 
+import com.google.gson.Gson;
+import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.model.theme.HomeTab;
+import com.myapp.android.utils.MyApp;
 
+import org.json.JSONObject;
+
+import app.network.api.ApiService;
+import app.network.api.NetworkCall;
+import app.utils.EncryptionUtil;
 import app.validity.SocialLinks;
+import retrofit2.Call;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Holds the home screen's tab, section, question, answer, progress and title state; the only
- * setters are for the integer fields.
+ * Holds the home screen's tab, section, question, answer, progress and title state, the badge
+ * counts, the course lists' reload requests and the test player's language and theme.
  */
 public final class HomeViewModel extends ViewModel {
     public MutableLiveData<Integer> tabIndex;
@@ -19,6 +28,14 @@ public final class HomeViewModel extends ViewModel {
     public MutableLiveData<Integer> progress;
     public MutableLiveData<HomeTab> selectedTab;
     public MutableLiveData<String> title;
+    /** Course screens' counters: cart items, notifications, and reload requests of the lists. */
+    public final MutableLiveData<Integer> cartCount = new MutableLiveData<>();
+    public final MutableLiveData<Integer> notificationCount = new MutableLiveData<>();
+    public final MutableLiveData<Integer> refreshTrigger = new MutableLiveData<>();
+    public final MutableLiveData<Integer> refreshCourses = new MutableLiveData<>();
+    /** The test player's question language and light (0) or dark (1) theme. */
+    public final MutableLiveData<Integer> languageLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Integer> themeLiveData = new MutableLiveData<>();
 
     public HomeViewModel() {
         super();
@@ -54,6 +71,73 @@ public final class HomeViewModel extends ViewModel {
 
     public final void setTabIndex(int value) {
         this.tabIndex.setValue(Integer.valueOf(value));
+    }
+
+    public final void updateCartCount(int value) {
+        this.cartCount.setValue(value);
+    }
+
+    public final void updateNotificationCount(int value) {
+        this.notificationCount.setValue(value);
+    }
+
+    public final void updateRefreshTrigger(int value) {
+        this.refreshTrigger.setValue(value);
+    }
+
+    public final void updateRefreshCourses(int value) {
+        this.refreshCourses.setValue(value);
+    }
+
+    public final void setLanguage(int value) {
+        this.languageLiveData.setValue(value);
+    }
+
+    public final void setTheme(int value) {
+        this.themeLiveData.setValue(value);
+    }
+
+    /**
+     * Asks the server for the badge counts (the home reply carries the notification and cart
+     * counts) and posts them to notificationCount and cartCount. countKey is SocialLinks.countKey,
+     * which this tree never sets; the reply does not depend on it.
+     */
+    public final void refreshCounts(String countKey) {
+        new NetworkCall(new CountsCallback(this), MyApp.getInstance()).callApi(GET_HOME, countKey, false, false);
+    }
+
+    private static final String GET_HOME = "https://api.backend.example/index.php/api/master_hit/get_home";
+
+    /** Reads the two counts of the home reply into the view model. */
+    private static final class CountsCallback implements NetworkCall.ApiCallback {
+        private final HomeViewModel viewModel;
+
+        CountsCallback(HomeViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public Call<String> getAPIB(String apiType, String typeApi, ApiService service) {
+            return service.getHome(EncryptionUtil.encrypt(new Gson().toJson(new EncryptionData())));
+        }
+
+        @Override
+        public void SuccessCallBack(JSONObject reply, String apiType, String typeApi, boolean showprogress) {
+            JSONObject data = reply.optJSONObject("data");
+            if (!"true".equals(reply.optString("status")) || data == null) {
+                return;
+            }
+            if (data.has("notification")) {
+                viewModel.updateNotificationCount(data.optJSONObject("notification").optInt("count"));
+            }
+            if (data.has("cart_items")) {
+                viewModel.updateCartCount(data.optJSONObject("cart_items").optInt("count"));
+            }
+        }
+
+        @Override
+        public void ErrorCallBack(String message, String apiType, String typeApi) {
+        }
     }
 
     /**

@@ -10,7 +10,8 @@ import com.myapp.android.R;
 import com.myapp.android.model.theme.HomeTab;
 import com.myapp.android.theme.activity.SubCatActivity;
 import com.myapp.android.theme.activity.ThemeActivity;
-import app.databinding.ThemeBinding;
+import com.myapp.android.databinding.ActivityThemeBinding;
+import app.util.AppUtils;
 import app.validity.SocialLinks;
 import kotlin.jvm.internal.Intrinsics;
 import app.extensions.AppExtensions;
@@ -30,14 +31,13 @@ public final class BottomNavItemListener implements BottomNavigationView.OnNavig
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
         ThemeActivity themeActivity = this.activity;
-        int i2 = ThemeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter(themeActivity, "this$0");
         Intrinsics.checkNotNullParameter(item, "it");
         // Items that open SubCatActivity or an external link return true without changing
-        // currentNavIndex. Only the four in-place destinations update that index.
+        // currentNavItem. Only the four in-place destinations update that index.
         switch (item.getItemId()) {
             case R.id.currentAffair:
-                HomeTab homeTab = themeActivity.currentAffairTab;
+                HomeTab homeTab = themeActivity.getHomeTab();
                 // currentAffairTab may be null, for example when no such tab has been loaded. In
                 // that case the user sees a message and nothing is launched.
                 if (homeTab != null) {
@@ -55,7 +55,7 @@ public final class BottomNavItemListener implements BottomNavigationView.OnNavig
                 return true;
 
             case R.id.contactUs:
-                themeActivity.openContactUs();
+                AppUtils.showContactBottomSheet(themeActivity);
                 return true;
 
             case R.id.createTest:
@@ -79,7 +79,7 @@ public final class BottomNavItemListener implements BottomNavigationView.OnNavig
             case R.id.downloadFragment:
                 // When index 4 is already showing, returning false skips both the navigation and
                 // the selection change, so the same fragment is not pushed twice.
-                if (themeActivity.currentNavIndex == 4) {
+                if (themeActivity.currentNavItem == 4) {
                     return false;
                 }
                 Bundle bundle = new Bundle();
@@ -89,7 +89,7 @@ public final class BottomNavItemListener implements BottomNavigationView.OnNavig
                 // prepareNavigation runs before the index is updated and navigate is called. The
                 // same order is kept in all four in-place cases.
                 themeActivity.prepareNavigation();
-                themeActivity.currentNavIndex = 4;
+                themeActivity.currentNavItem = 4;
                 themeActivity.getNavController().navigate(R.id.downloadFragment, bundle);
                 return true;
 
@@ -102,36 +102,36 @@ public final class BottomNavItemListener implements BottomNavigationView.OnNavig
                 return true;
 
             case R.id.homefrgament:
-                if (themeActivity.currentNavIndex == 0) {
+                if (themeActivity.currentNavItem == 0) {
                     return false;
                 }
                 themeActivity.prepareNavigation();
-                themeActivity.currentNavIndex = 0;
+                themeActivity.currentNavItem = 0;
                 themeActivity.getNavController().navigate(R.id.homefrgament, null);
                 return true;
 
             case R.id.myLibrary:
-                if (themeActivity.currentNavIndex == 2) {
+                if (themeActivity.currentNavItem == 2) {
                     return false;
                 }
                 themeActivity.prepareNavigation();
-                themeActivity.currentNavIndex = 2;
+                themeActivity.currentNavItem = 2;
                 themeActivity.getNavController().navigate(R.id.myLibrary, null);
                 return true;
 
             case R.id.myLiveClass:
-                if (themeActivity.currentNavIndex == 3) {
+                if (themeActivity.currentNavItem == 3) {
                     return false;
                 }
                 themeActivity.prepareNavigation();
-                themeActivity.currentNavIndex = 3;
+                themeActivity.currentNavItem = 3;
                 themeActivity.getNavController().navigate(R.id.myLiveClass, null);
                 return true;
 
             case R.id.telegram:
                 String telegramLink = SocialLinks.telegram;
                 Intrinsics.checkNotNullExpressionValue(telegramLink, "telegram");
-                themeActivity.openSocialLink(telegramLink);
+                themeActivity.openUrl(telegramLink);
                 return true;
 
             case R.id.whatsapp:
@@ -140,22 +140,22 @@ public final class BottomNavItemListener implements BottomNavigationView.OnNavig
                 ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{-16842912}, new int[]{16842912}},
                         new int[]{themeActivity.getColor(R.color.black),
                                 themeActivity.getColor(R.color.black)});
-                ThemeBinding themeBinding = themeActivity.getBinding();
+                ActivityThemeBinding themeBinding = themeActivity.getBinding();
                 // binding must already be inflated here; if it is null, this check throws.
                 Intrinsics.checkNotNull(themeBinding);
-                themeBinding.bottomNavigation.setItemIconTintList(colorStateList);
-                ThemeBinding themeBinding2 = themeActivity.getBinding();
+                themeBinding.bottomNavView.setItemIconTintList(colorStateList);
+                ActivityThemeBinding themeBinding2 = themeActivity.getBinding();
                 Intrinsics.checkNotNull(themeBinding2);
-                themeBinding2.bottomNavigation.setItemTextColor(colorStateList);
+                themeBinding2.bottomNavView.setItemTextColor(colorStateList);
                 // The whatsapp item opens the same contact screen as contactUs, after recolouring
                 // the bar.
-                themeActivity.openContactUs();
+                AppUtils.showContactBottomSheet(themeActivity);
                 return true;
 
             case R.id.youtube:
                 String youtubeLink = SocialLinks.youtube;
                 Intrinsics.checkNotNullExpressionValue(youtubeLink, "youtube");
-                themeActivity.openSocialLink(youtubeLink);
+                themeActivity.openUrl(youtubeLink);
                 return true;
 
             default:

@@ -21,7 +21,6 @@ public final class FunctionObserverC implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Function1 callback = this.callback;
-        int i2 = ThemeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }

@@ -28,7 +28,7 @@ public final class InstagramClickAction extends Lambda<Unit> implements Function
         ThemeActivity activity = this.activity;
         String instagram = SocialLinks.instagram;
         int defaultNotificationCode = ThemeActivity.defaultNotificationCode;
-        activity.openSocialLink(instagram);
+        activity.openUrl(instagram);
         return Unit.INSTANCE;
     }
 

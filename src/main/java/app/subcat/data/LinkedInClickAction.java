@@ -28,7 +28,7 @@ public final class LinkedInClickAction extends Lambda<Unit> implements Function1
         ThemeActivity activity = this.activity;
         String linkedin = SocialLinks.linkedin;
         int defaultNotificationCode = ThemeActivity.defaultNotificationCode;
-        activity.openSocialLink(linkedin);
+        activity.openUrl(linkedin);
         return Unit.INSTANCE;
     }
 

@@ -36,7 +36,6 @@ public final class MenuActionRunnable implements Runnable {
     public final void run() {
         Menu menu = this.menu;
         ThemeActivity themeActivity = this.activity;
-        int i2 = ThemeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter(menu, "$menu");
         Intrinsics.checkNotNullParameter(themeActivity, "this$0");
         String type_code = menu.getType_code();

@@ -1,5 +1,6 @@
 package app.subcat.data;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -26,7 +27,6 @@ public final class NotificationClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ThemeActivity themeActivity = this.activity;
-        int i2 = ThemeActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter(themeActivity, "this$0");
         Animation loadAnimation = AnimationUtils.loadAnimation(themeActivity, R.anim.bounce);
         ((RelativeLayout) themeActivity.findViewById(R.id.notificationLL)).startAnimation(loadAnimation);

@@ -30,8 +30,7 @@ public final class TelegramClickLambda extends Lambda<Unit> implements Function1
         // The link is read when the click happens, not when the handler is built. A null link
         // throws here.
         Intrinsics.checkNotNullExpressionValue(link, "telegram");
-        int i2 = ThemeActivity.$r8$clinit;
-        themeActivity.openSocialLink(link);
+        themeActivity.openUrl(link);
         return Unit.INSTANCE;
     }
 }

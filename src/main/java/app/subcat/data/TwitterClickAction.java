@@ -28,7 +28,7 @@ public final class TwitterClickAction extends Lambda<Unit> implements Function1<
         ThemeActivity activity = this.activity;
         String twitter = SocialLinks.twitter;
         int defaultNotificationCode = ThemeActivity.defaultNotificationCode;
-        activity.openSocialLink(twitter);
+        activity.openUrl(twitter);
         return Unit.INSTANCE;
     }
 

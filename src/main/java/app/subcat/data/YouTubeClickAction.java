@@ -28,7 +28,7 @@ public final class YouTubeClickAction extends Lambda<Unit> implements Function1<
         ThemeActivity activity = this.activity;
         String youtube = SocialLinks.youtube;
         int defaultNotificationCode = ThemeActivity.defaultNotificationCode;
-        activity.openSocialLink(youtube);
+        activity.openUrl(youtube);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.subcat.dialog;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.databinding.DashboardBinding;
+import com.myapp.android.databinding.FragmentTabsHomeBinding;
 
 import com.myapp.android.theme.fragment.HomeTabsFragment;
 
@@ -32,9 +32,9 @@ public final class HomeTabsPageListener implements ViewPager.OnPageChangeListene
         // Refresh is enabled only while the pager is idle (state 0), so horizontal swipes do not
         // start a refresh.
         boolean isRefreshEnabled = state == 0;
-        DashboardBinding binding = this.fragment.getBinding();
+        FragmentTabsHomeBinding binding = this.fragment.getBinding();
         // Fails if an event arrives after the fragment's binding has been cleared.
         Intrinsics.checkNotNull(binding);
-        binding.secondRefresh.setEnabled(isRefreshEnabled);
+        binding.refresh.setEnabled(isRefreshEnabled);
     }
 }

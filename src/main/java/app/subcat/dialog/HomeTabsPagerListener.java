@@ -2,7 +2,7 @@ package app.subcat.dialog;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.databinding.DashboardBinding;
+import com.myapp.android.databinding.FragmentTabsHomeBinding;
 
 import com.myapp.android.model.theme.Advertisement;
 import com.myapp.android.theme.fragment.HomeTabsFragment;
@@ -32,10 +32,10 @@ public final class HomeTabsPagerListener implements ViewPager.OnPageChangeListen
     public void onPageSelected(int position) {
         // The counter is 1-based; for example, page index 2 of 5 ads shows "3/5".
         String stringBuilder = new StringBuilder().append("").append(position + 1).append('/').append(this.advertisements.size()).toString();
-        DashboardBinding binding = this.fragment.getBinding();
+        FragmentTabsHomeBinding binding = this.fragment.getBinding();
         // The binding must still exist, so page events after the view is destroyed throw here.
         Intrinsics.checkNotNull(binding);
-        binding.title.setText(stringBuilder);
+        binding.bannerpos.setText(stringBuilder);
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class HomeTabsPagerListener implements ViewPager.OnPageChangeListen
         // State 0 is idle; refresh is turned off during dragging or settling so swipes don't
         // fight.
         boolean isRefreshEnabled = state == 0;
-        DashboardBinding binding = this.fragment.getBinding();
+        FragmentTabsHomeBinding binding = this.fragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        binding.secondRefresh.setEnabled(isRefreshEnabled);
+        binding.refresh.setEnabled(isRefreshEnabled);
     }
 }

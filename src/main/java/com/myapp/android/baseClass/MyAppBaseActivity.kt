@@ -166,7 +166,7 @@ abstract class MyAppBaseActivity : AppCompatActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             val extras = intent.extras
             if (extras != null) {
-                testLangViewModel.setQuestionIndex(extras.getInt("notification_count"))
+                testLangViewModel.updateNotificationCount(extras.getInt("notification_count"))
             }
         }
 
@@ -530,7 +530,7 @@ abstract class MyAppBaseActivity : AppCompatActivity() {
                 ViewModelProvider(this).get(HomeViewModel::class.java)
             val notificationC: Int =
                 PrefsHelper.getInstance().prefs.getInt("notification_count", 1)
-            testLangViewModel.setQuestionIndex(notificationC)
+            testLangViewModel.updateNotificationCount(notificationC)
             FirebaseCrashlytics.getInstance().setUserId(MyApp.userId)
             SocialLinks.videoLimitSec = PrefsHelper.getInstance().prefs.getString(
                 "video_time_limitation",

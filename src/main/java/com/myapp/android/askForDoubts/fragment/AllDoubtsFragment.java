@@ -88,7 +88,7 @@ public class AllDoubtsFragment extends Fragment implements DoubtActionEvents, Sa
 
         }
         // view model for watch change in language
-        ((SubCatActivity) requireActivity()).getTestLangViewModel().testLang.observe(getViewLifecycleOwner(), new Observer<String>() {
+        ((SubCatActivity) requireActivity()).getTestLangViewModel().title.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // Reloads only when the language value is "1".

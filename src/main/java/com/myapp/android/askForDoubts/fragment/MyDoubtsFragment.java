@@ -178,7 +178,7 @@ public class MyDoubtsFragment extends Fragment implements DoubtActionEvents {
         SubCatActivity activity = (SubCatActivity) requireActivity();
         // The observer is bound to the view lifecycle, so it is dropped when the view is
         // destroyed. Only the value "1" triggers a reload.
-        activity.getTestLangViewModel().refreshStatus.observe(getViewLifecycleOwner(), new Observer<String>() {
+        activity.getTestLangViewModel().title.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s.equals("1")){

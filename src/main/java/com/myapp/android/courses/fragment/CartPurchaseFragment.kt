@@ -122,7 +122,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                         // This appends to whatever cartCourses already holds, so a second
                         // get_my_cart response on the same instance would add its rows again.
                         cartCourses.addAll(uniqueCourseLists)
-                        (requireActivity() as SubCatActivity).testLangViewModel.setCartTotal(cartCourses.size)
+                        (requireActivity() as SubCatActivity).testLangViewModel.updateCartCount(cartCourses.size)
                         viewCartAdapter.submitList(cartCourses)
 
                         updateTotals()
@@ -157,7 +157,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
             }
             "https://api.coursecart.example/index.php/api/payment/remove_from_cart" -> {
                 if (jsonstring.optString("status") == "true") {
-                    (requireActivity() as SubCatActivity).testLangViewModel.setUpdateCart(1)
+                    (requireActivity() as SubCatActivity).testLangViewModel.updateRefreshTrigger(1)
                     // The new list is a copy, so the adapter gets a different list instance than
                     // the one it showed before.
                     val oldCarList= cartCourses.toMutableList()
@@ -182,7 +182,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                             }
                         )
                     }
-                    (requireActivity() as SubCatActivity).testLangViewModel.setCartTotal(cartCourses.size)
+                    (requireActivity() as SubCatActivity).testLangViewModel.updateCartCount(cartCourses.size)
                     // Totals are refreshed only while items remain. An empty cart shows the
                     // empty-cart view instead.
                     if (cartCourses.isNotEmpty()) {

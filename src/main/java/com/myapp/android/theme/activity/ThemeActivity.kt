@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.myapp.android.R
-import com.myapp.android.base.listener.DialogCallback
+import app.auth.callbacks.AuthCallback
 import com.myapp.android.baseClass.MyAppBaseActivity
 import com.myapp.android.common.PaymentViewModel
 import app.validity.SocialLinks
@@ -47,8 +47,13 @@ import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.TestTable
 import com.myapp.android.testSerise.MyAppTestResult
 import com.myapp.android.testSerise.model.InstructionData
-import com.myapp.android.theme.adapter.DrawerAdapter
-import com.myapp.android.theme.listener.OnMenuSelectedListener
+import app.courses.adapter.LeftMenuAdapter
+import app.ui.callback.MenuCallback
+import app.subcat.data.BottomNavItemListener
+import com.myapp.android.appDetailsDesc.AppDetailsActivity
+import com.myapp.android.helpDesk.HelpDeskActivity
+import com.myapp.android.liveTest.activity.MyAppLiveTestActivity
+import com.myapp.android.purchasehistory.PurchaseHistoryNewActivity
 import app.utils.EncryptionUtil
 import app.util.AppUtils
 import com.myapp.android.utils.MyApp
@@ -65,11 +70,12 @@ import app.extensions.showToast
 import app.extensions.setOnSafeClickListener
 import app.extensions.showAuthDialog
 
-class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallback, NetworkCall.ApiCallback,
+class ThemeActivity : MyAppBaseActivity(), MenuCallback, AuthCallback, NetworkCall.ApiCallback,
     PaymentResultListener {
-    private lateinit var drawerAdapter: DrawerAdapter
+    private lateinit var drawerAdapter: LeftMenuAdapter
     lateinit var networkCall: NetworkCall
-    private var currentNavItem = 0
+    @JvmField
+    var currentNavItem = 0
     lateinit var navController: NavController
     private lateinit var navGraph: NavGraph
     private var notificationCode: Int? = null
@@ -125,7 +131,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
 
         // Refreshes the badge counts each time the screen returns to the foreground. The results
         // arrive through the LiveData observers set up in onCreate.
-        getTestLangViewModel().refreshCounts(SocialLinks.countKey)
+        testLangViewModel.refreshCounts(SocialLinks.countKey)
     }
 
     override fun onRequestPermissionsResult(
@@ -206,7 +212,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_ic_menu_new)
 
-        drawerAdapter = DrawerAdapter(this)
+        drawerAdapter = LeftMenuAdapter(this)
         binding!!.navRV.setAdapter(drawerAdapter)
         // Each menu id must match a branch in onMenuSelected, or selecting that entry does
         // nothing. The list order is the drawer order.
@@ -340,6 +346,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
         drawerAdapter.submitList(menuArrayList)
 
         networkCall = NetworkCall(this, this)
+        logoutInterface = this
 
         // Only extras present on the launch intent are read. Without extras, courseId, isCombo and
         // parentid stay uninitialized, and any later read of them throws.
@@ -493,18 +500,14 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
 
         binding!!.appTitle.visibility = View.GONE
         binding!!.vNameTV.text = getAppVersion()
-        binding!!.bottomNavView.setOnNavigationItemSelectedListener { item ->
-            currentNavItem = item.itemId
-            navController.navigate(item.itemId)
-            true
-        }
+        binding!!.bottomNavView.setOnNavigationItemSelectedListener(BottomNavItemListener(this))
 
         binding!!.notificationLL.setOnClickListener {
             startActivity(Intent(this@ThemeActivity, NotificationActivity::class.java))
         }
 
         // Shows the unread notification count on the toolbar badge and the launcher icon
-        val notificationCountObserver: LiveData<Int> = getTestLangViewModel().notificationCount
+        val notificationCountObserver: LiveData<Int> = testLangViewModel.notificationCount
         // The launcher badge always receives the raw count. The toolbar badge caps its text at
         // "99+" above 99.
         notificationCountObserver.observe(this) { count ->
@@ -524,7 +527,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                 }
             }
         }
-        val homeTabObserver: LiveData<HomeTab> = getTestLangViewModel().homeTab
+        val homeTabObserver: LiveData<HomeTab> = testLangViewModel.selectedTab
         homeTabObserver.observe(this, {
             homeTab = it
         })
@@ -542,7 +545,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                 ), this@ThemeActivity
             )
         }
-        val cartCountObserver: LiveData<Int> = getTestLangViewModel().cartCount
+        val cartCountObserver: LiveData<Int> = testLangViewModel.cartCount
         cartCountObserver.observe(this) { isvisible ->
             if (isvisible > 0) {
                 binding!!.count.visibility = View.VISIBLE
@@ -584,7 +587,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
     }
 
     // Opens a WhatsApp chat with the first help number stored in the preferences
-    private fun openWhatsAppSupport() {
+    fun openWhatsAppSupport() {
         val ps = PrefsHelper.getInstance().prefs
         val help = ps.getString("help", "")
         // "help" is stored as JSON text. The number field may hold several numbers separated by
@@ -644,7 +647,13 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
         }
     }
 
-    private fun openUrl(url: String) {
+    // The bottom bar's in-place tabs replace each other: the tab being left is popped before the
+    // next one is navigated to (BottomNavItemListener), so the back stack does not grow.
+    fun prepareNavigation() {
+        navController.popBackStack()
+    }
+
+    fun openUrl(url: String) {
         closeDrawer()
         if (url.isNotEmpty()) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -1193,7 +1202,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
         )
     }
 
-    private fun openSubCat(courseId: String, parentid: String, isCombo: String) {
+    fun openSubCat(courseId: String, parentid: String, isCombo: String) {
         val intent = Intent(this, SubCatActivity::class.java)
         intent.putExtra("course_id_main", courseId)
         intent.putExtra("course_parent_id", parentid)
@@ -1236,31 +1245,17 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                 "3" -> {
                     val intent = Intent(
                         this@ThemeActivity,
-                        TestActivity::class.java
+                        MyAppLiveTestActivity::class.java
                     )
                     startActivity(intent)
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out)
                 }
 
-                "1" -> {
-                    val intent =
-                        Intent(this@ThemeActivity, InvitefrendsActivity::class.java)
-                    startActivity(intent)
-                    overridePendingTransition(R.anim.activity_in, R.anim.activity_out)
-                }
+                "1" -> AppUtils.shareApp(this@ThemeActivity)
 
-                "5" -> {
-                    val intent = Intent(this@ThemeActivity, ContactUsActivity::class.java)
-                    startActivity(intent)
-                    overridePendingTransition(R.anim.activity_in, R.anim.activity_out)
-                }
+                "5" -> AppUtils.showContactBottomSheet(this@ThemeActivity)
 
-                "6" -> {
-                    val intent =
-                        Intent(this@ThemeActivity, InvitefrendsActivity::class.java)
-                    startActivity(intent)
-                    overridePendingTransition(R.anim.activity_in, R.anim.activity_out)
-                }
+                "6" -> AppUtils.shareApp(this@ThemeActivity)
 
                 "16" -> {
                     val intent = Intent(
@@ -1273,9 +1268,8 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                 }
 
                 "15" -> {
-                    val intent = Intent(this@ThemeActivity, MyAppWebView::class.java)
+                    val intent = Intent(this@ThemeActivity, PurchaseHistoryNewActivity::class.java)
                     intent.putExtra("title", menu.name)
-                    intent.putExtra("url", "purchasehistory")
                     startActivity(intent)
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out)
                 }
@@ -1283,9 +1277,10 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                 "22" -> {
                     val intent = Intent(
                         this@ThemeActivity,
-                        ManageWebViewActivity::class.java
+                        AppDetailsActivity::class.java
                     )
                     intent.putExtra("title", menu.name)
+                    intent.putExtra("api_url", "https://api.appbackend.example/index.php/api/master_hit/policies")
                     startActivity(intent)
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out)
                 }
@@ -1293,9 +1288,10 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                 "23" -> {
                     val intent = Intent(
                         this@ThemeActivity,
-                        ManageWebViewActivity::class.java
+                        AppDetailsActivity::class.java
                     )
                     intent.putExtra("title", menu.name)
+                    intent.putExtra("api_url", "https://api.appbackend.example/index.php/api/master_hit/about")
                     startActivity(intent)
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out)
                 }
@@ -1303,23 +1299,24 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                 "21" -> {
                     val intent = Intent(
                         this@ThemeActivity,
-                        ManageWebViewActivity::class.java
+                        AppDetailsActivity::class.java
                     )
                     intent.putExtra("title", menu.name)
+                    intent.putExtra("api_url", "https://api.appbackend.example/index.php/api/master_hit/terms")
                     startActivity(intent)
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out)
                 }
 
                 "9" -> {
                     val message = getString(R.string.are_you_sure_you_want_to_Logout)
-                    exitLogoutDialog(this@ThemeActivity, message, "LogOut")
+                    exitLogoutDialog(this@ThemeActivity, message, "Logout")
                 }
 
                 "2" -> if (currentNavItem != 0) {
-                    currentNavItem = 0
                     binding!!.bottomNavView.selectedItemId = R.id.homefrgament
+                    currentNavItem = 0
                 } else {
-                    rateMyApp(this@ThemeActivity)
+                    AppUtils.openPlayStore(this@ThemeActivity)
                 }
 
                 "10" -> {
@@ -1335,7 +1332,7 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                 "25" -> {
                     val intent = Intent(
                         this@ThemeActivity,
-                        HelpSupportActiviy::class.java
+                        HelpDeskActivity::class.java
                     )
                     startActivity(intent)
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out)

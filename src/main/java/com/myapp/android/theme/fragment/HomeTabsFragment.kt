@@ -124,7 +124,7 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
                         )
                     )
                     binding.morning.text =
-                        "${(requireActivity() as ThemeActivity).morningText} $it !"
+                        "${(requireActivity() as ThemeActivity).getMorningText()} $it !"
                     binding.userName.visibility = View.GONE
                 }
             } else {
@@ -202,7 +202,7 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
             // Adapters must exist before loadHome, because it submits lists to them.
             loadHome()
             binding!!.morning.text =
-                (requireActivity() as ThemeActivity).morningText
+                (requireActivity() as ThemeActivity).getMorningText()
             binding!!.refresh.setOnRefreshListener {
                 reloadHome()
             }
@@ -233,7 +233,7 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
             binding!!.rlContactUs.setOnSafeClickListener { AppUtils.showContactBottomSheet(requireContext()) }
             binding!!.rlWhatsApp.setOnSafeClickListener {
                 if (requireActivity() is ThemeActivity) {
-                    (requireActivity() as ThemeActivity).openWhatsApp()
+                    (requireActivity() as ThemeActivity).openWhatsAppSupport()
                 }
             }
         } catch (e: Exception) {
@@ -495,10 +495,12 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
         homedata =
             Gson().fromJson(Constants.HOME_DATA, Data::class.java)
 
-        // The cart count is read but its value is discarded; the call still throws if cart_items
-        // lacks a count.
+        // The cart count feeds the toolbar's cart badge; the call throws if cart_items lacks a
+        // count.
         if (dataObject.has("cart_items")) {
-            dataObject.getJSONObject("cart_items").getString("count")
+            (requireActivity() as ThemeActivity).testLangViewModel.updateCartCount(
+                dataObject.getJSONObject("cart_items").getString("count").toInt()
+            )
         }
 
         if (dataObject.has("create_test_course_ids")) {
@@ -569,7 +571,7 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
     }
 
     override fun onStringSelected(courseId: String) {
-        (requireActivity() as ThemeActivity).openCourse(
+        (requireActivity() as ThemeActivity).openSubCat(
             courseId,
             "", "false"
         )

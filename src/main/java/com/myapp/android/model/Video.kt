@@ -1,0 +1,32 @@
+package com.myapp.android.model
+
+/**
+ * Shell for issue 9: a content item of course/get_master_data (PDF, video, test, concept), with
+ * the fields ThemeActivity's notification deep-open reads.
+ */
+class Video {
+    var id: String = ""
+    var title: String = ""
+    var file_type: String = ""
+    var video_type: String = ""
+    var is_locked: String = ""
+    var state: String = ""
+    var start_date: String = ""
+    var end_date: String = ""
+    var result_date: String = ""
+    var is_reattempt: String = ""
+    var open_in_app: String = ""
+    var live_status: String = ""
+    var modified: String = ""
+    var is_download_available: String = ""
+    var parentCourseid: String = ""
+    var payloadData: PayloadData = PayloadData()
+
+    /** Where the item sits: its course, tile, parent and tile type. */
+    class PayloadData {
+        var course_id: String = ""
+        var tile_id: String = ""
+        var parent_id: String? = null
+        var tile_type: String = ""
+    }
+}

@@ -6,7 +6,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Backend stand-in, master_hit/*: the states and cities, the home and the category content. */
+/**
+ * Backend stand-in, master_hit/*: the states and cities, the home (with the signed-in user's unread
+ * notification and cart counts), the category content and the terms, policies and about pages.
+ */
 final class MasterHitRoutes implements Routes {
 
     private final Store store;
@@ -30,11 +33,37 @@ final class MasterHitRoutes implements Routes {
                 }
                 return Routes.ok("Cities", cities);
             case "get_home":
-                return Routes.ok("Home", store.object("home"));
+                return Routes.ok("Home", home(store.sessionUser(headers)));
+            case "terms":
+            case "policies":
+            case "about":
+                return Routes.ok("Details", new JSONObject().put("description", store.object("app_details").optString(name)));
             case "content":
                 return Routes.ok("Content", store.object("content"));
             default:
                 return null;
         }
+    }
+
+    /** The home data with the counts of the user's unread notifications and cart items. */
+    private JSONObject home(JSONObject user) throws JSONException {
+        String userId = user == null ? "" : user.optString("id");
+        JSONObject home = new JSONObject(store.object("home").toString());
+        home.put("notification", new JSONObject().put("count", String.valueOf(count("notifications", userId, "is_read", "0"))));
+        home.put("cart_items", new JSONObject().put("count", String.valueOf(count("cart", userId, null, null))));
+        return home;
+    }
+
+    /** How many items of the list are the user's (and have the field at the value, if given). */
+    private int count(String key, String userId, String field, String value) {
+        JSONArray items = store.list(key);
+        int count = 0;
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.optJSONObject(i);
+            if (userId.equals(item.optString("user_id")) && (field == null || value.equals(item.optString(field)))) {
+                count++;
+            }
+        }
+        return count;
     }
 }

@@ -21,6 +21,8 @@ import androidx.lifecycle.MutableLiveData;
  * counts, the course lists' reload requests and the test player's language and theme.
  */
 public final class HomeViewModel extends ViewModel {
+    private static final String GET_HOME = "https://api.backend.example/index.php/api/master_hit/get_home";
+
     public MutableLiveData<Integer> tabIndex;
     public MutableLiveData<Integer> sectionIndex;
     public MutableLiveData<Integer> questionIndex;
@@ -105,8 +107,6 @@ public final class HomeViewModel extends ViewModel {
     public final void refreshCounts(String countKey) {
         new NetworkCall(new CountsCallback(this), MyApp.getInstance()).callApi(GET_HOME, countKey, false, false);
     }
-
-    private static final String GET_HOME = "https://api.backend.example/index.php/api/master_hit/get_home";
 
     /** Reads the two counts of the home reply into the view model. */
     private static final class CountsCallback implements NetworkCall.ApiCallback {

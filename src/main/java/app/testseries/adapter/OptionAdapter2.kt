@@ -111,7 +111,7 @@ class OptionAdapter2(val context: Context, private val optionSelected: IntPairCa
                     optionSelected.onRangeChanged(position, selectedPosition)
             }
             if (context is CreateTestSeries) {
-                context.testLangViewModel.languageLiveData.observe(context) {
+                context.testLangViewModel.langLiveData.observe(context) {
                     if (it == 1) {
                         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                             WebSettingsCompat.setForceDark(binding.tvQuestion.settings, WebSettingsCompat.FORCE_DARK_ON)
@@ -125,7 +125,7 @@ class OptionAdapter2(val context: Context, private val optionSelected: IntPairCa
                     }
                 }
             } else {
-                (context as TestSeriseActivity).testLangViewModel.languageLiveData?.observe(context) {
+                (context as TestSeriseActivity).testLangViewModel.langLiveData?.observe(context) {
                     if (it == 1) {
                         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                             WebSettingsCompat.setForceDark(binding.tvQuestion.settings, WebSettingsCompat.FORCE_DARK_ON)

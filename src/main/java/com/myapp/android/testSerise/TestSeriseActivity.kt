@@ -126,7 +126,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                             if (testSeriesBase?.data?.testBasic?.langId?.size == 2) {
 
                                 isMultiLanguage = true
-                                getTestLangViewModel().setLanguage(language)
+                                getTestLangViewModel().language = language
                                 MultilLangGetAllQuestionList(
                                     testSeriesBase?.data?.questions,
                                     testSeriesBase?.data?.questionsHindi
@@ -925,10 +925,10 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                 // This switches between 1 and 2. Any value other than 1 switches to 1.
                 if (lang == 1) {
                     language = 2
-                    getTestLangViewModel().setLanguage(language)
+                    getTestLangViewModel().language = language
                 } else {
                     language = 1
-                    getTestLangViewModel().setLanguage(language)
+                    getTestLangViewModel().language = language
                 }
             }
         }

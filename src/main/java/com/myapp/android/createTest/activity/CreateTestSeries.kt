@@ -1213,7 +1213,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
         binding.clearButton.setOnClickListener(this)
         binding.ivChangeLang.setOnSafeClickListener(500L) {
             if (testBiLang) {
-                if (testLangViewModel.languageLiveData.value == 1) {
+                if (testLangViewModel.language.value == 1) {
                     lang = 2
                     testLangViewModel.setLanguage(2)
                 } else {
@@ -1222,9 +1222,9 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                 }
             }
         }
-        testLangViewModel.themeLiveData.value = 0
+        testLangViewModel.darkMode.value = 0
         binding.dark.setOnSafeClickListener() {
-            if (testLangViewModel.themeLiveData.value == 0) testLangViewModel.setTheme(1) else testLangViewModel.setTheme(0)
+            if (testLangViewModel.darkMode.value == 0) testLangViewModel.setDarkMode(1) else testLangViewModel.setDarkMode(0)
         }
         binding.ivBack.setOnSafeClickListener(500L) { onBackPressed() }
     }

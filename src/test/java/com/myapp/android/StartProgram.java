@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.myapp.android.login.activity.LoginModuleActivity;
 import com.myapp.android.login.activity.SplashScreen;
+import com.myapp.android.theme.activity.ThemeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,7 @@ public class StartProgram {
             Intent next = shadowOf(splash).getNextStartedActivity();
             if (next == null || !LoginModuleActivity.class.getName().equals(next.getComponent().getClassName())) {
                 System.out.println("==> started " + next);
+                shell(next);
                 return;
             }
             LoginModuleActivity login = Robolectric.buildActivity(LoginModuleActivity.class, next).setup().get();
@@ -67,6 +71,7 @@ public class StartProgram {
                     Intent started = shadowOf(login).getNextStartedActivity();
                     if (started != null) {
                         System.out.println("==> started " + started.getComponent().getClassName() + " " + started.getExtras());
+                        shell(started);
                     } else {
                         report(login);
                     }
@@ -76,6 +81,17 @@ public class StartProgram {
             System.clearProperty("api.host");
             backend.stop();
         }
+    }
+
+    /** The shell a signed-in user reaches, ThemeActivity, reported once its home has loaded. */
+    private static void shell(Intent started) throws InterruptedException {
+        if (started == null || !ThemeActivity.class.getName().equals(started.getComponent().getClassName())) {
+            return;
+        }
+        ThemeActivity shell = Robolectric.buildActivity(ThemeActivity.class, started).setup().get();
+        RecyclerView tabs = shell.findViewById(R.id.mainCatList);
+        waitFor(shell, () -> tabs.getAdapter().getItemCount() > 0);
+        report(shell);
     }
 
     private static void report(Activity activity) {

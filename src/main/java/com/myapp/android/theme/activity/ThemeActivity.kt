@@ -647,10 +647,9 @@ class ThemeActivity : MyAppBaseActivity(), MenuCallback, AuthCallback, NetworkCa
         }
     }
 
-    // The bottom bar's in-place tabs replace each other: the tab being left is popped before the
-    // next one is navigated to (BottomNavItemListener), so the back stack does not grow.
+    // Called by the bottom bar (BottomNavItemListener) before it navigates to an in-place tab.
     fun prepareNavigation() {
-        navController.popBackStack()
+        closeDrawer()
     }
 
     fun openUrl(url: String) {

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
 import com.myapp.android.login.activity.LoginModuleActivity;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -183,6 +187,54 @@ public class SignInTest {
         assertEquals(LoginModuleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Password changed, please log in", ShadowToast.getTextOfLatestToast());
         assertEquals("newpass123", backend.store().find("users", "mobile", MOBILE).getString("password"));
+    }
+
+    @Test
+    public void aNewUserReachesSignUpAndRegisters() throws Exception {
+        String mobile = "9123456789";
+        LoginModuleActivity login = login(new Intent(RuntimeEnvironment.getApplication(), LoginModuleActivity.class));
+        type(login, R.id.etMobile, mobile);
+        login.findViewById(R.id.loginBtn).performClick();
+        await(() -> destination(login) == R.id.otpScreenFragment);
+        type(login, R.id.etOtp, backend.store().otps.get(mobile));
+        login.findViewById(R.id.verifyBtn).performClick();
+        await(() -> destination(login) == R.id.signUpFragment);
+        assertEquals(mobile, text(login, R.id.etMobile));
+        assertFalse(login.findViewById(R.id.etMobile).isEnabled());
+
+        type(login, R.id.nameTV, "Ravi Kumar");
+        type(login, R.id.emailTV, "ravi@mail.example");
+        await(() -> pick(login, R.id.state, "Punjab"));
+        await(() -> pick(login, R.id.districtSpinner, "Ludhiana"));
+        type(login, R.id.passwordET, "ravi-pass1");
+        type(login, R.id.confirmPasswordET, "ravi-pass1");
+        login.findViewById(R.id.signupBtn).performClick();
+        Intent next = await(() -> shadowOf(login).getNextStartedActivity());
+        assertEquals(LoginModuleActivity.THEME_ACTIVITY, next.getComponent().getClassName());
+        assertEquals("Ludhiana", PrefsHelper.getInstance().getUser().getCity());
+        assertEquals("ravi-pass1", backend.store().find("users", "mobile", mobile).getString("password"));
+    }
+
+    /** Taps the picker's label, then the row of that name in the picker dialog. */
+    private static boolean pick(LoginModuleActivity login, int label, String name) {
+        login.findViewById(label).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return false;
+        }
+        RecyclerView rows = dialog.findViewById(R.id.search_recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+                idle();
+                return true;
+            }
+        }
+        dialog.dismiss();
+        return false;
     }
 
     private static Intent splash(String link) {

@@ -9,6 +9,7 @@ import app.util.AppUtils
 import app.util.PrefsHelper
 import com.myapp.android.R
 import com.myapp.android.baseClass.MyAppBaseActivity
+import com.myapp.android.theme.activity.ThemeActivity
 import com.myapp.android.utils.MyApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +67,7 @@ class LoginModuleActivity : MyAppBaseActivity() {
     /** The home shell as a new task, with the launch extras. */
     fun openThemeActivity() {
         AppUtils.startActivityWithAnim(
-            Intent().setClassName(this, THEME_ACTIVITY)
+            Intent(this, ThemeActivity::class.java)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .putExtras(extras!!), this
         )

@@ -9,6 +9,7 @@ import android.provider.Settings;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.myapp.android.R;
 import com.myapp.android.baseClass.MyAppBaseActivity;
+import com.myapp.android.theme.activity.ThemeActivity;
 
 import app.login.deeplink.SplashDeepLinkHandler;
 import app.login.deeplink.SplashStartRunnable;
@@ -80,7 +81,7 @@ public class SplashScreen extends MyAppBaseActivity {
 
     private void openNextScreen() {
         Intent intent = PrefsHelper.getInstance().prefs.getBoolean("is_user_logged_in", false)
-                ? new Intent().setClassName(this, LoginModuleActivity.THEME_ACTIVITY)
+                ? new Intent(this, ThemeActivity.class)
                 : new Intent(this, LoginModuleActivity.class);
         putLinkTarget(intent);
         AppUtils.startActivityWithAnim(intent, this);

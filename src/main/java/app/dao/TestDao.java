@@ -2,8 +2,11 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.myapp.android.table.TestTable;
 
@@ -15,8 +18,22 @@ public final class TestDao {
 
     public final SharedSQLiteStatement deleteStatement;
 
+    public final EntityInsertionAdapter<TestTable> insertionAdapter;
+
     public TestDao(RoomDatabase connectionHolder) {
         this.database = connectionHolder;
+        this.insertionAdapter = new EntityInsertionAdapter<TestTable>(connectionHolder) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `TestTable`(`id`,`test_id`,`user_id`,`status`) VALUES (nullif(?, 0),?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, TestTable value) {
+                SimpleSQLiteQuery.bind(statement, new Object[]{value.getId(), value.getTest_id(), value.getUser_id(),
+                        value.getStatus()});
+            }
+        };
         this.deleteStatement = new SharedSQLiteStatement(connectionHolder) {
             @Override
             public String createQuery() {
@@ -47,6 +64,11 @@ public final class TestDao {
     public boolean isTestExist(String test_id, String user_id) {
         return DaoStatements.exists(this.database,
                 "SELECT EXISTS(SELECT * FROM TestTable WHERE test_id = ? AND user_id = ?)", test_id, user_id);
+    }
+
+    /** Marks the test attempted by the user (the test screen writes it when a save succeeds). */
+    public void insert(TestTable row) {
+        DaoStatements.insert(this.database, this.insertionAdapter, row);
     }
 
     /** The user comes first here, the test second. */

@@ -15,34 +15,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.myapp.android.R;
 
 /**
- * View binding for one question page; root and scrollView are the same NestedScrollView.
+ * View binding for one question page; root and scrollRoot are the same NestedScrollView.
  */
 public final class QuestionFragmentBinding {
     public final NestedScrollView root;
     public final ImageView downArrow;
-    public final TextView explanation;
-    public final RecyclerView optionRecyclerview;
-    public final NestedScrollView scrollView;
+    public final TextView explanationLL;
+    public final RecyclerView optionRecyclerView;
+    public final NestedScrollView scrollRoot;
     public final WebView questionSolution;
-    public final TextView questionNumber;
-    public final CheckBox reviewed;
+    public final TextView qusNum;
+    public final CheckBox reviewedCheck;
     public final RelativeLayout solutionLayout;
-    public final TextView status;
-    public final WebView question;
+    public final TextView statusText;
+    public final WebView tvQuestion;
     public final TextView videoSolution;
 
     public QuestionFragmentBinding(NestedScrollView nestedScrollView, ImageView imageView, TextView textView, RecyclerView recyclerView, NestedScrollView nestedScrollView2, WebView webView, TextView textView2, CheckBox checkBox, RelativeLayout relativeLayout, TextView textView3, WebView webView2, TextView textView4) {
         this.root = nestedScrollView;
         this.downArrow = imageView;
-        this.explanation = textView;
-        this.optionRecyclerview = recyclerView;
-        this.scrollView = nestedScrollView2;
+        this.explanationLL = textView;
+        this.optionRecyclerView = recyclerView;
+        this.scrollRoot = nestedScrollView2;
         this.questionSolution = webView;
-        this.questionNumber = textView2;
-        this.reviewed = checkBox;
+        this.qusNum = textView2;
+        this.reviewedCheck = checkBox;
         this.solutionLayout = relativeLayout;
-        this.status = textView3;
-        this.question = webView2;
+        this.statusText = textView3;
+        this.tvQuestion = webView2;
         this.videoSolution = textView4;
     }
 
@@ -65,7 +65,7 @@ public final class QuestionFragmentBinding {
                 RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.optionRecyclerview);
                 if (recyclerView != null) {
                     // The root must be a NestedScrollView; it is passed twice, as root and as
-                    // scrollView.
+                    // scrollRoot.
                     NestedScrollView nestedScrollView = (NestedScrollView) inflate;
                     WebView webView = (WebView) inflate.findViewById(R.id.questionSolution);
                     if (webView != null) {

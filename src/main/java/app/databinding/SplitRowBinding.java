@@ -13,7 +13,7 @@ public final class SplitRowBinding {
   public final LinearLayout left;
 
   @NonNull
-  public final LinearLayout right;
+  public final LinearLayout sectionLayout;
 
   @NonNull
   public final TextView label;
@@ -21,7 +21,7 @@ public final class SplitRowBinding {
   public SplitRowBinding(@NonNull LinearLayout left, @NonNull LinearLayout right,
       @NonNull TextView label) {
     this.left = left;
-    this.right = right;
+    this.sectionLayout = right;
     this.label = label;
   }
 }

@@ -20,10 +20,10 @@ public final class TestSubmitDialogBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final Button submitButton;
+  public final Button btnSubmit;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView ivCross;
 
   @NonNull
   public final TextView attemptedText;
@@ -57,8 +57,8 @@ public final class TestSubmitDialogBinding {
       @NonNull TextView tvTime, @NonNull TextView totalText,
       @NonNull TextView unAttemptedText) {
     this.root = rootView;
-    this.submitButton = submitButton;
-    this.closeIcon = closeIcon;
+    this.btnSubmit = submitButton;
+    this.ivCross = closeIcon;
     this.attemptedText = attemptedText;
     this.notAttemptedText = notAttemptedText;
     this.markReviewText = markReviewText;

@@ -33,6 +33,7 @@ object InstructionPopup {
      * This is shared state on the singleton, so its value carries over from one popup to the next
      * unless lang_id resets it.
      */
+    @JvmField
     var selectedLang = 1
     /**
      * This holds only the most recently shown dialog; calling the popup again replaces it.
@@ -195,8 +196,8 @@ object InstructionPopup {
             hindiLang.setBackground(context.getResources().getDrawable(R.drawable.selected_lang_bg))
             selectedLang = basicInfo.lang_id.split(",").toTypedArray().get(0).toInt()
         }
-        engLang.setOnSafeClickListener(500, SelectFirstLanguage(engLang, context, hindiLang))
-        hindiLang.setOnSafeClickListener(500, SelectSecondLanguage(engLang, context, hindiLang))
+        engLang.setOnSafeClickListener(500, SelectFirstLanguage(engLang, context, hindiLang) as (View) -> Unit)
+        hindiLang.setOnSafeClickListener(500, SelectSecondLanguage(engLang, context, hindiLang) as (View) -> Unit)
 
 
         quizTitleTV.text = basicInfo.testSeriesName
@@ -218,13 +219,13 @@ object InstructionPopup {
                 subscription,
                 testStatus,
                 screenType
-            )
+            ) as (View) -> Unit
         ) //this Is the listener on the Okay Tv Button
 
         checkBox.setOnCheckedChangeListener(CheckBoxErrorListener(checkBox))
 
-        ivBack.setOnSafeClickListener(500, DismissQuizInfoAction.getInstance())
-        quizBasicInfoDialog.setOnKeyListener(DismissOnBackKeyListener.getInstance())
+        ivBack.setOnSafeClickListener(500, DismissQuizInfoAction.instance as (View) -> Unit)
+        quizBasicInfoDialog.setOnKeyListener(DismissOnBackKeyListener.instance)
 
     }
 

@@ -24,7 +24,7 @@ public final class PagerTabConfigurator implements TabLayoutMediator.TabConfigur
   public final void onConfigureTab(TabLayout.Tab tab, int position) {
     Intrinsics.checkNotNullParameter(tab, "tab");
     // The adapter's tile list must have an entry for every tab position.
-    String name = this.adapter.tilelist.get(position).getName();
+    String name = this.adapter.getTilesInfoModel().get(position).getName();
     Intrinsics.checkNotNullExpressionValue(name, "tilelist[position].name");
     tab.setText(name);
     // Runs on every tab configured, so the pager moves to each tab as it is set up.

@@ -237,7 +237,7 @@ class QuestionFragment : Fragment() {
             val activity = (context as ViewSolutionActivityNew)
 
             // A value of 1 forces the web views into dark rendering, anything else back to light
-            activity.testLangViewModel.darkMode.observe(viewLifecycleOwner) { value ->
+            activity.testLangViewModel.themeLiveData.observe(viewLifecycleOwner) { value ->
                 if (value == 1) {
                     // Dark-mode changes apply only when the "FORCE_DARK" check passes. Otherwise
                     // the page background and the web views stay as they are.

@@ -11,6 +11,7 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import app.databinding.QuestionFragmentBinding
 import app.launcher.IntPairCallback
+import app.launcher.LambdaObserver
 import app.quiz.model.QuestionOption
 import app.testseries.adapter.OptionAdapter2
 import app.util.AppUtils
@@ -90,7 +91,7 @@ class QuestionFragment : Fragment(), IntPairCallback {
         when(question.questionType){
             "MC" -> {
                 //Multiple Choice Question
-                val modifiedOption = modifiedList[optionId].copy(isDefault = !modifiedList[optionId].isDefault)
+                val modifiedOption = QuestionOption.`copy$default`(modifiedList[optionId], !modifiedList[optionId].isDefault, null, null, null, null, 30)
                 modifiedList[optionId] = modifiedOption
                 // This flag becomes true as soon as any option is selected, despite its name. Only
                 // when no option is still selected does the answer state fall through to "3".
@@ -111,19 +112,19 @@ class QuestionFragment : Fragment(), IntPairCallback {
                 for(i in 0..modifiedList.size-1){
                     // Every option is rebuilt, not only the tapped one. That way each position is
                     // a new object and the adapter sees the change.
-                    var modifiedOption= modifiedList[i].copy()
+                    var modifiedOption= QuestionOption.`copy$default`(modifiedList[i], false, null, null, null, null, 31)
                     // Tapping the selected option clears it, so a single-choice question can go
                     // back to having no answer. Tapping another option selects it and clears all
                     // the others.
                     if (i == optionId) {
-                        modifiedOption = modifiedOption.copy(isDefault = !modifiedOption.isDefault)
+                        modifiedOption = QuestionOption.`copy$default`(modifiedOption, !modifiedOption.isDefault, null, null, null, null, 30)
                         if(modifiedOption.isDefault){
                             question.myAppAnswer="2"
                         }else{
                             question.myAppAnswer="3"
                         }
                     } else {
-                        modifiedOption = modifiedOption.copy(isDefault = false)
+                        modifiedOption = QuestionOption.`copy$default`(modifiedOption, false, null, null, null, null, 30)
                     }
                     modifiedList[i] = modifiedOption
 
@@ -196,7 +197,7 @@ class QuestionFragment : Fragment(), IntPairCallback {
                 // Language 1 uses question.question; every other value uses
                 // question.questionHindi. Nothing is rendered when the test has no font_setting.
                 activity.testLangViewModel.languageLiveData.observe(
-                    viewLifecycleOwner, BiLangObserverWrapper { language ->
+                    viewLifecycleOwner, LambdaObserver { language ->
                         val testSeriesBase = activity.testSeriesBase
                         when (language) {
                             1 -> {
@@ -238,7 +239,7 @@ class QuestionFragment : Fragment(), IntPairCallback {
             val activity = requireActivity() as CreateTestSeries
             if (activity.testBiLang) {
                 activity.testLangViewModel.languageLiveData.observe(
-                    viewLifecycleOwner, ToggleObserverWrapper { language ->
+                    viewLifecycleOwner, LambdaObserver { language ->
                         val testSeriesBase = activity.testSeriesBase
                         when (language) {
                             1 -> {
@@ -289,7 +290,7 @@ class QuestionFragment : Fragment(), IntPairCallback {
         if (requireActivity() is CreateTestSeries) {
             val activity = requireActivity() as CreateTestSeries
             activity.testLangViewModel.themeLiveData.observe(
-                viewLifecycleOwner, CreateThemeObserverWrapper { theme ->
+                viewLifecycleOwner, LambdaObserver { theme ->
                     when (theme) {
                         1 -> {
                             // Dark mode
@@ -361,7 +362,7 @@ class QuestionFragment : Fragment(), IntPairCallback {
             // TestSeriseActivity.
             val activity = requireActivity() as TestSeriseActivity
             activity.testLangViewModel.themeLiveData.observe(
-                viewLifecycleOwner, TestThemeObserverWrapper { theme ->
+                viewLifecycleOwner, LambdaObserver { theme ->
                     when (theme) {
                         1 -> {
                             // Dark mode
@@ -485,7 +486,7 @@ class QuestionFragment : Fragment(), IntPairCallback {
 
                //Multiple Choice Question
                for(i in 0..< modifiedList.size){
-                   val modifiedOption = modifiedList[i].copy(isDefault = false)
+                   val modifiedOption = QuestionOption.`copy$default`(modifiedList[i], false, null, null, null, null, 30)
                    modifiedList[i] = modifiedOption
                }
 
@@ -493,7 +494,7 @@ class QuestionFragment : Fragment(), IntPairCallback {
            "SC" ->{
                 //Single Choice Question
                for(i in 0..< modifiedList.size){
-                   val modifiedOption = modifiedList[i].copy(isDefault = false)
+                   val modifiedOption = QuestionOption.`copy$default`(modifiedList[i], false, null, null, null, null, 30)
                    modifiedList[i] = modifiedOption
                }
 

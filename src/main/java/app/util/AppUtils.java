@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.myapp.android.R;
+import com.myapp.android.testSerise.model.TestBasic;
 import com.myapp.android.utils.MyApp;
 
 import java.io.ByteArrayOutputStream;
@@ -159,6 +160,13 @@ public final class AppUtils {
     /** Shows Base64-encoded HTML in the web view, on the UI thread. */
     public static void loadWebContent(Activity activity, String base64Html, WebView webView) {
         activity.runOnUiThread(new HtmlLoadRunnable(webView, base64Html));
+    }
+
+    /** Shows a test's question or option HTML in the web view, in the test's font size and family. */
+    public static void loadHtmlContent(WebView webView, String html, TestBasic.TestFontSetting fontSetting) {
+        String style = "<style>body{margin:0;font-size:" + fontSetting.font_size + "px;font-family:"
+                + fontSetting.font_family + ";}</style>";
+        webView.loadDataWithBaseURL(null, style + html, "text/html", "UTF-8", null);
     }
 
     public static void loadImage(Context context, String url, Drawable placeholder, ImageView imageView) {

@@ -19,6 +19,9 @@ public final class HomeViewModel extends ViewModel {
     public MutableLiveData<Integer> progress;
     public MutableLiveData<HomeTab> selectedTab;
     public MutableLiveData<String> title;
+    /** The test screens' question language (1 English, 2 Hindi) and dark mode (1 on, 0 off). */
+    public final MutableLiveData<Integer> languageLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Integer> themeLiveData = new MutableLiveData<>();
 
     public HomeViewModel() {
         super();
@@ -54,6 +57,14 @@ public final class HomeViewModel extends ViewModel {
 
     public final void setTabIndex(int value) {
         this.tabIndex.setValue(Integer.valueOf(value));
+    }
+
+    public final void setLanguage(int value) {
+        this.languageLiveData.setValue(value);
+    }
+
+    public final void setTheme(int value) {
+        this.themeLiveData.setValue(value);
     }
 
     /**

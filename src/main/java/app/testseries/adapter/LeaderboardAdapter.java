@@ -30,7 +30,7 @@ public final class LeaderboardAdapter extends ListAdapter {
         public final ProfileHeaderBinding binding;
 
         public LeaderboardViewHolder(ProfileHeaderBinding profileHeaderBinding) {
-            super(profileHeaderBinding.root);
+            super(profileHeaderBinding.rootView);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileHeaderBinding, "binding");
             this.binding = profileHeaderBinding;
         }

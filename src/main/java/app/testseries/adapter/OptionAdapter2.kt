@@ -111,7 +111,7 @@ class OptionAdapter2(val context: Context, private val optionSelected: IntPairCa
                     optionSelected.onRangeChanged(position, selectedPosition)
             }
             if (context is CreateTestSeries) {
-                context.testLangViewModel.langLiveData.observe(context) {
+                context.testLangViewModel.themeLiveData.observe(context) {
                     if (it == 1) {
                         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                             WebSettingsCompat.setForceDark(binding.tvQuestion.settings, WebSettingsCompat.FORCE_DARK_ON)
@@ -125,7 +125,7 @@ class OptionAdapter2(val context: Context, private val optionSelected: IntPairCa
                     }
                 }
             } else {
-                (context as TestSeriseActivity).testLangViewModel.langLiveData?.observe(context) {
+                (context as TestSeriseActivity).testLangViewModel.themeLiveData?.observe(context) {
                     if (it == 1) {
                         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                             WebSettingsCompat.setForceDark(binding.tvQuestion.settings, WebSettingsCompat.FORCE_DARK_ON)
@@ -208,7 +208,7 @@ class OptionAdapter2(val context: Context, private val optionSelected: IntPairCa
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    class JsBridge(val context: Context, web: WebView, val layout: RelativeLayout) {
+    class JsBridge(val context: Context, web: WebView, @JvmField val layout: RelativeLayout) {
         @JavascriptInterface
         fun showToast(toast: String?) {
             return (context as AppCompatActivity).runOnUiThread(DelayedClickRunnable(this))

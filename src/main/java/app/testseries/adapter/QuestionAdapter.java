@@ -29,7 +29,7 @@ public final class QuestionAdapter extends ListAdapter {
         public final QuestionItemBinding binding;
 
         public QuestionViewHolder(QuestionItemBinding questionItemBinding) {
-            super(questionItemBinding.root);
+            super(questionItemBinding.rootView);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(questionItemBinding, "bindind");
             this.binding = questionItemBinding;
         }

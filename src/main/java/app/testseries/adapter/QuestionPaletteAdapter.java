@@ -78,7 +78,7 @@ public final class QuestionPaletteAdapter extends ListAdapter<Questions2, Questi
             }
         }
 
-        RelativeLayout parentLLTestpad = bindind.parentLLTestpad;
+        RelativeLayout parentLLTestpad = bindind.rootView_;
         Intrinsics.checkNotNullExpressionValue(parentLLTestpad, "bindind.parentLLTestpad");
         // The handler receives the position computed at this bind, not one read at click time.
         AppExtensions.setOnSafeClickListener(parentLLTestpad, 500L, new QuestionSelectHandler(this, adapterPosition));
@@ -102,7 +102,7 @@ public final class QuestionPaletteAdapter extends ListAdapter<Questions2, Questi
         public final QuestionItemBinding binding;
 
         public QuestionViewHolder(QuestionItemBinding bindind) {
-            super(bindind.getRoot());
+            super(bindind.rootView);
 
              // super(bindind.getRoot()) runs first, so a null binding fails there before this
              // check.

@@ -224,7 +224,7 @@ public final class ResultSectionAdapter extends ListAdapter<TestSections, Result
         public final LoadingStatsBinding binding;
 
         public ResultSectionViewHolder(LoadingStatsBinding binding) {
-            super(binding.getRoot());
+            super(binding.root);
 
             // super(binding.getRoot()) runs first, so a null binding fails there with
             // NullPointerException before this check is reached.

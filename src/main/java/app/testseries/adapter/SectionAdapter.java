@@ -28,7 +28,7 @@ public final class SectionAdapter extends ListAdapter {
         public final RecyclerListBinding binding;
 
         public SectionViewHolder(RecyclerListBinding recyclerListBinding) {
-            super(recyclerListBinding.root);
+            super(recyclerListBinding.rootView);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerListBinding, "binding");
             this.binding = recyclerListBinding;
         }

@@ -1,5 +1,6 @@
 package app.testseries.adapter;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 public final class TestPagerAdapter extends FragmentStateAdapter {
@@ -9,5 +10,16 @@ public final class TestPagerAdapter extends FragmentStateAdapter {
      */
     protected TestPagerAdapter() {
         super(null, null);
+    }
+
+    /** No pages: CreateTestSeries shows its questions one at a time, without a pager. */
+    @Override
+    public int getItemCount() {
+        return 0;
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        throw new IndexOutOfBoundsException("no page " + position);
     }
 }

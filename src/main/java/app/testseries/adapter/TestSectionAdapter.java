@@ -15,7 +15,7 @@ import com.myapp.android.testSerise.model.TestSection;
 
 import app.databinding.SplitRowBinding;
 import app.launcher.TestSectionListener;
-import app.testseries.diffcallback.TestSectionDiffCallback;
+import app.testseries.diff.TestSectionDiffCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.extensions.AppExtensions;

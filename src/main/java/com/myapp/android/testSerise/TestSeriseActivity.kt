@@ -44,6 +44,8 @@ import com.myapp.android.testSerise.model.ModelReportPojo
 import com.myapp.android.testSerise.model.Question
 import com.myapp.android.testSerise.model.TestSection
 import com.myapp.android.testSerise.model.TestseriesBase
+import com.myapp.android.room.MyAppRoom
+import com.myapp.android.table.TestTable
 import com.myapp.android.utils.MyApp
 import org.json.JSONObject
 import retrofit2.Call
@@ -53,6 +55,7 @@ import java.util.Date
 import java.util.HashMap
 import app.extensions.showToast
 import app.extensions.setOnSafeClickListener
+import app.extensions.showAuthDialog
 
 class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSectionListener,
     View.OnClickListener {
@@ -67,7 +70,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
     private var postParams = HashMap<String, String>()
     private var reportList: MutableList<ModelReportPojo> = ArrayList()
 
-    private var language = 1
+    var language = 1
 
     lateinit var watchlist: BottomSheetDialog
     private var secondsPart: Int = 0
@@ -81,7 +84,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
     var currentSectionIndex = 0
     private var firstAttempt = ""
     private var endTime = 0L
-    private var isMultiLanguage = false
+    var isMultiLanguage = false
     private var timeRemainingMillis = 0L
     private var totalQuestionCount: Int = 0
     private var answeredCount: Int = 0
@@ -126,7 +129,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                             if (testSeriesBase?.data?.testBasic?.langId?.size == 2) {
 
                                 isMultiLanguage = true
-                                getTestLangViewModel().language = language
+                                testLangViewModel.setLanguage(language)
                                 MultilLangGetAllQuestionList(
                                     testSeriesBase?.data?.questions,
                                     testSeriesBase?.data?.questionsHindi
@@ -188,7 +191,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                         ).show()
                     }
                 } else {
-                    showError(
+                    showAuthDialog(
                         if (jsonObject.has("auth_code")) jsonObject.getString("auth_code") else "",
                         jsonObject.getString("message"),
                         false
@@ -203,6 +206,12 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                         // The countdown stops as soon as the save succeeds, before the result is
                         // handled.
                         timer?.cancel()
+                        // The local row marks the test attempted for the live-test and course rows.
+                        val attempted = TestTable()
+                        attempted.test_id = testId
+                        attempted.user_id = MyApp.userId
+                        attempted.status = "1"
+                        MyAppRoom.getInstance().testDao().insert(attempted)
                         val object1 = jsonObject.optJSONObject("data") as JSONObject
                         val resultPage = object1.optString("result_page")
                         // result_page "1" opens the result screen and closes this one. "0" and "2"
@@ -248,7 +257,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                         ).show()
                     }
                 } else {
-                    showError(
+                    showAuthDialog(
                         if (jsonObject.has("auth_code")) jsonObject.getString("auth_code") else "",
                         jsonObject.getString("message"),
                         false
@@ -288,82 +297,42 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                     //Add Question Option In List ,Check Hindi or English
                     if (!q.option1.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option1,
-                                optionHindi = questionsHindi?.get(position)?.option1 ?: "",
-                                optionId = q.id,
-                                hIndiOptionId = q.id + "H"
-                            )
+                            QuestionOption(false, q.option1, questionsHindi?.get(position)?.option1 ?: "", q.id, q.id + "H")
                         )
                     }
                     if (!q.option2.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option2,
-                                optionHindi = questionsHindi?.get(position)?.option2 ?: "",
-                                optionId = q.id,
-                                hIndiOptionId = q.id + "H"
-                            )
+                            QuestionOption(false, q.option2, questionsHindi?.get(position)?.option2 ?: "", q.id, q.id + "H")
                         )
                     }
                     if (!q.option3.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option3,
-                                optionHindi = questionsHindi?.get(position)?.option3 ?: "",
-                                optionId = q.id,
-                                hIndiOptionId = q.id + "H"
-                            )
+                            QuestionOption(false, q.option3, questionsHindi?.get(position)?.option3 ?: "", q.id, q.id + "H")
                         )
                     }
                     if (!q.option4.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option4,
-                                optionHindi = questionsHindi?.get(position)?.option4 ?: "",
-                                optionId = q.id,
-                                hIndiOptionId = q.id + "H"
-                            )
+                            QuestionOption(false, q.option4, questionsHindi?.get(position)?.option4 ?: "", q.id, q.id + "H")
                         )
                     }
                     if (!q.option5.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option5,
-                                optionHindi = questionsHindi?.get(position)?.option5 ?: "",
-                                optionId = q.id,
-                                hIndiOptionId = q.id + "H"
-                            )
+                            QuestionOption(false, q.option5, questionsHindi?.get(position)?.option5 ?: "", q.id, q.id + "H")
                         )
                     }
                     if (!q.option6.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option6,
-                                optionHindi = questionsHindi?.get(position)?.option6 ?: "",
-                                optionId = q.id,
-                                hIndiOptionId = q.id + "H"
-                            )
+                            QuestionOption(false, q.option6, questionsHindi?.get(position)?.option6 ?: "", q.id, q.id + "H")
                         )
                     }
                     if (!q.option7.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option7,
-                                optionHindi = questionsHindi?.get(position)?.option7 ?: "",
-                                optionId = q.id,
-                                hIndiOptionId = q.id + "H"
-                            )
+                            QuestionOption(false, q.option7, questionsHindi?.get(position)?.option7 ?: "", q.id, q.id + "H")
                         )
                     }
                     if (!q.option8.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option8,
-                                optionHindi = questionsHindi?.get(position)?.option8 ?: "",
-                                optionId = q.id,
-                                hIndiOptionId = q.id + "H"
-                            )
+                            QuestionOption(false, q.option8, questionsHindi?.get(position)?.option8 ?: "", q.id, q.id + "H")
                         )
                     }
                     q.optionList = optionList
@@ -397,66 +366,42 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                     //Add Question Option In List
                     if (!q.option1.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option1,
-                                optionId = q.id
-                            )
+                            QuestionOption(false, q.option1, "", q.id, "")
                         )
                     }
                     if (!q.option2.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option2,
-                                optionId = q.id
-                            )
+                            QuestionOption(false, q.option2, "", q.id, "")
                         )
                     }
                     if (!q.option3.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option3,
-                                optionId = q.id
-                            )
+                            QuestionOption(false, q.option3, "", q.id, "")
                         )
                     }
                     if (!q.option4.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option4,
-                                optionId = q.id
-                            )
+                            QuestionOption(false, q.option4, "", q.id, "")
                         )
                     }
                     if (!q.option5.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option5,
-                                optionId = q.id
-                            )
+                            QuestionOption(false, q.option5, "", q.id, "")
                         )
                     }
                     if (!q.option6.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option6,
-                                optionId = q.id
-                            )
+                            QuestionOption(false, q.option6, "", q.id, "")
                         )
                     }
                     if (!q.option7.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option7,
-                                optionId = q.id
-                            )
+                            QuestionOption(false, q.option7, "", q.id, "")
                         )
                     }
                     if (!q.option8.isNullOrEmpty()) {
                         optionList.add(
-                            QuestionOption(
-                                optionEN = q.option8,
-                                optionId = q.id
-                            )
+                            QuestionOption(false, q.option8, "", q.id, "")
                         )
                     }
                     q.optionList = optionList
@@ -588,15 +533,15 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
             }
             totalQuestionCount = questions.size
             for (i in questions.indices) {
-                // Answer codes are "1" marked for review, "2" answered, "3" not answered and ""
-                // not visited. Any other code, such as "4", changes none of the five counters.
+                // Answer codes are "1" marked for review, "2" answered, "3" not answered, "4"
+                // answered and marked (saved as answered) and "" not visited.
                 when (questions[i].myAppAnswer.toString()) {
                     "1" -> {
                         //marked for review
                         markedForReviewCount++
                     }
 
-                    "2" -> {
+                    "2", "4" -> {
                         //answered
                         answeredCount++
                     }
@@ -612,12 +557,12 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                     }
                 }
             }
-            dialogBinding.tvTotalQuestions.text = totalQuestionCount.toString()
-            dialogBinding.tvAnswered.text = answeredCount.toString()
-            dialogBinding.tvNotAnswered.text = unansweredCount.toString()
-            dialogBinding.tvMarkedForReview.text = markedForReviewCount.toString()
-            dialogBinding.tvNotVisited.text = notVisitedCount.toString()
-            dialogBinding.tvTimeLeft.text =
+            dialogBinding.totalText.text = totalQuestionCount.toString()
+            dialogBinding.attemptedText.text = answeredCount.toString()
+            dialogBinding.unAttemptedText.text = unansweredCount.toString()
+            dialogBinding.markReviewText.text = markedForReviewCount.toString()
+            dialogBinding.notAttemptedText.text = notVisitedCount.toString()
+            dialogBinding.timerText.text =
                 formatSeconds((testSeriesBase?.data?.testBasic?.timeRemaining as Long / 1000).toInt())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -648,8 +593,8 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
         }
 
         // The adapter is told which section was left and which question to open in the new one.
-        sectionAdapter.currentPosition = currentPosition
-        sectionAdapter.questionPosition = position
+        sectionAdapter.sectionRow = currentPosition
+        sectionAdapter.sectionColumn = position
         sectionAdapter.submitList(mutableList)
     }
 
@@ -902,8 +847,8 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
             resultDate = b.getString("result_date", "0").toString()
             courseId = b.getString("course_id", "").toString()
             firstAttempt = b.getString("first_attempt", "0").toString()
-            // enddate must be numeric; any other value throws here and stops onCreate.
-            endTime = b.getString("enddate", "0")?.toLong()!!
+            // An empty or non-numeric enddate counts as no end date.
+            endTime = b.getString("enddate", "0")?.toLongOrNull() ?: 0L
             language = b.getInt("Lang", 1)
             val state: String = b.getString("test_state", "")
         }
@@ -913,7 +858,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
         binding.btnClear.setOnClickListener(this)
         sectionAdapter = TestSectionAdapter(this)
         binding.rvSection.adapter = sectionAdapter
-        sectionAdapter.sectionItemClick = this
+        sectionAdapter.listener = this
         dotAdapter = TestSeriesDotAdapter(this)
         binding.rvDots.adapter = dotAdapter
         apiHelper = NetworkCall(this, this)
@@ -921,14 +866,14 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
 
         binding.ivChangeLang.setOnSafeClickListener(500) {
             if (isMultiLanguage) {
-                val lang = getTestLangViewModel().languageLiveData.value
+                val lang = testLangViewModel.languageLiveData.value
                 // This switches between 1 and 2. Any value other than 1 switches to 1.
                 if (lang == 1) {
                     language = 2
-                    getTestLangViewModel().language = language
+                    testLangViewModel.setLanguage(language)
                 } else {
                     language = 1
-                    getTestLangViewModel().language = language
+                    testLangViewModel.setLanguage(language)
                 }
             }
         }
@@ -942,7 +887,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                         currentQuestionIndex,
                         sections?.get(currentSectionIndex)!!.questions!!,
                         reportList,
-                        language
+                        PrefsHelper.getInstance().user.id.toInt()
                     )
                         .show(supportFragmentManager, "RatingDialog")
                 }
@@ -950,13 +895,13 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
         }
 
         // The theme starts at 0, and the dark button toggles between 0 and 1.
-        getTestLangViewModel().themeLiveData.value = 0
+        testLangViewModel.themeLiveData.value = 0
         binding.dark.setOnSafeClickListener {
-            val id = getTestLangViewModel().themeLiveData.value
+            val id = testLangViewModel.themeLiveData.value
             if (id == 0) {
-                getTestLangViewModel().setTheme(1)
+                testLangViewModel.setTheme(1)
             } else
-                getTestLangViewModel().setTheme(0)
+                testLangViewModel.setTheme(0)
         }
         binding.ivBack.setOnSafeClickListener(500) {
             showSubmitTestDialog()

@@ -36,7 +36,7 @@ import app.testseries.adapter.SectionAdapter
 import app.testseries.adapter.TestPagerAdapter
 import app.testseries.adapter.TestSectionAdapter
 import app.testseries.adapter.TestSeriesDotAdapter
-import com.myapp.android.testSerise.fragment.QuestionFragment
+import app.scorecard.QuestionFragment
 import com.myapp.android.testSerise.model.Answers
 import com.myapp.android.testSerise.model.Data
 import com.myapp.android.testSerise.model.Question
@@ -120,82 +120,42 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
             val options: MutableList<QuestionOption?> = ArrayList()
             if (!TextUtils.isEmpty(question.option1)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option1,
-                        optionHindi = getHindiOption(hiQuestion, index, 1),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option1, getHindiOption(hiQuestion, index, 1), question.id, question.id + "H")
                 )
             }
             if (!TextUtils.isEmpty(question.option2)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option2,
-                        optionHindi = getHindiOption(hiQuestion, index, 2),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option2, getHindiOption(hiQuestion, index, 2), question.id, question.id + "H")
                 )
             }
             if (!TextUtils.isEmpty(question.option3)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option3,
-                        optionHindi = getHindiOption(hiQuestion, index, 3),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option3, getHindiOption(hiQuestion, index, 3), question.id, question.id + "H")
                 )
             }
             if (!TextUtils.isEmpty(question.option4)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option4,
-                        optionHindi = getHindiOption(hiQuestion, index, 4),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option4, getHindiOption(hiQuestion, index, 4), question.id, question.id + "H")
                 )
             }
             if (!TextUtils.isEmpty(question.option5)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option5,
-                        optionHindi = getHindiOption(hiQuestion, index, 5),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option5, getHindiOption(hiQuestion, index, 5), question.id, question.id + "H")
                 )
             }
             if (!TextUtils.isEmpty(question.option6)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option6,
-                        optionHindi = getHindiOption(hiQuestion, index, 6),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option6, getHindiOption(hiQuestion, index, 6), question.id, question.id + "H")
                 )
             }
             if (!TextUtils.isEmpty(question.option7)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option7,
-                        optionHindi = getHindiOption(hiQuestion, index, 7),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option7, getHindiOption(hiQuestion, index, 7), question.id, question.id + "H")
                 )
             }
             if (!TextUtils.isEmpty(question.option8)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option8,
-                        optionHindi = getHindiOption(hiQuestion, index, 8),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option8, getHindiOption(hiQuestion, index, 8), question.id, question.id + "H")
                 )
             }
             // Only non-empty option fields become options. A question with options 1, 2 and 4
@@ -233,66 +193,42 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                 val options: MutableList<QuestionOption?> = ArrayList()
                 if (!TextUtils.isEmpty(question.option1)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option1,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option1, "", question.id, "")
                     )
                 }
                 if (!TextUtils.isEmpty(question.option2)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option2,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option2, "", question.id, "")
                     )
                 }
                 if (!TextUtils.isEmpty(question.option3)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option3,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option3, "", question.id, "")
                     )
                 }
                 if (!TextUtils.isEmpty(question.option4)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option4,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option4, "", question.id, "")
                     )
                 }
                 if (!TextUtils.isEmpty(question.option5)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option5,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option5, "", question.id, "")
                     )
                 }
                 if (!TextUtils.isEmpty(question.option6)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option6,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option6, "", question.id, "")
                     )
                 }
                 if (!TextUtils.isEmpty(question.option7)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option7,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option7, "", question.id, "")
                     )
                 }
                 if (!TextUtils.isEmpty(question.option8)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option8,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option8, "", question.id, "")
                     )
                 }
                 question.optionList = options
@@ -333,9 +269,9 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                     "3" -> unAttemptedQues++
                 }
             }
-            dialogBinding.timerText.text = totalQues.toString()
-            dialogBinding.timeTitle.text = attemptedQues.toString()
-            dialogBinding.totalText.text = unAttemptedQues.toString()
+            dialogBinding.totalText.text = totalQues.toString()
+            dialogBinding.attemptedText.text = attemptedQues.toString()
+            dialogBinding.unAttemptedText.text = unAttemptedQues.toString()
             dialogBinding.markReviewText.text = markReviewQues.toString()
             dialogBinding.notAttemptedText.text = markNotAttempted.toString()
             // timeRemaining is in milliseconds and is shown in seconds. A null value fails the
@@ -343,7 +279,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
             val finaltime = (testSeriesBase?.data?.testBasic?.timeRemaining as Long) / 1000
             // formatSeconds also adds one second to the current question's time spent, so opening
             // this dialog counts as one extra second.
-            dialogBinding.attemptedText.text = formatSeconds(finaltime.toInt())
+            dialogBinding.timerText.text = formatSeconds(finaltime.toInt())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1213,7 +1149,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
         binding.clearButton.setOnClickListener(this)
         binding.ivChangeLang.setOnSafeClickListener(500L) {
             if (testBiLang) {
-                if (testLangViewModel.language.value == 1) {
+                if (testLangViewModel.languageLiveData.value == 1) {
                     lang = 2
                     testLangViewModel.setLanguage(2)
                 } else {
@@ -1222,9 +1158,9 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                 }
             }
         }
-        testLangViewModel.darkMode.value = 0
+        testLangViewModel.themeLiveData.value = 0
         binding.dark.setOnSafeClickListener() {
-            if (testLangViewModel.darkMode.value == 0) testLangViewModel.setDarkMode(1) else testLangViewModel.setDarkMode(0)
+            if (testLangViewModel.themeLiveData.value == 0) testLangViewModel.setTheme(1) else testLangViewModel.setTheme(0)
         }
         binding.ivBack.setOnSafeClickListener(500L) { onBackPressed() }
     }

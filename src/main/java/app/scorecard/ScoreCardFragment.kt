@@ -483,7 +483,8 @@ class ScoreCardFragment : Fragment() {
                             // answers. This is counted only when rightAnswered is present.
                             totalIncorrect+=(section.totalAttempt.toInt()-correctAnswer)
 
-                             correctMarks += (totalIncorrect * section.marksPerQuestion.toDouble())
+                            correctMarks += (correctAnswer * section.marksPerQuestion.toDouble())
+                            incorrectMarks += ((section.totalAttempt.toInt() - correctAnswer) * section.marksPerQuestion.toDouble())
 
                             totalCorrect += correctAnswer
                         }
@@ -491,7 +492,6 @@ class ScoreCardFragment : Fragment() {
                          // This is added for every section, whether or not rightAnswered is
                          // present.
                          totalLeft += (section.noOfQuestions.toInt() -section.totalAttempt.toInt())
-                         incorrectMarks += ((totalLeft) * section.marksPerQuestion.toDouble())
 
                     }
                     bind.marksStatics .text=(data.marks.toDouble().toString() + "\nMarks")

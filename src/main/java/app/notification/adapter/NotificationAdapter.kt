@@ -291,7 +291,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                         "data"
                     ).toString(), InstructionData::class.java
                 )
-                InstructionPopup.showInstructionPopup(context, instructionData, courseId, attemptStatus, resultDate, endDate, 0)
+                InstructionPopup.showInstructionPopup(context, instructionData, courseId, attemptStatus, resultDate, endDate, "0")
             } else if (jsonObject.optString("status")
                     .equals("false")
             ) {

@@ -24,6 +24,7 @@ import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.encryptionModel.EncryptionData
 import com.myapp.android.model.Userinfo.Data
+import com.myapp.android.room.MyAppRoom
 import com.myapp.android.testSerise.model.InstructionData
 import com.myapp.android.utils.MyApp
 import org.json.JSONArray
@@ -188,6 +189,7 @@ class TestSeriesTest {
         assertEquals(5.0, submitted().getDouble("marks"), 0.0)
         assertEquals("1", submitted().getJSONArray("answers").getJSONObject(2).getJSONArray("answers")[1])
         assertTrue(activity.isFinishing)
+        assertEquals("1", MyAppRoom.getInstance().testDao().getTest("101", "1").status)
     }
 
     @Test

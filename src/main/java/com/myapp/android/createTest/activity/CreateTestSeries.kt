@@ -27,7 +27,7 @@ import com.myapp.android.R
 import com.myapp.android.baseClass.MyAppBaseActivity
 import app.validity.SocialLinks
 import com.myapp.android.createTest.model.CreateTestQuesData
-import com.myapp.android.databinding.ActivityCreateTestSeriesBinding
+import app.databinding.TestSeriseBinding
 import app.databinding.TestSubmitDialogBinding
 import app.quiz.model.QuestionOption
 import com.myapp.android.testSerise.MyAppTestResult
@@ -62,7 +62,7 @@ import app.extensions.showAuthDialog
 class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickListener,
     NetworkCall.ApiCallback {
     var currentSectionPosition = 0
-    private var _binding: ActivityCreateTestSeriesBinding? = null
+    private var _binding: TestSeriseBinding? = null
     var attemptedQues = 0
     private lateinit var createTestQuesData: CreateTestQuesData
     private var _networkCall: NetworkCall? = null
@@ -174,12 +174,12 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
     private fun changeTextOfNextButton(newPos: Int, quePos: Int) {
         if (newPos == testSection!!.size - 1) {
             if (filterQuestions != null && quePos == filterQuestions!!.size - 1) {
-                binding.nextButton.text = resources.getString(R.string.submit_test)
+                binding.btnNext.text = resources.getString(R.string.submit_test)
             } else {
-                binding.nextButton.text = resources.getString(R.string.next)
+                binding.btnNext.text = resources.getString(R.string.next)
             }
         } else {
-            binding.nextButton.text = resources.getString(R.string.next)
+            binding.btnNext.text = resources.getString(R.string.next)
         }
     }
 
@@ -461,7 +461,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
         }
         showHideLangButton(testBiLang)
 
-        binding.testSeriesName.text = testSeriesBase!!.data?.testBasic?.testSeriesName
+        binding.toolbarTitleTV.text = testSeriesBase!!.data?.testBasic?.testSeriesName
         // Starts the countdown with the duration taken from the intent. An earlier timer is
         // cancelled inside timer().
         timer(millisInFuture)
@@ -485,7 +485,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
 
     private fun setDotAdapter() {
         dotAdapter = TestSeriesDotAdapter(this)
-        binding.dotRecycler.adapter = dotAdapter
+        binding.rvDots.adapter = dotAdapter
     }
 
     fun getQuestionAdapter(): TestPagerAdapter? {
@@ -500,12 +500,12 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
      * Keeps the selected dot visible in the dot strip.
      */
     private fun setSPOfDot(newPos: Int) {
-        binding.dotRecycler.scrollToPosition(newPos)
+        binding.rvDots.scrollToPosition(newPos)
     }
 
     private fun setSectionAdapter() {
         adapter = TestSectionAdapter(this)
-        binding.sectionRecycler.adapter = adapter
+        binding.rvSection.adapter = adapter
         adapter.listener = this
     }
 
@@ -748,7 +748,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
         } else {
             val intent = Intent(this, MyAppTestResult::class.java)
             val bundle = Bundle()
-            bundle.putString("name", binding.testSeriesName.text.toString())
+            bundle.putString("name", binding.toolbarTitleTV.text.toString())
             bundle.putString("first_attempt", first_attempt)
             bundle.putString("type", "CreateTest")
             bundle.putLong("time", millisInFuture)
@@ -837,7 +837,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                                     intent.putExtra("time", millisInFuture)
                                     intent.putExtra(
                                         "name",
-                                        binding.testSeriesName.text.toString()
+                                        binding.toolbarTitleTV.text.toString()
                                     )
                                     intent.putExtra("first_attempt", "1")
                                     startActivity(intent)
@@ -1062,7 +1062,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                 } else {
                     switchSectionCurrentPosition(currentSectionPosition, false)
                 }
-                binding.nextButton.text = resources.getString(R.string.next)
+                binding.btnNext.text = resources.getString(R.string.next)
             }
             R.id.btn_clear -> {
                 val questions =
@@ -1094,7 +1094,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
         currentSectionPosition = newSectionPos
         binding.sectionName.text = section.name
         binding.sectionName.isSelected = true
-        binding.nextButton.text = resources.getString(R.string.next)
+        binding.btnNext.text = resources.getString(R.string.next)
         filterQuestions = section.questions
         testCurrentQuestionPos = newQuePos
         if (newQuePos == 0) {
@@ -1112,7 +1112,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _binding = ActivityCreateTestSeriesBinding.inflate(layoutInflater, null, false)
+        _binding = TestSeriseBinding.inflate(layoutInflater)
         setContentView(binding.root)
         _networkCall = NetworkCall(this, this)
         setDotAdapter()
@@ -1143,10 +1143,10 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
             }
         }
 
-        binding.testSeriesName.isSelected = true
-        binding.nextButton.setOnClickListener(this)
-        binding.previousButton.setOnClickListener(this)
-        binding.clearButton.setOnClickListener(this)
+        binding.toolbarTitleTV.isSelected = true
+        binding.btnNext.setOnClickListener(this)
+        binding.btnPrevious.setOnClickListener(this)
+        binding.btnClear.setOnClickListener(this)
         binding.ivChangeLang.setOnSafeClickListener(500L) {
             if (testBiLang) {
                 if (testLangViewModel.languageLiveData.value == 1) {

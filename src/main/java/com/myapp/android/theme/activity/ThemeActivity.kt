@@ -34,7 +34,7 @@ import app.validity.SocialLinks
 import com.myapp.android.courses.activity.Concept_newActivity
 import com.myapp.android.courses.activity.WebFragActivity
 import com.myapp.android.databinding.ActivityThemeBinding
-import com.myapp.android.dialog.openTestInstructions
+import app.launcher.InstructionPopup
 import com.myapp.android.encryptionModel.EncryptionData
 import com.myapp.android.home.model.Menu
 import com.myapp.android.model.Userinfo.Data
@@ -1082,14 +1082,14 @@ class ThemeActivity : MyAppBaseActivity(), OnMenuSelectedListener, DialogCallbac
                     // reattempt path before the instructions are requested, so this branch depends
                     // on that order.
                     val course_id = video.payloadData.course_id
-                    openTestInstructions(
+                    InstructionPopup.showInstructionPopup(
                         this,
                         instructionData,
                         course_id,
                         first_attempt,
                         video.result_date,
                         video.end_date,
-                        0
+                        "0"
                     )
                 } else if (jsonstring.optString("status") == "false") {
                     this.showAuthDialog(

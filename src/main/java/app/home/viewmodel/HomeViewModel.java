@@ -35,7 +35,7 @@ public final class HomeViewModel extends ViewModel {
     public final MutableLiveData<Integer> notificationCount = new MutableLiveData<>();
     public final MutableLiveData<Integer> refreshTrigger = new MutableLiveData<>();
     public final MutableLiveData<Integer> refreshCourses = new MutableLiveData<>();
-    /** The test player's question language and light (0) or dark (1) theme. */
+    /** The test screens' question language (1 English, 2 Hindi) and dark mode (1 on, 0 off). */
     public final MutableLiveData<Integer> languageLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> themeLiveData = new MutableLiveData<>();
 

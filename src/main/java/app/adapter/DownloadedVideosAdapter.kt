@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.myapp.android.R
 import com.myapp.android.databinding.DownloadedVideoItemsBinding
 import app.callback.VideoDownloadCallback
+import f.h.a.i.diff.VideosDownloadDiffCallback
 import com.myapp.android.table.VideosDownload
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ import app.extensions.setOnSafeClickListener
 
 class DownloadedVideosAdapter(
     val context: Activity, private val onItemClick: VideoDownloadCallback
-) : ListAdapter<VideosDownload, RecyclerView.ViewHolder>(VideosDiffCallback()) {
+) : ListAdapter<VideosDownload, RecyclerView.ViewHolder>(VideosDownloadDiffCallback()) {
 
     /**
      * Left empty: binding happens in the payload overload, which RecyclerView calls for every
@@ -104,13 +105,15 @@ class DownloadedVideosAdapter(
                 }
 
                 vHolder.binding.pauseBtn.setOnSafeClickListener(500L) {
-                    // Position is read at click time so moves after binding give the current
-                    // index.
-                    onItemClick.pauseDownload(videosDownload, vHolder.absoluteAdapterPosition)
+                    // Position and row are read at click time so moves and status updates after
+                    // binding are seen: a paused row resumes, a running one pauses.
+                    val row = getItem(vHolder.absoluteAdapterPosition)
+                    onItemClick.onVideoDownload(vHolder.absoluteAdapterPosition, row,
+                        if (row.video_status == "Downloading Pause") "RESUME" else "PAUSE")
                 }
 
                 vHolder.binding.cancelBtn.setOnSafeClickListener(500L) {
-                    onItemClick.cancelDownload(videosDownload, vHolder.absoluteAdapterPosition)
+                    onItemClick.onVideoDownload(vHolder.absoluteAdapterPosition, videosDownload, "CANCEL")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -145,7 +148,7 @@ class DownloadedVideosAdapter(
 
         // Bound on both paths, so it is set even when only a payload update ran.
         vHolder.binding.deleteVideo.setOnSafeClickListener(500L) {
-            onItemClick.deleteVideo(vHolder.absoluteAdapterPosition)
+            onItemClick.onVideoDownload(vHolder.absoluteAdapterPosition, getItem(vHolder.absoluteAdapterPosition), "CANCEL")
         }
     }
 }

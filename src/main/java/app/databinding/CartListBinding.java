@@ -13,15 +13,15 @@ public final class CartListBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final NoDataBinding noDataFound;
+  public final NoDataBinding noDataFoundLayout;
 
   @NonNull
-  public final RecyclerView itemList;
+  public final RecyclerView subjectList;
 
   public CartListBinding(@NonNull final RelativeLayout root, @NonNull final NoDataBinding noDataFound,
       @NonNull final RecyclerView itemList) {
     this.root = root;
-    this.noDataFound = noDataFound;
-    this.itemList = itemList;
+    this.noDataFoundLayout = noDataFound;
+    this.subjectList = itemList;
   }
 }

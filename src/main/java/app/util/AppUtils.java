@@ -19,6 +19,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.myapp.android.R;
+import com.myapp.android.downloadService.DownloadService;
+import com.myapp.android.model.UrlObject;
 import com.myapp.android.utils.MyApp;
 
 import java.io.ByteArrayOutputStream;
@@ -26,6 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -74,6 +77,8 @@ public final class AppUtils {
     public static void logout(Context context) {
         PrefsHelper.getInstance().editor.clear().commit();
         MyApp.userId = "0";
+        // a running download stops and its partial file goes
+        DownloadService.pendingCommand = "cancelAll";
     }
 
     /** Opens the share sheet for text under the given title; link is the shared link itself. */
@@ -163,6 +168,17 @@ public final class AppUtils {
 
     public static void loadImage(Context context, String url, Drawable placeholder, ImageView imageView) {
         Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
+    /** The players' speed choices; "Normal" (index 3) plays at 1x, the others at their number. */
+    public static ArrayList<UrlObject> getPlaybackSpeedOptions() {
+        ArrayList<UrlObject> speeds = new ArrayList<>();
+        for (String title : new String[]{"0.25x", "0.5x", "0.75x", "Normal", "1.25x", "1.5x", "1.75x", "2x"}) {
+            UrlObject speed = new UrlObject();
+            speed.setTitle(title);
+            speeds.add(speed);
+        }
+        return speeds;
     }
 
     /** The push token the messaging service stored, or "" before one has arrived. */

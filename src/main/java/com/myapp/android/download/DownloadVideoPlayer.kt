@@ -281,8 +281,9 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedSelectionListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (token == null || token!!.isEmpty()) {
-            // Downloaded videos are stored encrypted and decrypted while playing
+        run {
+            // Downloaded videos are stored encrypted (no token) or as they came (a token) and
+            // decrypted while playing when encrypted
             val str =
                 getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.absolutePath + "/.Videos/"
             val dataSpec = DataSpec(
@@ -296,15 +297,15 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedSelectionListener {
             val ref = Ref.ObjectRef<DataSource>()
             var mediaSource: MediaSource? = null
             try {
-                ref.element =
+                ref.element = if (token.isNullOrEmpty())
                     AesCipherDataSource(
-                        "YOUR_AES_KEY_16B".toByteArray(),
+                        getString(R.string.video_cipher_key).toByteArray(),
                         FileDataSource()
-                    )
+                    ) else FileDataSource()
                 (ref.element)!!.open(dataSpec)
                 val dataSourceFactory: CipherDataSourceFactory =
                     CipherDataSourceFactory(ref)
-                val uri2 = ((ref.element) as AesCipherDataSource?)?.uri
+                val uri2 = ref.element?.uri
                 if (uri2 != null) {
                     mediaSource = createMediaSource2(uri2, (dataSourceFactory))
                 }
@@ -341,7 +342,7 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedSelectionListener {
                     )
                 )
                 isFullscreen = true
-                return@onDebouncedClickListener
+                return@setOnSafeClickListener
             }
             isFullscreen = false
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

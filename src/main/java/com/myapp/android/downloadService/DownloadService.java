@@ -42,7 +42,6 @@ import javax.crypto.Cipher;
 import javax.crypto.CipherOutputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLException;
 
 public class DownloadService extends BaseIntentService {
@@ -189,7 +188,7 @@ public class DownloadService extends BaseIntentService {
                 + "/.processing/" + videoName + ".mp4");
 
 
-        HttpsURLConnection httpConn = null;
+        HttpURLConnection httpConn = null;
 
         if (!database.downloadDao().checkVideoExists(service_id, MyApp.userId) || downloadLocalTabel.getVideo_status().equalsIgnoreCase("Downloading Pause")) {
             if (resume) {
@@ -214,13 +213,12 @@ public class DownloadService extends BaseIntentService {
         try {
             URL url1 = new URL(url);
             if (ownExtrnalMemoryFile.exists()) {
-                ownExtrnalMemoryFile.delete();
                 showNotification(FilePath, "Video is already Downloaded.");
                 updateStatusAndBroadcast(ownExtrnalMemoryFile.getAbsolutePath(), -101,
                         "Video is already Downloaded.");
                 return;
             }
-            httpConn = (HttpsURLConnection) url1.openConnection();
+            httpConn = (HttpURLConnection) url1.openConnection();
             httpConn.setRequestProperty("Connection", "keep-alive");
             httpConn.setReadTimeout(Integer.MAX_VALUE);
 
@@ -298,7 +296,7 @@ public class DownloadService extends BaseIntentService {
                             Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
                             int blockSize = cipher.getBlockSize();
                             IvParameterSpec original = new IvParameterSpec(new byte[blockSize]);
-                            SecretKeySpec skeySpec = new SecretKeySpec("AES_KEY_16_BYTES".getBytes(), "AES/CTR/NoPadding");
+                            SecretKeySpec skeySpec = new SecretKeySpec(getString(R.string.video_cipher_key).getBytes(), "AES/CTR/NoPadding");
                             long readLength = tempFile.length();
 
                             if (resume) {

@@ -124,7 +124,7 @@ class DownloadContentFragment(
         if (videoList.isNotEmpty()) {
             downloadVideoAdapter.submitList(videoList)
         } else {
-            binding.emptyState.emptyState.visibility = View.VISIBLE
+            binding.emptyState.noDataContainer.visibility = View.VISIBLE
         }
 
         // The action strings must match what DownloadService broadcasts, or no updates arrive.
@@ -147,21 +147,21 @@ class DownloadContentFragment(
         }
         // When opened from navigation, the fragment's own title bar with its back button is
         // hidden.
-        if (isNav) binding.llTitle.visibility = View.GONE
-        binding.storage.visibility = View.VISIBLE
+        if (isNav) binding.titleLayout.visibility = View.GONE
+        binding.storageText.visibility = View.VISIBLE
         // Set up adapters and listeners
         downloadVideoAdapter = DownloadedVideosAdapter(requireActivity(), this)
         binding.subjectList.adapter = downloadVideoAdapter
 
         // Set up back button click listener
-        binding.ivBack.setOnSafeClickListener(delay = 500L) {
+        binding.iconBack.setOnSafeClickListener(delay = 500L) {
             // Back is only forwarded when the host is DownloadhierarchyActivity. In any other host
             // the tap does nothing.
             if (requireActivity() is DownloadhierarchyActivity) (requireActivity() as DownloadhierarchyActivity).onBackPressed()
         }
 
         // Storage click opens the storage info dialog
-        binding.storage.setOnSafeClickListener {
+        binding.storageText.setOnSafeClickListener {
             try {
                 // A new dialog binding is inflated on every tap, and dialogBinding always points
                 // at the latest one.

@@ -23,7 +23,7 @@ import app.dao.PdfDaoImpl;
 import app.databinding.CartListBinding;
 import app.databinding.NoDataBinding;
 import app.callback.PdfDownloadCallback;
-import app.pdf.adapter.PdfListAdapter;
+import app.pdf.download.ui.PdfListAdapter;
 
 import kotlin.collections.CollectionsKt;
 

@@ -106,11 +106,11 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.llTitle.visibility = View.GONE
+        binding!!.titleLayout.visibility = View.GONE
         downloadVideoAdapter = DownloadedVideosAdapter(requireActivity(), this)
         binding!!.subjectList.adapter = downloadVideoAdapter
         updateEmptyState()
-        binding!!.ivBack.setOnSafeClickListener(500L) {
+        binding!!.iconBack.setOnSafeClickListener(500L) {
             (requireActivity() as TopicPdfContentActivity).onBackPressed()
         }
     }
@@ -237,7 +237,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
             subjectList.visibility = View.VISIBLE
             downloadVideoAdapter.submitList(videos)
         } else {
-            emptyState.noDataView.visibility = View.VISIBLE
+            emptyState.noDataContainer.visibility = View.VISIBLE
         }
     }
 

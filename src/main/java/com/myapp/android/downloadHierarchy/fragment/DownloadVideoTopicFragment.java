@@ -102,7 +102,7 @@ public final class DownloadVideoTopicFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         PdfVideoDownloadSubjectBinding binding = this.videoTopicBinding;
         Intrinsics.checkNotNull(binding);
-        View llTitle = binding.llTitle;
+        View llTitle = binding.titleLayout;
         Intrinsics.checkNotNullExpressionValue(llTitle, "binding.llTitle");
         // 8 is View.GONE, hiding the title row completely.
         llTitle.setVisibility(8);

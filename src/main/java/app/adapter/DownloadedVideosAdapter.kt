@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.myapp.android.R
@@ -20,7 +21,7 @@ import app.extensions.setOnSafeClickListener
 
 class DownloadedVideosAdapter(
     val context: Activity, private val onItemClick: VideoDownloadCallback
-) : ListAdapter<VideosDownload, RecyclerView.ViewHolder>(VideosDownloadDiffCallback()) {
+) : ListAdapter<VideosDownload, RecyclerView.ViewHolder>(VideosDownloadDiffCallback() as DiffUtil.ItemCallback<VideosDownload>) {
 
     /**
      * Left empty: binding happens in the payload overload, which RecyclerView calls for every

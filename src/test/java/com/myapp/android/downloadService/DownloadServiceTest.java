@@ -66,11 +66,12 @@ public class DownloadServiceTest {
     }
 
     /** What DownloadOptionClick stores and sends for the chosen quality. */
-    static Intent startDownload(String url) {
+    public static Intent startDownload(String url) {
         VideosDownload row = new VideosDownload();
         row.setVideo_id("101");
         row.setUser_id(MyApp.userId);
         row.setVideo_name("Percentages: the basics");
+        row.setThumbnail_url("");
         row.setVideo_history("101_1_15");
         row.setVideo_status("Downloading Running");
         row.setVideo_token("");
@@ -91,20 +92,20 @@ public class DownloadServiceTest {
     }
 
     /** Runs one start of the service to its end on its worker thread, then delivers broadcasts. */
-    static void run(Intent intent) {
+    public static void run(Intent intent) {
         DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get();
         shadowOf(service.serviceLooper).idle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static byte[] served(String url) throws IOException {
+    public static byte[] served(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {
             return readAll(in);
         }
     }
 
     /** The file as the offline player reads it: through AesCipherDataSource with the app's key. */
-    static byte[] decrypted(File file) throws IOException {
+    public static byte[] decrypted(File file) throws IOException {
         AesCipherDataSource source = new AesCipherDataSource(
                 MyApp.getAppContext().getString(R.string.video_cipher_key).getBytes(), new FileDataSource());
         source.open(new DataSpec(Uri.fromFile(file)));
@@ -117,7 +118,7 @@ public class DownloadServiceTest {
         return out.toByteArray();
     }
 
-    static File video(String folder) {
+    public static File video(String folder) {
         return new File(MyApp.getAppContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), folder + "/101_1_15.mp4");
     }
 

@@ -37,6 +37,7 @@ public final class BackendServer {
         // One line a route group: <group> of /index.php/api/<group>/<name>.
         groups.put("users", new UsersRoutes(store));
         groups.put("master_hit", new MasterHitRoutes(store));
+        groups.put("meta_distributer", new MetaSourceRoutes(store));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
         MediaFiles.register(server, store);

@@ -3,16 +3,21 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
- * The media files of the backend stand-in: GET /media/<video id>.mp4 serves a small sound file
+ * The media hosts of the backend stand-in. GET /media/<video id>.mp4 serves a small sound file
  * (a WAV tone) that it makes for each seeded video of "videos" in data.json ("seconds" long, its
- * pitch from the id), honouring "Range: bytes=N-" with 206 as a media host does. The body goes out
- * in paced chunks, as over a network.
+ * pitch from the id), honouring "Range: bytes=N-" with 206 as a media host does; the body goes out
+ * in paced chunks, as over a network. GET /get_video_info?video_id=<youtube id> stands in for
+ * YouTube (the app's setting youtube.host points here): the video's details and its streams
+ * (streamingData.formats: qualityLabel, url), which are its media file here.
  */
 final class MediaFiles {
 
@@ -26,10 +31,12 @@ final class MediaFiles {
     }
 
     static void register(HttpServer server, Store store) {
-        server.createContext("/media/", new MediaFiles(store)::handle);
+        MediaFiles files = new MediaFiles(store);
+        server.createContext("/media/", files::handle);
+        server.createContext("/get_video_info", files::videoInfo);
     }
 
-    /** The whole file of the video, or null when no such video is seeded. */
+    /** The whole file of the seeded video. */
     static byte[] bytes(JSONObject video) {
         int samples = RATE * video.optInt("seconds", 1);
         byte[] file = new byte[44 + samples];
@@ -50,6 +57,36 @@ final class MediaFiles {
             file[44 + i] = (byte) (128 + 100 * Math.sin(2 * Math.PI * pitch * i / RATE));
         }
         return file;
+    }
+
+    private void videoInfo(HttpExchange exchange) throws IOException {
+        try {
+            String query = exchange.getRequestURI().getQuery();
+            String id = query != null && query.startsWith("video_id=") ? query.substring(9) : "";
+            JSONObject video = id.isEmpty() ? null : store.find("videos", "youtube_id", id);
+            if (video == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            String file = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/media/"
+                    + video.getString("id") + ".mp4";
+            byte[] info = new JSONObject()
+                    .put("videoDetails", new JSONObject().put("videoId", id).put("title", video.optString("title")))
+                    .put("streamingData", new JSONObject().put("formats", new JSONArray().put(new JSONObject()
+                            .put("qualityLabel", "360p")
+                            .put("url", file)
+                            .put("contentLength", String.valueOf(bytes(video).length)))))
+                    .toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, info.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(info);
+            }
+        } catch (JSONException e) {
+            exchange.sendResponseHeaders(500, -1);
+        } finally {
+            exchange.close();
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

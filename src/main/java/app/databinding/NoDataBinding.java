@@ -9,33 +9,37 @@ import androidx.annotation.NonNull;
 import com.myapp.android.R;
 
 /**
- * The included empty state (layout no_data): its container, hidden until a list is empty, and its
- * message.
+ * The "no data found" block (layout no_data_found), included in list screens; its root is the
+ * layout shown or hidden (noDataFoundRL) and noDataMessage carries the text.
  */
 public final class NoDataBinding {
   @NonNull
-  public final RelativeLayout noDataContainer;
+  public final RelativeLayout root;
 
   @NonNull
-  public final TextView noDataText;
+  public final RelativeLayout noDataFoundRL;
 
-  public NoDataBinding(@NonNull RelativeLayout noDataContainer, @NonNull TextView noDataText) {
-    this.noDataContainer = noDataContainer;
-    this.noDataText = noDataText;
+  @NonNull
+  public final TextView noDataMessage;
+
+  public NoDataBinding(@NonNull final RelativeLayout root, @NonNull final TextView noDataMessage) {
+    this.root = root;
+    this.noDataFoundRL = root;
+    this.noDataMessage = noDataMessage;
   }
 
   @NonNull
   public RelativeLayout getRoot() {
-    return noDataContainer;
+    return root;
   }
 
   @NonNull
-  public static NoDataBinding bind(@NonNull View root) {
-    TextView noDataText = root.findViewById(R.id.noDataText);
-    if (noDataText == null) {
-      String missingId = root.getResources().getResourceName(R.id.noDataText);
+  public static NoDataBinding bind(@NonNull final View rootView) {
+    TextView noDataMessage = rootView.findViewById(R.id.noDataMessage);
+    if (noDataMessage == null) {
+      final String missingId = rootView.getResources().getResourceName(R.id.noDataMessage);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new NoDataBinding((RelativeLayout) root, noDataText);
+    return new NoDataBinding((RelativeLayout) rootView, noDataMessage);
   }
 }

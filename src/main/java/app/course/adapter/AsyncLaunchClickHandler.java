@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * On access, starts SetDataCoroutine for this video, position and holder rather than doing the
+ * On access, starts setDataCoroutine for this video, position and holder rather than doing the
  * work on the click.
  */
 public final class AsyncLaunchClickHandler extends Lambda implements Function1 {
@@ -51,7 +51,7 @@ public final class AsyncLaunchClickHandler extends Lambda implements Function1 {
             if (Intrinsics.areEqual(this.adapter.isPurchased, "1") || this.video.getIs_locked().equals("0")) {
                 // Position is the one given at construction, not read from the holder at click
                 // time.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetDataCoroutine(this.adapter, this.video, this.position, this.holder, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetDataCoroutineKt.setDataCoroutine(this.adapter, this.video, this.position, this.holder, continuation));
                 return;
             }
             CourseContentAdapter courseContentAdapter = this.adapter;

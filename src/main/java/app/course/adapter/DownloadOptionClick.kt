@@ -143,7 +143,7 @@ class DownloadOptionClick (
                             }
                         }
 
-                        downloadListener.onDownloadStarted(selectedPosition, objVideos)
+                        downloadListener.onVideoDownloadClick(selectedPosition, objVideos)
 
                     } catch (ex: Exception) {
                         // Any failure, including a null URL hitting !!, is only logged, and the

@@ -160,7 +160,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                                 // "1".
                                 val isDownloadAvailable = selectedVideo!!.is_download_available == "1"
                                 if (dataObject.has("download_meta")) {
-                                    AppUtils.downloadVideo(
+                                    AppUtils.openPdf(
                                         context as NotificationActivity,
                                         selectedVideo!!.id,
                                         link,

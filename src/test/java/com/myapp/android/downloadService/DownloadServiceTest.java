@@ -7,15 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSource;
 import com.myapp.android.R;
+import com.myapp.android.model.Userinfo.Data;
+import com.myapp.android.model.Video;
 import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.VideosDownload;
 import com.myapp.android.utils.MyApp;
@@ -27,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
@@ -34,12 +44,21 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.course.adapter.AsyncLaunchClickHandler;
+import app.course.adapter.CourseContentAdapter;
+import app.extensions.AppExtensions;
+import app.util.PrefsHelper;
 
 import backend.BackendServer;
 
 /**
- * The background download as the quality sheet starts it (a VideosDownload row, then the service
- * intent), against the backend stand-in's media file.
+ * The background download of a lesson, as its row's download option starts it (meta source,
+ * YouTube lookup, quality sheet, then the service), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
@@ -53,6 +72,10 @@ public class DownloadServiceTest {
         backend = BackendServer.start(0, "stubs/backend/data.json");
         url = "http://127.0.0.1:" + backend.port() + "/media/101.mp4";
         app = RuntimeEnvironment.getApplication();
+        PrefsHelper.instance = null;
+        Data user = new Data();
+        user.setId("1");
+        PrefsHelper.getInstance().saveUser(user);
         MyApp.userId = "1";
         DownloadService.pendingCommand = "";
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 100000, 100000, 100000);
@@ -60,6 +83,8 @@ public class DownloadServiceTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("api.host");
+        System.clearProperty("youtube.host");
         backend.stop();
         MyAppRoom.connectionHolder.close();
         MyAppRoom.connectionHolder = null;
@@ -132,16 +157,46 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void aStartedDownloadEndsEncryptedInVideosAndItsRowIsComplete() throws Exception {
-        run(startDownload(url));
+    public void aDownloadStartedFromALessonRowEndsEncryptedInVideosAndItsRowIsComplete() throws Exception {
+        System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
+        System.setProperty("youtube.host", "http://127.0.0.1:" + backend.port());
+        AppCompatActivity lessons = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<VideosDownload> started = new ArrayList<>();
+        CourseContentAdapter adapter = new CourseContentAdapter(lessons, "1", "15", "",
+                (position, row) -> started.add(row), null, "7", "71", "");
+        Video video = new Video();
+        video.setId("101");
+        video.setTitle("Percentages: the basics");
+        video.setThumbnail_url("");
+        video.setIs_locked("0");
+        video.setVideo_type("1");
+        View downloadIcon = new View(lessons);
+        AppExtensions.setOnSafeClickListener(downloadIcon, 500L,
+                new AsyncLaunchClickHandler(adapter, video, 0, adapter.new LiveClassViewHolder(downloadIcon)));
+
+        downloadIcon.performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView qualities = sheet.findViewById(R.id.qualityList);
+        qualities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        qualities.layout(0, 0, 1080, 1920);
+        qualities.findViewHolderForAdapterPosition(0).itemView.performClick();
+        sheet.findViewById(R.id.downloadBtn).performClick();
+        run(shadowOf(app).getNextStartedService());
 
         VideosDownload row = MyAppRoom.getInstance().downloadDao().getVideoByIdAndUser("101", "1");
         assertEquals("Downloaded", row.getVideo_status());
         assertEquals("1", row.getIs_complete());
         assertEquals(100, (int) row.getPercentage());
+        assertEquals("101", started.get(0).getVideo_id());
         assertFalse(video(".processing").exists());
         byte[] served = served(url);
-        assertFalse(java.util.Arrays.equals(served, java.nio.file.Files.readAllBytes(video(".Videos").toPath())));
+        assertFalse(Arrays.equals(served, Files.readAllBytes(video(".Videos").toPath())));
         assertArrayEquals(served, decrypted(video(".Videos")));
     }
 

@@ -124,7 +124,7 @@ class DownloadContentFragment(
         if (videoList.isNotEmpty()) {
             downloadVideoAdapter.submitList(videoList)
         } else {
-            binding.emptyState.noDataContainer.visibility = View.VISIBLE
+            binding.emptyState.noDataFoundRL.visibility = View.VISIBLE
         }
 
         // The action strings must match what DownloadService broadcasts, or no updates arrive.

@@ -78,10 +78,10 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfDow
         if (pdfList.isEmpty()) {
             CartListBinding binding = this.pdfContentBinding;
             Intrinsics.checkNotNull(binding);
-            binding.noDataFoundLayout.noDataText.setText((CharSequence) (this.getResources().getString(R.string.no_downloaded_item_found)));
+            binding.noDataFoundLayout.noDataMessage.setText((CharSequence) (this.getResources().getString(R.string.no_downloaded_item_found)));
             binding = this.pdfContentBinding;
             Intrinsics.checkNotNull(binding);
-            binding.noDataFoundLayout.noDataContainer.setVisibility(View.VISIBLE);
+            binding.noDataFoundLayout.noDataFoundRL.setVisibility(View.VISIBLE);
 
         }
     }
@@ -269,10 +269,10 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfDow
         }else {
             CartListBinding noDataBinding = this.pdfContentBinding;
             Intrinsics.checkNotNull(noDataBinding);
-            noDataBinding.noDataFoundLayout.noDataText.setText((CharSequence) (this.getResources().getString(R.string.no_downloaded_item_found)));
+            noDataBinding.noDataFoundLayout.noDataMessage.setText((CharSequence) (this.getResources().getString(R.string.no_downloaded_item_found)));
             noDataBinding = this.pdfContentBinding;
             Intrinsics.checkNotNull(noDataBinding);
-            noDataBinding.noDataFoundLayout.noDataContainer.setVisibility(View.VISIBLE);
+            noDataBinding.noDataFoundLayout.noDataFoundRL.setVisibility(View.VISIBLE);
         }
     }
 

@@ -237,7 +237,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
             subjectList.visibility = View.VISIBLE
             downloadVideoAdapter.submitList(videos)
         } else {
-            emptyState.noDataContainer.visibility = View.VISIBLE
+            emptyState.noDataFoundRL.visibility = View.VISIBLE
         }
     }
 

@@ -1,0 +1,43 @@
+package backend;
+
+import com.sun.net.httpserver.Headers;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * meta_distributer/*: on_request_meta_source tells where a seeded video ("videos") is played and
+ * downloaded from: link (its YouTube id for a YouTube video, else its media file) and
+ * download_urls, the media files (GET /media/<id>.mp4 on this server) with quality, size and token.
+ */
+final class MetaSourceRoutes implements Routes {
+
+    private final Store store;
+
+    MetaSourceRoutes(Store store) {
+        this.store = store;
+    }
+
+    @Override
+    public JSONObject reply(String name, JSONObject body, Headers headers) throws JSONException {
+        if (!"on_request_meta_source".equals(name)) {
+            return null;
+        }
+        // name is "<video id>_<...>_<...>"
+        JSONObject video = store.find("videos", "id", body.optString("name").split("_")[0]);
+        if (video == null) {
+            return Routes.fail("No video found");
+        }
+        String file = "http://" + headers.getFirst("Host") + "/media/" + video.getString("id") + ".mp4";
+        JSONArray downloads = new JSONArray().put(new JSONObject()
+                .put("title", "360p")
+                .put("url", file)
+                .put("size", MediaFiles.bytes(video).length / 1024 + " KB")
+                .put("token", ""));
+        String youtubeId = video.optString("youtube_id");
+        return Routes.ok("Meta source", new JSONObject()
+                .put("link", youtubeId.isEmpty() ? file : youtubeId)
+                .put("download_urls", downloads));
+    }
+}

@@ -38,6 +38,7 @@ public class StartProgram {
     public void start() throws Exception {
         BackendServer backend = BackendServer.start(0, "stubs/backend/data.json");
         System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
+        System.setProperty("youtube.host", "http://127.0.0.1:" + backend.port());
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             if (System.getProperty("start.link") != null) {
@@ -74,6 +75,7 @@ public class StartProgram {
             }
         } finally {
             System.clearProperty("api.host");
+            System.clearProperty("youtube.host");
             backend.stop();
         }
     }

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * The storage dialog of My Downloads (layout download_dialog).
  */
@@ -60,42 +62,9 @@ public final class DownloadDialogBinding {
 
   @NonNull
   public static DownloadDialogBinding bind(@NonNull View root) {
-    int id;
-    missingId: {
-      id = R.id.videoUsed;
-      TextView videoUsed = root.findViewById(id);
-      if (videoUsed == null) {
-        break missingId;
-      }
-      id = R.id.progressBar;
-      ProgressBar progressBar = root.findViewById(id);
-      if (progressBar == null) {
-        break missingId;
-      }
-      id = R.id.percentageText;
-      TextView percentageText = root.findViewById(id);
-      if (percentageText == null) {
-        break missingId;
-      }
-      id = R.id.availableText;
-      TextView availableText = root.findViewById(id);
-      if (availableText == null) {
-        break missingId;
-      }
-      id = R.id.contentText;
-      TextView contentText = root.findViewById(id);
-      if (contentText == null) {
-        break missingId;
-      }
-      id = R.id.btnSuccess;
-      Button btnSuccess = root.findViewById(id);
-      if (btnSuccess == null) {
-        break missingId;
-      }
-      return new DownloadDialogBinding((LinearLayout) root, videoUsed, progressBar, percentageText,
-          availableText, contentText, btnSuccess);
-    }
-    String missingId = root.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    View[] views = ViewUtils.requireViews(root, R.id.videoUsed, R.id.progressBar, R.id.percentageText,
+        R.id.availableText, R.id.contentText, R.id.btnSuccess);
+    return new DownloadDialogBinding((LinearLayout) root, (TextView) views[0], (ProgressBar) views[1],
+        (TextView) views[2], (TextView) views[3], (TextView) views[4], (Button) views[5]);
   }
 }

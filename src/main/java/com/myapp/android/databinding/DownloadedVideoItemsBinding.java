@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * A row of My Downloads (layout downloaded_video_items): the video, its progress and its pause,
  * cancel and delete buttons.
@@ -92,68 +94,12 @@ public final class DownloadedVideoItemsBinding {
 
   @NonNull
   public static DownloadedVideoItemsBinding bind(@NonNull View root) {
-    int id;
-    missingId: {
-      id = R.id.courseLayout;
-      RelativeLayout courseLayout = root.findViewById(id);
-      if (courseLayout == null) {
-        break missingId;
-      }
-      id = R.id.courseImage;
-      ImageView courseImage = root.findViewById(id);
-      if (courseImage == null) {
-        break missingId;
-      }
-      id = R.id.videoTitle;
-      TextView videoTitle = root.findViewById(id);
-      if (videoTitle == null) {
-        break missingId;
-      }
-      id = R.id.courseTitle;
-      TextView courseTitle = root.findViewById(id);
-      if (courseTitle == null) {
-        break missingId;
-      }
-      id = R.id.fileMb;
-      TextView fileMb = root.findViewById(id);
-      if (fileMb == null) {
-        break missingId;
-      }
-      id = R.id.deleteVideo;
-      ImageView deleteVideo = root.findViewById(id);
-      if (deleteVideo == null) {
-        break missingId;
-      }
-      id = R.id.progessLayout;
-      LinearLayout progessLayout = root.findViewById(id);
-      if (progessLayout == null) {
-        break missingId;
-      }
-      id = R.id.progressValue;
-      ProgressBar progressValue = root.findViewById(id);
-      if (progressValue == null) {
-        break missingId;
-      }
-      id = R.id.percentageValue;
-      TextView percentageValue = root.findViewById(id);
-      if (percentageValue == null) {
-        break missingId;
-      }
-      id = R.id.pauseBtn;
-      ImageView pauseBtn = root.findViewById(id);
-      if (pauseBtn == null) {
-        break missingId;
-      }
-      id = R.id.cancelBtn;
-      ImageView cancelBtn = root.findViewById(id);
-      if (cancelBtn == null) {
-        break missingId;
-      }
-      return new DownloadedVideoItemsBinding((MaterialCardView) root, courseLayout, courseImage,
-          videoTitle, courseTitle, fileMb, deleteVideo, progessLayout, progressValue,
-          percentageValue, pauseBtn, cancelBtn);
-    }
-    String missingId = root.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    View[] views = ViewUtils.requireViews(root, R.id.courseLayout, R.id.courseImage, R.id.videoTitle,
+        R.id.courseTitle, R.id.fileMb, R.id.deleteVideo, R.id.progessLayout, R.id.progressValue,
+        R.id.percentageValue, R.id.pauseBtn, R.id.cancelBtn);
+    return new DownloadedVideoItemsBinding((MaterialCardView) root, (RelativeLayout) views[0],
+        (ImageView) views[1], (TextView) views[2], (TextView) views[3], (TextView) views[4],
+        (ImageView) views[5], (LinearLayout) views[6], (ProgressBar) views[7], (TextView) views[8],
+        (ImageView) views[9], (ImageView) views[10]);
   }
 }

@@ -25,6 +25,8 @@ import com.myapp.android.R;
 import com.myapp.android.login.activity.SplashScreen;
 import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.testSerise.model.TestBasic;
+import com.myapp.android.downloadService.DownloadService;
+import com.myapp.android.model.UrlObject;
 import com.myapp.android.utils.MyApp;
 
 import org.json.JSONException;
@@ -35,6 +37,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -79,11 +82,12 @@ public final class AppUtils {
         }
     }
 
-    /** Ends the session on this device: the stored user and settings go, the user id resets. */
     /** Signs out: the saved user and settings and the local database go, and login starts over. */
     public static void logout(Context context) {
         PrefsHelper.getInstance().editor.clear().commit();
         MyApp.userId = "0";
+        // a running download stops and its partial file goes
+        DownloadService.pendingCommand = "cancelAll";
         MyAppRoom.getInstance().clearAllTables();
         context.startActivity(new Intent(context, SplashScreen.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
@@ -183,6 +187,17 @@ public final class AppUtils {
 
     public static void loadImage(Context context, String url, Drawable placeholder, ImageView imageView) {
         Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
+    /** The players' speed choices; "Normal" (index 3) plays at 1x, the others at their number. */
+    public static ArrayList<UrlObject> getPlaybackSpeedOptions() {
+        ArrayList<UrlObject> speeds = new ArrayList<>();
+        for (String title : new String[]{"0.25x", "0.5x", "0.75x", "Normal", "1.25x", "1.5x", "1.75x", "2x"}) {
+            UrlObject speed = new UrlObject();
+            speed.setTitle(title);
+            speeds.add(speed);
+        }
+        return speeds;
     }
 
     /** The push token the messaging service stored, or "" before one has arrived. */

@@ -14,7 +14,7 @@ suspend fun setDataCoroutine(adapter: CourseContentAdapter, video: Video, positi
 
     adapter.apply {
         val downloadVideoObj = MyAppRoom.getInstance().downloadDao()
-            .getVideoByIdAndUser(video.getId(), MyApp.userId)
+            .getVideoByIdAndUser(video.id, MyApp.userId)
 
         withContext(Dispatchers.Main) {
             setDataActionCoroutine(downloadVideoObj,adapter,position,holder,video)

@@ -2,13 +2,15 @@ package com.myapp.android.model
 
 /**
  * Shell for issue 9: a content item of course/get_master_data (PDF, video, test, concept), with
- * the fields ThemeActivity's notification deep-open reads.
+ * the fields ThemeActivity's notification deep-open and the lesson download read.
  */
 class Video {
     var id: String = ""
     var title: String = ""
+    var thumbnail_url: String = ""
     var file_type: String = ""
     var video_type: String = ""
+    @get:JvmName("getIs_locked") @set:JvmName("setIs_locked")
     var is_locked: String = ""
     var state: String = ""
     var start_date: String = ""

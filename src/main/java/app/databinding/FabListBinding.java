@@ -1,11 +1,13 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.myapp.android.R;
 
 /**
  * Holds the list screen views: a FAB, a list and an empty-state text.
@@ -27,5 +29,11 @@ public final class FabListBinding {
         this.fabAdd = floatingActionButton;
         this.recyclerItems = recyclerView;
         this.textEmpty = textView;
+    }
+
+    /** The sticky notes board (layout fragment_all_sticky_notes). */
+    public static FabListBinding bind(View root) {
+        return new FabListBinding((RelativeLayout) root, root.findViewById(R.id.fabAdd),
+                root.findViewById(R.id.textEmpty), root.findViewById(R.id.recyclerItems));
     }
 }

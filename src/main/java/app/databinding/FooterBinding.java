@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.myapp.android.R;
 
 /**
  * Holds the footer views; the linear layout argument is not stored.
@@ -25,5 +28,13 @@ public final class FooterBinding {
         this.includeAudio = headerLayoutBinding;
         this.imageIcon = imageView;
         this.textLabel = textView;
+    }
+
+    /** The study screens' host (layout footer): the title bar, the header and the nav host. */
+    public static FooterBinding inflate(LayoutInflater inflater) {
+        RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.footer, null, false);
+        return new FooterBinding(root, HeaderLayoutBinding.bind(root.findViewById(R.id.includeAudio)),
+                root.findViewById(R.id.imageIcon), root.findViewById(R.id.labelBar),
+                root.findViewById(R.id.textLabel));
     }
 }

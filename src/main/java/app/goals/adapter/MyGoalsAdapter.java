@@ -28,8 +28,8 @@ import java.util.regex.Pattern;
 import app.extensions.AppExtensions;
 
 /**
- * Lists open goals; tapping the checkbox reports the position through onGoalsCompleteClick, while
- * onGoalsClick is stored but not wired in this adapter.
+ * Lists open goals; tapping the checkbox reports the position through onGoalsCompleteClick, and
+ * tapping the card reports it through onGoalsClick.
  */
 public final class MyGoalsAdapter extends RecyclerView.Adapter<MyGoalsAdapter.ViewHolder> {
     public List<MyGoals> goals;
@@ -64,6 +64,7 @@ public final class MyGoalsAdapter extends RecyclerView.Adapter<MyGoalsAdapter.Vi
         holder.getBinding().timing.setText(goals.get(position).getTime());
 
         //onClick
+        holder.getBinding().rootView.setOnClickListener(view -> onGoalsClick.invoke(position));
         holder.getBinding().deleteBtn.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)null);
         CheckBox deleteBtn = holder.getBinding().deleteBtn;
         Intrinsics.checkNotNullExpressionValue(deleteBtn, "holder.binding.deleteBtn");

@@ -22,13 +22,14 @@ class CompleteGoalAction(
         if (updateRecord != null) {
             withContext(Dispatchers.Main) {
                 if (updateRecord > -1) {
-                    fragment.requireContext().showToast("Goal deleted successfully")
+                    fragment.requireContext().showToast("Goal completed successfully")
                     fragment.activeGoals[position].status = "1"
                     // Added before removeAt so the same item is read at position before the list
                     // shifts.
                     fragment.completedGoals.add(0, fragment.activeGoals[position])
                     fragment.activeGoals.removeAt(position)
-                    fragment.stickyNotesAdapter.setGoalsList(fragment.activeGoals)
+                    fragment.stickyNotesAdapter.goals = fragment.activeGoals
+                    fragment.stickyNotesAdapter.notifyDataSetChanged()
                     fragment.doneGoalsAdapter.updateGoals(fragment.completedGoals)
                     // With no active goals left, the header is shown and the active list is
                     // hidden.
@@ -37,7 +38,7 @@ class CompleteGoalAction(
                         fragment.binding!!.secondListView.visibility = View.GONE
                     }
                 } else {
-                    fragment.requireContext().showToast("Couldn't delete")
+                    fragment.requireContext().showToast("Couldn't complete")
                 }
             }
         }

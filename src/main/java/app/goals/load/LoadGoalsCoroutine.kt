@@ -12,14 +12,14 @@ class LoadGoalsCoroutine(private val fragment: ShowAllGoalsFragment) {
     suspend fun invoke() {
         // Returns without touching the views when the database or its DAO is null; an empty list
         // still reaches the else branch.
-        val goalList: List<MyGoals> = fragment.database?.goalDao()?.getAllGoals() ?: return
-        withContext(Dispatchers.IO) {
+        val goalList: MutableList<MyGoals> = fragment.database?.goalDao()?.getAllGoals() ?: return
+        withContext(Dispatchers.Main) {
             ShowGoalsUiCoroutine(goalList, fragment).invoke()
         }
     }
 
     class ShowGoalsUiCoroutine(
-        private val goalList: List<MyGoals>,
+        private val goalList: MutableList<MyGoals>,
         private val fragment: ShowAllGoalsFragment,
     ) {
 
@@ -63,7 +63,7 @@ class LoadGoalsCoroutine(private val fragment: ShowAllGoalsFragment) {
                 // Same empty-state views as above, plus a toast, when no goals exist at all.
                 fragment.binding!!.headerText.visibility = View.VISIBLE
                 fragment.binding!!.secondListView.visibility = View.GONE
-                fragment.hostContext.showToast("No Goals created yet!")
+                fragment.activity.showToast("No Goals created yet!")
             }
         }
 

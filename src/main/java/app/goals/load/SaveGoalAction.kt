@@ -29,8 +29,8 @@ class SaveGoalAction(private val fragment: AddGoalsFragment) {
      */
     suspend fun execute() {
         val goals = MyGoals().apply {
-            title = fragment.binding!!.secondInput.text.toString().trim()
-            description = fragment.binding!!.firstInput.text.toString().trim()
+            title = fragment.binding!!.txtTitle.text.toString().trim()
+            description = fragment.binding!!.txtDescription.text.toString().trim()
             createTime = System.currentTimeMillis().toString()
             time = fragment.selectedTime
             // New goals start with status "0"; marking one complete sets it to "1".
@@ -47,9 +47,9 @@ class SaveGoalAction(private val fragment: AddGoalsFragment) {
                     if (insertedId > -1) {
                         val alarmManager = fragment.requireContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager?
                         val intent = Intent(fragment.requireContext(), NotificationReceiver::class.java)
-                        intent.action = "com.dslachievers.education.SHOW_NOTIFICATION"
-                        intent.putExtra("ttl", fragment.binding!!.secondInput.text.toString().trim())
-                        intent.putExtra("desc", fragment.binding!!.firstInput.text.toString().trim())
+                        intent.action = "com.myapp.android.SHOW_NOTIFICATION"
+                        intent.putExtra("ttl", fragment.binding!!.txtTitle.text.toString().trim())
+                        intent.putExtra("desc", fragment.binding!!.txtDescription.text.toString().trim())
                         val random = java.util.Random()
                         // The request code is random in 0..9999 so a new alarm usually gets its
                         // own PendingIntent instead of matching an earlier one; two goals drawing
@@ -87,8 +87,8 @@ class SaveGoalAction(private val fragment: AddGoalsFragment) {
             // Only title, description, selected time and a fresh timestamp are written; status is
             // left as it is.
             val updatedRows = fragment.roomDatabase?.goalDao()?.updateStickyNotes(
-                fragment.binding!!.secondInput.text.toString().trim(),
-                fragment.binding!!.firstInput.text.toString().trim(),
+                fragment.binding!!.txtTitle.text.toString().trim(),
+                fragment.binding!!.txtDescription.text.toString().trim(),
                 fragment.selectedTime,
                 System.currentTimeMillis().toString(),
                 fragment.goalId

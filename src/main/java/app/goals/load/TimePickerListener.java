@@ -5,7 +5,7 @@ import android.widget.TimePicker;
 
 import com.myapp.android.study_manager.mygoals.fragments.AddGoalsFragment;
 
-import app.databinding.FormInputBinding;
+import com.myapp.android.databinding.FragmentAddGoalsBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,10 +70,10 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
 
             // startTime is set before this text, so both reflect the same pick.
             fragment.setSelectedTime(formattedTime);
-            FormInputBinding binding = fragment.getBinding();
+            FragmentAddGoalsBinding binding = fragment.getBinding();
             // Throws if the fragment's view binding has already been cleared.
             Intrinsics.checkNotNull(binding);
-            binding.titleText.setText(fragment.getSelectedTime());
+            binding.selectedTimeTv.setText(fragment.getSelectedTime());
          } else {
             // The picked time is after now but not after minTime; nothing is stored.
             AppExtensions.showToast(fragment.getHostContext(),

@@ -11,8 +11,8 @@ class ColorPickedHandler(private val fragment: AddStickyNotesFragment) :
      * note.
      */
     override fun invoke(pickedInt: Int, colorHex: String) {
-        fragment.binding!!.commentContainer.setBackgroundColor(pickedInt)
-        (fragment.hostContext as StickyNotesActivity).binding!!.containerLayout?.setBackgroundColor(pickedInt)
+        fragment.binding!!.container.setBackgroundColor(pickedInt)
+        (fragment.getActivityContext() as StickyNotesActivity).binding!!.rootView?.setBackgroundColor(pickedInt)
         fragment.colorCode = colorHex
     }
 

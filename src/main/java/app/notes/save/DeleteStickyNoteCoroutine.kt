@@ -34,15 +34,15 @@ class DeleteStickyNoteCoroutine(private val fragment: AllStickyNotesFragment, pr
             // Any non-negative status counts as success, so zero rows deleted still removes the
             // item from the list.
             if (deleteStatus > -1) {
-                fragment.activityContext.showToast("Notes deleted successfully")
+                fragment.activity.showToast("Notes deleted successfully")
                 // The list entry is removed only after the DAO call, and only on success, so the
                 // list and table stay in step.
                 fragment.stickyNotes.removeAt(position)
-                fragment.stickyNotesAdapter.notifyDataSetChanged()
+                fragment.adapterStickyNotes.notifyDataSetChanged()
                 // The empty label is shown only when the last note goes; it is never hidden here.
-                if (fragment.stickyNotes.size == 0) fragment.binding.textEmpty?.visibility = View.VISIBLE
+                if (fragment.stickyNotes.size == 0) fragment.binding!!.textEmpty.visibility = View.VISIBLE
             } else {
-                fragment.activityContext.showToast("Couldn't delete")
+                fragment.activity.showToast("Couldn't delete")
             }
         }
     }

@@ -24,19 +24,19 @@ class LoadStickyNotesCoroutine(private val fragment: AllStickyNotesFragment) {
         }
     }
 
-    class LoadStickyNotesUpdate(private val stickyNotes: List<StickyNoteTbl>, private val fragment: AllStickyNotesFragment) {
+    class LoadStickyNotesUpdate(private val stickyNotes: MutableList<StickyNoteTbl>, private val fragment: AllStickyNotesFragment) {
         fun update() {
             // An empty result keeps the previous list and adapter data and only shows the empty
             // label and a toast.
             if (stickyNotes.isNotEmpty()) {
-                fragment.binding.textEmpty?.visibility = View.GONE
+                fragment.binding!!.textEmpty.visibility = View.GONE
                 // The fragment list and the adapter are given the same list reference.
                 fragment.stickyNotes = stickyNotes
-                fragment.stickyNotesAdapter.setDataList(fragment.stickyNotes)
-                fragment.stickyNotesAdapter.notifyDataSetChanged()
+                fragment.adapterStickyNotes.stickyNotes = fragment.stickyNotes
+                fragment.adapterStickyNotes.notifyDataSetChanged()
             } else {
-                fragment.binding.textEmpty?.visibility = View.VISIBLE
-                fragment.activityContext.showToast("No notes found!")
+                fragment.binding!!.textEmpty.visibility = View.VISIBLE
+                fragment.activity.showToast("No notes found!")
             }
         }
     }

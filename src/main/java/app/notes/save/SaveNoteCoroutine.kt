@@ -16,14 +16,14 @@ class SaveNoteCoroutine(private val fragment: AddStickyNotesFragment) {
         // Used only by the insert branch; the edit branch reads the same fields again and passes
         // them to updateSticky.
         val stickyNoteTbl = StickyNoteTbl().apply {
-            title = fragment.binding!!.editReply.text.toString().trim()
-            description = fragment.binding!!.editComment.text.toString().trim()
+            title = fragment.binding!!.txtTitle.text.toString().trim()
+            description = fragment.binding!!.txtDescription.text.toString().trim()
             // Stored as epoch milliseconds in string form.
             createTime = System.currentTimeMillis().toString()
             colorCode = fragment.colorCode
 
         }
-        if (!fragment.isEditMode) {
+        if (!fragment.isEditing) {
             // A null database or DAO ends the save with no toast and no navigation.
             val id = fragment.database?.stickyNoteDao()
                 ?.insertAndReturnId(stickyNoteTbl) ?: return
@@ -36,14 +36,14 @@ class SaveNoteCoroutine(private val fragment: AddStickyNotesFragment) {
         } else {
 
             val colorCode = fragment.colorCode
-            // Updates the note identified by fragment.uid; the returned Int is compared with -1
+            // Updates the note identified by fragment.noteId; the returned Int is compared with -1
             // below.
             val result = fragment.database?.stickyNoteDao()?.updateSticky(
-                fragment.binding!!.editReply.text.toString().trim(),
-                fragment.binding!!.editComment.text.toString().trim(),
+                fragment.binding!!.txtTitle.text.toString().trim(),
+                fragment.binding!!.txtDescription.text.toString().trim(),
                 colorCode,
                 System.currentTimeMillis().toString(),
-                fragment.uid
+                fragment.noteId
             ) ?: return
 
             withContext(Dispatchers.Main) {
@@ -59,7 +59,7 @@ class SaveNoteCoroutine(private val fragment: AddStickyNotesFragment) {
             // An id of -1 counts as a failed insert, so the user stays on the form.
             if (id > -1) {
 
-                fragment.hostContext.showToast("Notes Inserted Successfully")
+                fragment.getActivityContext().showToast("Notes Inserted Successfully")
                 val bundle = Bundle()
                 // Tells the list screen to reload so the saved note appears there.
                 bundle.putBoolean(SocialLinks.REFRESH_KEY, true)
@@ -67,7 +67,7 @@ class SaveNoteCoroutine(private val fragment: AddStickyNotesFragment) {
                     fragment
                 ).navigate(R.id.action_addStickyNotesFragment_to_allStickyNotesFragment, bundle)
             } else {
-                fragment.hostContext.showToast("Notes Not Inserted")
+                fragment.getActivityContext().showToast("Notes Not Inserted")
             }
 
         }
@@ -79,7 +79,7 @@ class SaveNoteCoroutine(private val fragment: AddStickyNotesFragment) {
         fun invoke() {
             // Any non-negative count, including 0 rows, is reported as success.
             if (result > -1) {
-                fragment.hostContext
+                fragment.getActivityContext()
                     .showToast("Notes Updated Successfully")
                 val bundle = Bundle()
                 bundle.putBoolean(SocialLinks.REFRESH_KEY, true)
@@ -87,7 +87,7 @@ class SaveNoteCoroutine(private val fragment: AddStickyNotesFragment) {
                     fragment
                 ).navigate(R.id.action_addStickyNotesFragment_to_allStickyNotesFragment, bundle)
             } else {
-                fragment.hostContext
+                fragment.getActivityContext()
                     .showToast("Notes Not Updated")
             }
 

@@ -88,11 +88,11 @@ class AddGoalsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        // Assumes the fragment is hosted by MyGoalsActivity with footerBinding set; otherwise the
+        // Assumes the fragment is hosted by MyGoalsActivity with its binding set; otherwise the
         // cast or !! throws.
         val activity = hostContext as MyGoalsActivity
-        activity.footerBinding!!.textLabel.text = ""
-        activity.footerBinding!!.imageIcon.setImageResource(R.drawable.white_cross)
+        activity.binding!!.textLabel.text = ""
+        activity.binding!!.imageIcon.setImageResource(R.drawable.white_cross)
     }
 
     @SuppressLint("ResourceType")
@@ -128,7 +128,7 @@ class AddGoalsFragment : Fragment() {
             }
 
             if (validated) {
-                CoroutineScope(Dispatchers.IO).launch(block = SaveGoalAction(this@AddGoalsFragment, null))
+                CoroutineScope(Dispatchers.IO).launch { SaveGoalAction(this@AddGoalsFragment).execute() }
             }
         }
 

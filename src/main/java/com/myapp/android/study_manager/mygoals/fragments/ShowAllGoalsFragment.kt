@@ -13,13 +13,13 @@ import com.myapp.android.R
 import com.myapp.android.room.MyAppRoom
 import com.myapp.android.study_manager.mygoals.MyGoalsActivity
 import com.myapp.android.table.MyGoals
-import com.myapp.android.theme.SwitchTheme
 
 import app.goals.adapter.GoalsDoneAdapter
 import app.goals.adapter.MyGoalsAdapter
 import app.goals.load.CompleteGoalAction
 import app.goals.load.DeleteGoalAction
 import app.goals.load.LoadGoalsCoroutine
+import app.validity.SocialLinks
 
 
 import kotlinx.coroutines.CoroutineScope
@@ -29,10 +29,10 @@ import app.extensions.showToast
 import app.extensions.setOnSafeClickListener
 
 class ShowAllGoalsFragment : androidx.fragment.app.Fragment() {
-    private lateinit var stickyNotesAdapter: MyGoalsAdapter
-    private lateinit var doneGoalsAdapter: GoalsDoneAdapter
-    private var binding: com.myapp.android.databinding.FragmentShowMygoalsBinding? = null
-    private var database: MyAppRoom? = null
+    lateinit var stickyNotesAdapter: MyGoalsAdapter
+    lateinit var doneGoalsAdapter: GoalsDoneAdapter
+    var binding: com.myapp.android.databinding.FragmentShowMygoalsBinding? = null
+    var database: MyAppRoom? = null
     var allGoals: MutableList<MyGoals> = mutableListOf()
     var activeGoals: MutableList<MyGoals> = mutableListOf()
     var completedGoals: MutableList<MyGoals> = mutableListOf()
@@ -43,7 +43,7 @@ class ShowAllGoalsFragment : androidx.fragment.app.Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity = requireContext()
-        arguments?.getBoolean(SwitchTheme.ARG_KEY, false)
+        arguments?.getBoolean(SocialLinks.RESULT_KEY, false)
         requireContext()
         database = MyAppRoom.getInstance()
     }
@@ -62,18 +62,18 @@ class ShowAllGoalsFragment : androidx.fragment.app.Fragment() {
         binding!!.stickyRecyclerView.layoutManager = LinearLayoutManager(this.requireContext())
         // The adapter is given the activeGoals list itself, so the goal actions can change that
         // list and the adapter shows the change without building a new one.
-        stickyNotesAdapter = MyGoalsAdapter(activeGoals, activity, clicked = {
+        stickyNotesAdapter = MyGoalsAdapter(activeGoals, activity, {
             val bundle = Bundle()
             bundle.putParcelable("records", activeGoals[it])
              findNavController().navigate(
                 R.id.action_allStickyNotesFragment_to_addStickyNotesFragment,
                  bundle
             )
-        }, onCompleteClicked = {
+        }, {
             CoroutineScope(Dispatchers.IO).launch {
                 // Marking a goal complete runs on the IO dispatcher and receives this fragment, so
                 // the action can reach its lists and adapters.
-                CompleteGoalAction(this@ShowAllGoalsFragment, it).goal()
+                CompleteGoalAction(this@ShowAllGoalsFragment, it).execute()
             }
         })
         binding!!.stickyRecyclerView.adapter = stickyNotesAdapter
@@ -82,11 +82,11 @@ class ShowAllGoalsFragment : androidx.fragment.app.Fragment() {
         binding!!.goalsDoneRecyclerView.layoutManager = LinearLayoutManager(this.requireContext())
         // The completed goals adapter shares the completedGoals list in the same way as the active
         // goals adapter.
-        doneGoalsAdapter = GoalsDoneAdapter(completedGoals, activity, onDeleteClicked = {
+        doneGoalsAdapter = GoalsDoneAdapter(completedGoals, activity, {
             CoroutineScope(Dispatchers.IO).launch {
                 DeleteGoalAction(
                     this@ShowAllGoalsFragment, it
-                ).goal()
+                ).execute()
             }
         })
         binding!!.goalsDoneRecyclerView.adapter = doneGoalsAdapter
@@ -94,7 +94,7 @@ class ShowAllGoalsFragment : androidx.fragment.app.Fragment() {
         // Goals load after both adapters are attached, so the loader can fill the shared lists and
         // refresh both views.
         CoroutineScope(Dispatchers.IO).launch {
-            LoadGoalsCoroutine(this@ShowAllGoalsFragment).goal()
+            LoadGoalsCoroutine(this@ShowAllGoalsFragment).invoke()
         }
         binding!!.doneCvr.setOnSafeClickListener {
             // The completed section only expands or collapses when completed goals exist; with

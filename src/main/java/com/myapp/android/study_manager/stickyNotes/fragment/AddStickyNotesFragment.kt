@@ -20,6 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.extensions.setOnSafeClickListener
+import app.notes.save.ColorPickedHandler
+import app.notes.save.SaveNoteCoroutine
 
 class AddStickyNotesFragment : Fragment() {
     companion object {
@@ -28,7 +30,7 @@ class AddStickyNotesFragment : Fragment() {
 
     var binding: FragmentAddStickyNotesBinding? = null
     var noteId: String = ""
-    private var isEditing: Boolean = false
+    var isEditing: Boolean = false
     var colorCode = "0"
 
     var record: StickyNoteTbl? = StickyNoteTbl()
@@ -72,19 +74,19 @@ class AddStickyNotesFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        (getActivityContext() as StickyNotesActivity).binding!!.header?.root?.visibility =
+        (getActivityContext() as StickyNotesActivity).binding!!.includeAudio?.root?.visibility =
             View.GONE
 
         // When editing, the stored note colour is also applied to the activity background each
         // time this screen resumes.
         if (isEditing) {
-            (getActivityContext() as StickyNotesActivity).binding!!.colorBackground?.setBackgroundColor(
+            (getActivityContext() as StickyNotesActivity).binding!!.rootView?.setBackgroundColor(
                 Color.parseColor(colorCode)
             )
         }
 
-        (getActivityContext() as StickyNotesActivity).binding!!.editField.setText("")
-        (getActivityContext() as StickyNotesActivity).binding!!.crossIcon.setImageResource(R.drawable.white_cross)
+        (getActivityContext() as StickyNotesActivity).binding!!.textLabel.setText("")
+        (getActivityContext() as StickyNotesActivity).binding!!.imageIcon.setImageResource(R.drawable.white_cross)
     }
 
     @SuppressLint("ResourceType")
@@ -124,17 +126,17 @@ class AddStickyNotesFragment : Fragment() {
                 when {
                     !isNameValid -> {
                         activity.showToast("Enter Title")
-                        return@setThrottledClick
+                        return@setOnSafeClickListener
                     }
 
                     !isDescriptionValid -> {
                         activity.showToast("Enter Description")
-                        return@setThrottledClick
+                        return@setOnSafeClickListener
                     }
 
                     !isColorValid -> {
                         activity.showToast("Choose color")
-                        return@setThrottledClick
+                        return@setOnSafeClickListener
                     }
 
 
@@ -142,19 +144,9 @@ class AddStickyNotesFragment : Fragment() {
 
 
 
-                // Room work runs on the IO dispatcher so the insert stays off the main thread.
-                CoroutineScope(Dispatchers.IO).launch {
-                    val note = StickyNoteTbl()
-                    if (isEditing) {
-                        // Only an edit carries the existing id; a new note keeps the default id of
-                        // StickyNoteTbl.
-                        note.id = noteId.toInt()
-                    }
-                    note.title = binding!!.txtTitle.text.toString().trim()
-                    note.description = binding!!.txtDescription.text.toString().trim()
-                    note.colorCode = colorCode
-                    database.stickyNoteDao().insertAndReturnId(note)
-                }
+                // Room work runs on the IO dispatcher; SaveNoteCoroutine inserts or updates the
+                // note, then toasts and returns to the board on the main thread.
+                CoroutineScope(Dispatchers.IO).launch { SaveNoteCoroutine(this@AddStickyNotesFragment).invoke() }
 
             }
 
@@ -165,12 +157,7 @@ class AddStickyNotesFragment : Fragment() {
                     .Builder(requireContext())
                     .setColorSwatch(ColorSwatch._300)
                     .setDefaultColor("#ffffff")
-                    .setColorListener { color, colorHex ->
-                        colorCode = colorHex
-                        // The hex string is kept for saving, while the int colour is applied
-                        // straight to the preview.
-                        binding!!.container.setBackgroundColor(color)
-                    }
+                    .setColorListener(ColorPickedHandler(this@AddStickyNotesFragment))
                     .show()
 
             }

@@ -34,7 +34,7 @@ class AllStickyNotesFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.getBoolean(SocialLinks.FLAG_KEY, false)
+        arguments?.getBoolean(SocialLinks.REFRESH_KEY, false)
 
         // Stored in onCreate because the adapter and onResume use it as the host activity; the
         // cast in onResume requires it to be a StickyNotesActivity.
@@ -62,8 +62,8 @@ class AllStickyNotesFragment : Fragment() {
 
         // The grid has two columns stacked vertically, so notes of different heights pack without
         // fixed rows.
-        binding!!.stickyRecyclerView?.setHasFixedSize(true)
-        binding!!.stickyRecyclerView?.layoutManager =
+        binding!!.recyclerItems?.setHasFixedSize(true)
+        binding!!.recyclerItems?.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
         // StickyNotesAdapter
@@ -72,14 +72,12 @@ class AllStickyNotesFragment : Fragment() {
             ::onStickyNotesClick,
             ::onSticksDeleteClick
         )
-        binding!!.stickyRecyclerView?.adapter = adapterStickyNotes
+        binding!!.recyclerItems?.adapter = adapterStickyNotes
 
         // Fragment Load StickyNotes
-        CoroutineScope(Dispatchers.IO).launch(
-            block = LoadStickyNotesCoroutine(this@AllStickyNotesFragment)
-        )
+        CoroutineScope(Dispatchers.IO).launch { LoadStickyNotesCoroutine(this@AllStickyNotesFragment)() }
 
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onDestroy() {
@@ -94,17 +92,17 @@ class AllStickyNotesFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        (activity as StickyNotesActivity).binding!!.toolbar?.root?.visibility = View.VISIBLE
-        (activity as StickyNotesActivity).binding!!.container?.setBackgroundColor(activity.resources.getColor(R.color.white))
-        (activity as StickyNotesActivity).binding!!.titleText.text = "All Notes"
-        (activity as StickyNotesActivity).binding!!.backButton.setImageResource(R.mipmap.back_arrow_white)
+        (activity as StickyNotesActivity).binding!!.includeAudio?.root?.visibility = View.VISIBLE
+        (activity as StickyNotesActivity).binding!!.rootView?.setBackgroundColor(activity.resources.getColor(R.color.white))
+        (activity as StickyNotesActivity).binding!!.textLabel.text = "All Notes"
+        (activity as StickyNotesActivity).binding!!.imageIcon.setImageResource(R.mipmap.back_arrow_white)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // initListener
-        binding!!.addIcon.setOnSafeClickListener {
+        binding!!.fabAdd.setOnSafeClickListener {
             // Without a "records" argument the same destination opens empty, for adding a note
             // rather than editing one.
             findNavController().navigate(R.id.action_allStickyNotesFragment_to_addStickyNotesFragment)
@@ -120,9 +118,7 @@ class AllStickyNotesFragment : Fragment() {
     }
 
     private fun onSticksDeleteClick(position: Int) {
-        CoroutineScope(Dispatchers.IO).launch(
-            block = DeleteStickyNoteCoroutine(this@AllStickyNotesFragment, position)
-        )
+        CoroutineScope(Dispatchers.IO).launch { DeleteStickyNoteCoroutine(this@AllStickyNotesFragment, position)() }
     }
 
     companion object {

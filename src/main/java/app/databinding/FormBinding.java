@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -7,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.myapp.android.R;
 
 /**
  * Holds references to the form layout's views; it only stores the references and does no inflation
@@ -49,6 +52,15 @@ public final class FormBinding {
 
   public final EditText otpInputEditText;
 
+  public final ImageView userImage;
+
+  /** The profile's state, district and constituency labels, which open their pickers. */
+  public final TextView captionText;
+
+  public final TextView subtitleText;
+
+  public final TextView footerText;
+
   /**
    * Many parameters share a type, so argument order must match this signature exactly; a swap
    * compiles but binds the wrong view.
@@ -64,7 +76,7 @@ public final class FormBinding {
       RelativeLayout userImageLayout, ScrollView scrollView, TextView resendText,
       Button submitButton, TextView timerText, TextView subtitleText,
       RelativeLayout titleLayout, ImageView userImage, TextView titleText, View divider,
-      EditText otpInputEditText) {
+      EditText otpInputEditText, TextView captionText, TextView footerText) {
     this.rootLayout = rootLayout;
     this.containerLayout = containerLayout;
     this.messageText = messageText;
@@ -83,5 +95,21 @@ public final class FormBinding {
     this.submitButton = submitButton;
     this.titleText = titleText;
     this.otpInputEditText = otpInputEditText;
+    this.userImage = userImage;
+    this.captionText = captionText;
+    this.subtitleText = subtitleText;
+    this.footerText = footerText;
+  }
+
+  /** The profile form (layout form); the views of the sign-in forms that it lacks are null. */
+  public static FormBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.form, null, false);
+    return new FormBinding((RelativeLayout) root, null, null, null, null, null, null, null, null,
+        null, null, null, root.findViewById(R.id.emailInputEditText),
+        root.findViewById(R.id.nameInputEditText), null, null, null, null, null, null, null,
+        root.findViewById(R.id.phoneInputEditText), null, root.findViewById(R.id.userImageLayout),
+        null, null, root.findViewById(R.id.submitButton), null, root.findViewById(R.id.subtitleText),
+        null, root.findViewById(R.id.userImage), root.findViewById(R.id.titleText), null, null,
+        root.findViewById(R.id.captionText), root.findViewById(R.id.footerText));
   }
 }

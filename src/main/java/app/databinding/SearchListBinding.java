@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -7,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.myapp.android.R;
 
 /**
  * searchButton is accepted but not stored, so it cannot be reached from this binding.
@@ -31,5 +34,16 @@ public final class SearchListBinding {
     this.searchField = searchField;
     this.searchIcon = searchIcon;
     this.resultList = resultList;
+  }
+
+  /**
+   * The profile's state/district picker (layout search_list): the search field, its clear icon
+   * and the results. It has no search button.
+   */
+  @NonNull
+  public static SearchListBinding inflate(@NonNull LayoutInflater inflater) {
+    RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.search_list, null, false);
+    return new SearchListBinding(root, root.findViewById(R.id.searchField),
+        root.findViewById(R.id.searchIcon), root.findViewById(R.id.resultList), null);
   }
 }

@@ -36,9 +36,9 @@ public final class CityFilterWatcher implements TextWatcher {
             z = false;
         }
         if (z) {
-            this.activity.getBinding().clearButton.setVisibility(0);
+            this.activity.getBinding().searchIcon.setVisibility(0);
         } else {
-            this.activity.getBinding().clearButton.setVisibility(8);
+            this.activity.getBinding().searchIcon.setVisibility(8);
         }
         String str = this.type;
         if (str != null) {

@@ -95,10 +95,12 @@ public final class StateSelectionHandler extends Lambda implements Function1 {
                 List<StatesCitiesData> cityList = statesCities == null ? null : statesCities.getData();
                 Intrinsics.checkNotNull(cityList);
                 Iterator<StatesCitiesData> it2 = cityList.iterator();
-                // Only the first city in the list is read, so its id is taken whatever name was
-                // picked. That id is checked but never stored.
-                if (it2.hasNext()) {
+                // The picked city's id is looked up by its name and stored as the district id.
+                while (it2.hasNext()) {
                     StatesCitiesData next2 = it2.next();
+                    if (!Intrinsics.areEqual(next2.getName(), statesCitiesData.getName())) {
+                        continue;
+                    }
                     String name2 = statesCitiesData.getName();
                     Intrinsics.checkNotNullExpressionValue(name2, "country.name");
                     Intrinsics.checkNotNullParameter(name2, "<set-?>");
@@ -106,11 +108,12 @@ public final class StateSelectionHandler extends Lambda implements Function1 {
                     String id2 = next2.getId();
                     Intrinsics.checkNotNullExpressionValue(id2, "city.id");
                     Intrinsics.checkNotNullParameter(id2, "<set-?>");
-                    StatesCities currentCities = ProfileActivity.cities;
+                    ProfileActivity.selectedCityId = id2;
                     formBinding.subtitleText.setText(statesCitiesData.getName());
                     // After a district is picked, the constituency label is reset to its default
                     // text.
                     formBinding.footerText.setText(R.string.vidhansabha);
+                    break;
                 }
             }
         } else if (Intrinsics.areEqual(stateCityAdapter.type, "3")) {

@@ -11,6 +11,7 @@ public class EncryptionData {
     private String cart_id;
     private String category;
     private String city;
+    private String city_id;
     private String comment;
     private String coupon_code;
     private String course_id;
@@ -95,6 +96,8 @@ public class EncryptionData {
     public String getCategory() { return category; }
     public void setCategory(String category) { this.category = category; }
     public String getCity() { return city; }
+    public String getCity_id() { return city_id; }
+    public void setCity_id(String city_id) { this.city_id = city_id; }
     public void setCity(String city) { this.city = city; }
     public String getComment() { return comment; }
     public void setComment(String comment) { this.comment = comment; }

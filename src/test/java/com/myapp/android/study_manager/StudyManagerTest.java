@@ -2,6 +2,11 @@ package com.myapp.android.study_manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.myapp.android.Screens.await;
+import static com.myapp.android.Screens.click;
+import static com.myapp.android.Screens.itemCount;
+import static com.myapp.android.Screens.row;
+import static com.myapp.android.Screens.setLocalTime;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +23,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
 import com.myapp.android.room.MyAppRoom;
@@ -38,11 +42,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 /** The study manager's goals and sticky notes, from the home tab's intent on. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,14 +109,14 @@ public class StudyManagerTest {
         Activity goals = open(R.id.myGoals, MyGoalsActivity.class);
         await(() -> itemCount(goals, R.id.stickyRecyclerView) == 1);
 
-        row(goals, R.id.stickyRecyclerView, R.id.deleteBtn).performClick();
+        row(goals.findViewById(R.id.stickyRecyclerView), 0, R.id.deleteBtn).performClick();
         await(() -> itemCount(goals, R.id.goalsDoneRecyclerView) == 1);
         assertEquals("Goal completed successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("1", MyAppRoom.getInstance().goalDao().getAllGoals().get(0).getStatus());
         assertEquals(View.VISIBLE, goals.findViewById(R.id.headerText).getVisibility());
 
         click(goals, R.id.doneCvr);
-        row(goals, R.id.goalsDoneRecyclerView, R.id.deleteBtn).performClick();
+        row(goals.findViewById(R.id.goalsDoneRecyclerView), 0, R.id.deleteBtn).performClick();
         await(() -> itemCount(goals, R.id.goalsDoneRecyclerView) == 0);
         assertTrue(MyAppRoom.getInstance().goalDao().getAllGoals().isEmpty());
     }
@@ -134,7 +136,7 @@ public class StudyManagerTest {
         assertEquals("Notes Inserted Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("#64B5F6", MyAppRoom.getInstance().stickyNoteDao().getStickyNotes().get(0).getColorCode());
 
-        row(notes, R.id.recyclerItems, View.NO_ID).performClick();
+        row(notes.findViewById(R.id.recyclerItems), 0, View.NO_ID).performClick();
         await(() -> notes.findViewById(R.id.txtTitle) != null);
         assertEquals("Formulae", ((EditText) notes.findViewById(R.id.txtTitle)).getText().toString());
         ((EditText) notes.findViewById(R.id.txtTitle)).setText("Algebra formulae");
@@ -144,7 +146,7 @@ public class StudyManagerTest {
         assertEquals("Algebra formulae", saved.getTitle());
         assertEquals("#64B5F6", saved.getColorCode());
 
-        row(notes, R.id.recyclerItems, R.id.deleteBtn).performClick();
+        row(notes.findViewById(R.id.recyclerItems), 0, R.id.deleteBtn).performClick();
         await(() -> itemCount(notes, R.id.recyclerItems) == 0);
         assertTrue(MyAppRoom.getInstance().stickyNoteDao().getStickyNotes().isEmpty());
         assertEquals(View.VISIBLE, notes.findViewById(R.id.textEmpty).getVisibility());
@@ -159,15 +161,6 @@ public class StudyManagerTest {
         Intent started = shadowOf(manager).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
-    }
-
-    private static void setLocalTime(int hour, int minute) {
-        long utcMinute = System.currentTimeMillis() / 60000 % 1440;
-        long offset = Math.floorMod(hour * 60 + minute + 1 - utcMinute, 1440);
-        offset = offset > 720 ? offset - 1440 : offset;
-        long abs = Math.abs(offset);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
-                offset < 0 ? "-" : "+", abs / 60, abs % 60)));
     }
 
     private static void pickTime(Activity activity, int hour, int minute) {
@@ -191,44 +184,5 @@ public class StudyManagerTest {
             }
         }
         return null;
-    }
-
-    private static void click(Activity activity, int id) {
-        // past the debounce of the app's safe click listener
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int itemCount(Activity activity, int list) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(list)).getAdapter();
-        return adapter == null ? -1 : adapter.getItemCount();
-    }
-
-    /** A view of the list's first row (NO_ID: the row), laid out. */
-    private static View row(Activity activity, int list, int view) {
-        RecyclerView recycler = activity.findViewById(list);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
-        View row = recycler.findViewHolderForAdapterPosition(0).itemView;
-        return view == View.NO_ID ? row : row.findViewById(view);
-    }
-
-    /** Room and the coroutines work off the main thread: let both run until the screen shows it. */
-    static void await(BooleanSupplier shown) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (shown.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -39,6 +39,7 @@ public final class BackendServer {
         groups.put("master_hit", new MasterHitRoutes(store));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
+        server.createContext("/translate", new TranslateHost(store));
     }
 
     /** Starts on the port (0 picks a free one) with the data of the file. */

@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.format.DateUtils;
 import android.util.Base64;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -18,8 +19,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.myapp.android.R;
 import com.myapp.android.utils.MyApp;
+
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -182,5 +186,27 @@ public final class AppUtils {
         } catch (IOException e) {
             return "[]";
         }
+    }
+
+    /**
+     * The contact sheet: call customer support (two numbers, 06:00 to midnight) or write to it. The
+     * numbers and the address come from the saved "help" settings: {"mobile": "a, b", "email": ..}.
+     */
+    public static void showContactBottomSheet(Context context) {
+        JSONObject help;
+        try {
+            help = new JSONObject(PrefsHelper.getInstance().prefs.getString("help", "{}"));
+        } catch (Exception e) {
+            help = new JSONObject();
+        }
+        String[] numbers = help.optString("mobile").split(",");
+        BottomSheetDialog dialog = new BottomSheetDialog(context);
+        View sheet = LayoutInflater.from(context).inflate(R.layout.contact_bottom_sheet, null);
+        sheet.findViewById(R.id.callSupport).setOnClickListener(new SupportDialogClickListener(context,
+                numbers[0].trim(), numbers[numbers.length - 1].trim(), dialog));
+        sheet.findViewById(R.id.emailSupport).setOnClickListener(
+                new EmailClickListener(context, help.optString("email"), dialog));
+        dialog.setContentView(sheet);
+        dialog.show();
     }
 }

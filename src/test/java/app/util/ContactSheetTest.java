@@ -41,8 +41,9 @@ public class ContactSheetTest {
     }
 
     @After
-    public void restoreZone() {
+    public void restore() {
         TimeZone.setDefault(zone);
+        PrefsHelper.instance = null;
     }
 
     @Test

@@ -46,6 +46,7 @@ public class ProfileActivityTest {
     public void stopBackend() {
         System.clearProperty("api.host");
         backend.stop();
+        PrefsHelper.instance = null;
     }
 
     @Test

@@ -42,6 +42,7 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
         MediaFiles.register(server, store);
+        server.createContext("/translate", new TranslateHost(store));
     }
 
     /** Starts on the port (0 picks a free one) with the data of the file. */

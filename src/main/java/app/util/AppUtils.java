@@ -10,13 +10,13 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.format.DateUtils;
 import android.util.Base64;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -245,12 +245,25 @@ public final class AppUtils {
         }
     }
 
-    /** Shell for issue 17 (contact support writes the real sheet): a sheet with the help contact. */
+    /**
+     * The contact sheet: call customer support (two numbers, 06:00 to midnight) or write to it. The
+     * numbers and the address come from the saved "help" settings: {"mobile": "a, b", "email": ..}.
+     */
     public static void showContactBottomSheet(Context context) {
-        BottomSheetDialog sheet = new BottomSheetDialog(context);
-        TextView text = new TextView(context);
-        text.setText(PrefsHelper.getInstance().prefs.getString("help", ""));
-        sheet.setContentView(text);
-        sheet.show();
+        JSONObject help;
+        try {
+            help = new JSONObject(PrefsHelper.getInstance().prefs.getString("help", "{}"));
+        } catch (Exception e) {
+            help = new JSONObject();
+        }
+        String[] numbers = help.optString("mobile").split(",");
+        BottomSheetDialog dialog = new BottomSheetDialog(context);
+        View sheet = LayoutInflater.from(context).inflate(R.layout.contact_bottom_sheet, null);
+        sheet.findViewById(R.id.callSupport).setOnClickListener(new SupportDialogClickListener(context,
+                numbers[0].trim(), numbers[numbers.length - 1].trim(), dialog));
+        sheet.findViewById(R.id.emailSupport).setOnClickListener(
+                new EmailClickListener(context, help.optString("email"), dialog));
+        dialog.setContentView(sheet);
+        dialog.show();
     }
 }

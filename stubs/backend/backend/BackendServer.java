@@ -37,6 +37,10 @@ public final class BackendServer {
         // One line a route group: <group> of /index.php/api/<group>/<name>.
         groups.put("users", new UsersRoutes(store));
         groups.put("master_hit", new MasterHitRoutes(store));
+        CourseRoutes courseRoutes = new CourseRoutes(store);
+        groups.put("course", courseRoutes);
+        groups.put("course_deprecated", courseRoutes);
+        groups.put("payment", new PaymentRoutes(store, courseRoutes));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
     }

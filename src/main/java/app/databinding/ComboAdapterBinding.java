@@ -14,19 +14,19 @@ import com.myapp.android.R;
  * View binding for a combo list item; root and card are the same MaterialCardView.
  */
 public final class ComboAdapterBinding {
-    public final MaterialCardView root;
+    public final MaterialCardView rootCard;
     public final TextView courseName;
     public final RoundedImageView icon;
     public final ImageView liveBlinker;
-    public final MaterialCardView card;
+    public final MaterialCardView cardView;
     public final TextView segmentInfo;
 
     public ComboAdapterBinding(MaterialCardView materialCardView, TextView textView, RoundedImageView roundedImageView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2) {
-        this.root = materialCardView;
+        this.rootCard = materialCardView;
         this.courseName = textView;
         this.icon = roundedImageView;
         this.liveBlinker = imageView;
-        this.card = materialCardView2;
+        this.cardView = materialCardView2;
         this.segmentInfo = textView2;
     }
 

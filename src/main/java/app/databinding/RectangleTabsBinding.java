@@ -14,14 +14,14 @@ import com.skydoves.elasticviews.ElasticLayout;
  * View binding for a tab; root and elasticLayout are the same ElasticLayout.
  */
 public final class RectangleTabsBinding {
-    public final ElasticLayout root;
+    public final ElasticLayout rootTab;
     public final ElasticLayout elasticLayout;
     public final RelativeLayout parentLayout;
     public final ImageView tabIcon;
     public final TextView tabTitle;
 
     public RectangleTabsBinding(ElasticLayout elasticLayout, ElasticLayout elasticLayout2, RelativeLayout relativeLayout, ImageView imageView, TextView textView) {
-        this.root = elasticLayout;
+        this.rootTab = elasticLayout;
         this.elasticLayout = elasticLayout2;
         this.parentLayout = relativeLayout;
         this.tabIcon = imageView;

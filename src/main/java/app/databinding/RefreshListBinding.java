@@ -1,7 +1,6 @@
 package app.databinding;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -10,30 +9,27 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public final class RefreshListBinding {
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout emptyRefreshLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SwipeRefreshLayout rootView;
+  public final SwipeRefreshLayout root;
 
-  /**
-   * May be null, so callers must check it before use.
-   */
-  @Nullable
-  public final IncludedLayoutBinding toolbarInclude;
+  @NonNull
+  public final NoDataBinding noDataFoundLayout;
 
   /**
    * rootView and refreshLayout are separate parameters and may be the same object.
    */
   public RefreshListBinding(@NonNull SwipeRefreshLayout rootView,
-      @NonNull RecyclerView recyclerView, @Nullable IncludedLayoutBinding toolbarInclude,
+      @NonNull RecyclerView recyclerView, @NonNull NoDataBinding noDataFoundLayout,
       @NonNull SwipeRefreshLayout refreshLayout) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.recyclerView = recyclerView;
-    this.toolbarInclude = toolbarInclude;
-    this.refreshLayout = refreshLayout;
+    this.noDataFoundLayout = noDataFoundLayout;
+    this.emptyRefreshLayout = refreshLayout;
   }
 
 }

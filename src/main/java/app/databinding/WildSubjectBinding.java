@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
@@ -33,7 +34,7 @@ public final class WildSubjectBinding {
 
   @NonNull
   public static WildSubjectBinding inflate(@NonNull final LayoutInflater inflater,
-      @NonNull final ViewGroup parent, final boolean attachToParent) {
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Always inflated with attach false, and added by hand only afterwards, so the lookups below
     // see the same tree whether or not it is attached.
     final View root = inflater.inflate(R.layout.fragment_wild_subject, parent, false);

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler forwarding an add request for its course row to the adapter's item callback.
  */
-public final class CourseAddClickListener extends Lambda implements Function1 {
+public final class CourseAddClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final CourseDataTable $course;
     public final CourseListAdapter adapter;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(View obj) {
         // Null view throws before the callback is reached.
-        Intrinsics.checkNotNullParameter((View) obj, "it");
-        this.adapter.getCourseItemClick().onAddClick(this.$course);
+        Intrinsics.checkNotNullParameter(obj, "it");
+        this.adapter.getCourseItemClick().onCourseDataChanged(this.$course);
         return Unit.INSTANCE;
     }
 

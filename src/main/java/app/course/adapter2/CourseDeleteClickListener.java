@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler forwarding a delete request for its course row to the adapter's item callback.
  */
-public final class CourseDeleteClickListener extends Lambda implements Function1 {
+public final class CourseDeleteClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final CourseDataTable $course;
     public final CourseListAdapter adapter;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(View obj) {
         // Null view throws before the callback is reached.
-        Intrinsics.checkNotNullParameter((View) obj, "it");
-        this.adapter.getCourseItemClick().onDeleteClick(this.$course);
+        Intrinsics.checkNotNullParameter(obj, "it");
+        this.adapter.getCourseItemClick().onCourseDataRemoved(this.$course);
         return Unit.INSTANCE;
     }
 

@@ -303,8 +303,8 @@ class CourseListAdapter(
                 }
 
                 //on card click
-                this.parentLayout.setOnSafeClickListener(200L, CourseDeleteAltClickListener(this@CourseListAdapter,course))
-                this.buyNowBtn.setOnSafeClickListener(200L, CourseAddAltClickListener(this@CourseListAdapter,course))
+                this.parentLayout.setOnSafeClickListener(200L, CourseDeleteClickListener(this@CourseListAdapter,course))
+                this.buyNowBtn.setOnSafeClickListener(200L, CourseAddClickListener(this@CourseListAdapter,course))
             }
         }
 

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler starting a purchase for a course, only when it has at least one price.
  */
-public final class MycourseBuyClickListener extends Lambda implements Function1 {
+public final class MycourseBuyClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final MycourseTable $course;
     public final MycourseActionHandler handler;
 
     @Override
-    public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((View) obj, "it");
+    public Unit invoke(View obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
         // A null or empty price list makes the click a no-op, with no message shown.
         if (this.$course.getPrices() != null && this.$course.getPrices().size() > 0) {
             MycourseActionHandler mycourseActionHandler = this.handler;

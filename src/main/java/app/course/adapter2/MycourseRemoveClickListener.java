@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler that sends a "Remove" action for its course through the handler's action manager.
  */
-public final class MycourseRemoveClickListener extends Lambda implements Function1 {
+public final class MycourseRemoveClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final MycourseActionHandler $presenter;
     public final MycourseTable $course;
 
     @Override
-    public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((View) obj, "it");
+    public Unit invoke(View obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
         // The third argument is passed as null for removal.
         this.$presenter.actionManager.execute(this.$course, "Remove", null);
         return Unit.INSTANCE;

@@ -16,6 +16,7 @@ import com.myapp.android.R
 import com.myapp.android.model.theme.Advertisement
 import com.myapp.android.theme.activity.SubCatActivity
 import pl.droidsonroids.gif.GifImageView
+import app.extensions.setOnSafeClickListener
 
 /**
  * Each page shows one advertisement banner; its type string decides what a tap opens.
@@ -69,7 +70,7 @@ class BannerPagerAdapter(private val context: Context,
             ).into(imageView)
 
         // Repeated taps within 500 ms are ignored so one tap opens only one screen.
-        parentLayout.debounceClick(500L) {
+        parentLayout.setOnSafeClickListener(500L) {
             when (ads[position].type) {
                 "1" -> {
                     // Type "1" opens a course screen directly, with target_meta used as the course

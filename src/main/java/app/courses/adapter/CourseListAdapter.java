@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.HomeTabBinding;
 import app.databinding.RectangleTabsBinding;
 import app.ui.callback.StringCallback;
-import app.validity.diff.CourseDiffCallback;
+import f.h.a.i.diff.CourseListDiffCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -126,7 +126,7 @@ public final class CourseListAdapter extends ListAdapter<Courselist, RecyclerVie
      * branch on it, so the holder they create always matches the cast they make.
      */
     public CourseListAdapter(StringCallback onHomeCourseListener, Context context, int viewType) {
-        super(new CourseDiffCallback());
+        super(new CourseListDiffCallback());
         Intrinsics.checkNotNullParameter(onHomeCourseListener, "onHomeCourseListener");
         Intrinsics.checkNotNullParameter(context, "context");
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CardPairBinding;
+import app.databinding.MaterialTileBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.myapp.android.R;
@@ -62,8 +62,8 @@ public final class CourseTileAdapter extends RecyclerView.Adapter {
                 .load(R.drawable.subject_default)
                 .placeholder(R.drawable.subject_default)
                 .error(R.drawable.subject_default)
-                .into(holder.binding.iconImage);
-        holder.binding.titleText.setText(tileItem.getTile_name());
+                .into(holder.binding.icon);
+        holder.binding.label.setText(tileItem.getTile_name());
 
         // A new listener is attached on every bind, replacing the one from the view's previous
         // position, so a recycled card never opens a stale tile.
@@ -87,7 +87,7 @@ public final class CourseTileAdapter extends RecyclerView.Adapter {
             missingId = R.id.tile_title;
             TextView tileTitle = (TextView) view.findViewById(R.id.tile_title);
             if (tileTitle != null) {
-                CardPairBinding binding = new CardPairBinding((MaterialCardView) view, card, tileImage, tileTitle);
+                MaterialTileBinding binding = new MaterialTileBinding((MaterialCardView) view, card, tileImage, tileTitle);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f….context), parent, false)");
                 return new TileViewHolder(binding);
             }
@@ -98,9 +98,9 @@ public final class CourseTileAdapter extends RecyclerView.Adapter {
     }
 
     public final class TileViewHolder extends RecyclerView.ViewHolder {
-        public final CardPairBinding binding;
+        public final MaterialTileBinding binding;
 
-        public TileViewHolder(CardPairBinding binding) {
+        public TileViewHolder(MaterialTileBinding binding) {
             super(binding.firstCard);
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;

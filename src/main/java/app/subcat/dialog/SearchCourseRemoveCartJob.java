@@ -22,7 +22,7 @@ import kotlin.ResultKt;
  * database.
  */
 @DebugMetadata(c = "com.myapp.android.theme.fragment.SearchCourseFragment$removeCart$2", f = "SearchCourseFragment.kt", l = {}, m = "invokeSuspend")
-public final class SearchCourseRemoveCartJob extends SuspendLambda implements Function2 {
+public final class SearchCourseRemoveCartJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchCourseFragment fragment;
     public final String courseId;
 

@@ -21,7 +21,7 @@ import kotlin.ResultKt;
  * Coroutine body that writes a given cart status for one course of the current user.
  */
 @DebugMetadata(c = "com.myapp.android.theme.fragment.SearchCourseFragment$updateCart$1$1", f = "SearchCourseFragment.kt", l = {}, m = "invokeSuspend")
-public final class SearchCourseUpdateCartJob extends SuspendLambda implements Function2 {
+public final class SearchCourseUpdateCartJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchCourseFragment fragment;
     public final String courseId;
     public final String cartStatus;

@@ -21,7 +21,7 @@ import kotlin.ResultKt;
  * Coroutine body that resets the cart status of one course to "0" for the current user.
  */
 @DebugMetadata(c = "com.myapp.android.theme.fragment.SubCatCourseFragment$removeCart$2", f = "SubCatCourseFragment.kt", l = {}, m = "invokeSuspend")
-public final class SubCatCourseRemoveCartJob extends SuspendLambda implements Function2 {
+public final class SubCatCourseRemoveCartJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubCatCourseFragment fragment;
     public final String courseId;
 

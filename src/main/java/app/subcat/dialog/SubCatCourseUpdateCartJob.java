@@ -21,7 +21,7 @@ import kotlin.ResultKt;
  * Coroutine body that stores the given cart status for one course of the current user.
  */
 @DebugMetadata(c = "com.myapp.android.theme.fragment.SubCatCourseFragment$updateCart$1$1", f = "SubCatCourseFragment.kt", l = {}, m = "invokeSuspend")
-public final class SubCatCourseUpdateCartJob extends SuspendLambda implements Function2 {
+public final class SubCatCourseUpdateCartJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubCatCourseFragment fragment;
     public final String courseId;
     public final String cartStatus;

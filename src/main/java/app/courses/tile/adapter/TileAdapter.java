@@ -68,7 +68,7 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
             binding.label.setText(tileItem.getTile_name());
 
             // Click with the default delay
-            AppExtensions.setOnSafeClickListener(binding.cardTabLayout, new TileClickAction(TileAdapter.this, tileItem));
+            AppExtensions.setOnSafeClickListener(binding.secondCard, new TileClickAction(TileAdapter.this, tileItem));
         }
     }
 }

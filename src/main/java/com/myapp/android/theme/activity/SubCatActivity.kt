@@ -177,7 +177,6 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
         }
         navGraph.setStartDestination(start)
         navController.setGraph(navGraph, intent.extras)
-        if (start == R.id.activeCourseFragment) getCourseCourses()
     }
 
     /** Fetches the user's courses when none are stored yet; else counts the stored ones. */

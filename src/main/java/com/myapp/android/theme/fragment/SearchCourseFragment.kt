@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.course.adapter2.CourseListAdapter
 import app.course.callback.CourseDataListener
-import app.subcat.dialog.SearchCourseAddJob
+import app.subcat.dialog.SearchCourseUpdateCartJob
 import app.subcat.dialog.SearchCourseRemoveCartJob
 import app.util.AppUtils
 import app.utils.EncryptionUtil.encrypt
@@ -232,7 +232,7 @@ class SearchCourseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
 
                         // Update the course in the database
                         CoroutineScope(Dispatchers.IO)
-                            .launch(block = SearchCourseAddJob(this, selectedCourseId, cartId))
+                            .launch { SearchCourseUpdateCartJob(this@SearchCourseFragment, selectedCourseId, cartId, null).invokeSuspend(Unit) }
 
                         // count of testlangviewmodel
                         val count = (requireActivity() as SubCatActivity).testLangViewModel.cartCount.value
@@ -285,7 +285,7 @@ class SearchCourseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
 
                     // Update the course in the database
                     CoroutineScope(Dispatchers.IO)
-                        .launch(block = SearchCourseRemoveCartJob(this, selectedCourseId))
+                        .launch { SearchCourseRemoveCartJob(this@SearchCourseFragment, selectedCourseId, null).invokeSuspend(Unit) }
 
                     // count of testlangviewmodel
                     val count = (requireActivity() as SubCatActivity).testLangViewModel.cartCount.value
@@ -392,7 +392,7 @@ class SearchCourseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
 
         descriptionText?.text = getString(R.string.searchCoursecontent)
 
-        courseRecycler.setOnReachedBottomListener {
+        courseRecycler.setOnReachedBottomListener({
             // canLoadMore is cleared before the request, so repeated scroll events cannot fetch
             // the same next page twice. Either callback sets it back to true.
             if (canLoadMore) {
@@ -407,7 +407,7 @@ class SearchCourseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                     )
                 }
             }
-        }
+        })
 
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
 
@@ -551,7 +551,7 @@ class SearchCourseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
      * This callback only opens the details screen, with the same arguments as a purchased course.
      * It does not change the list or the cart.
      */
-    override fun onQueryDataRemoved(removedCourse: CourseDataTable?) {
+    override fun onCourseDataRemoved(removedCourse: CourseDataTable?) {
         removedCourse?.let {
             // go to course details of the course
             val bundle = Bundle()

@@ -67,10 +67,10 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
     private lateinit var revertApi: String
     private var rootView: View? = null
     private lateinit var courseRecycler: RecyclerView
-    private  lateinit var swipeRefresh : SwipeRefreshLayout
+    lateinit var swipeRefresh : SwipeRefreshLayout
     private lateinit var courseType: String
     private lateinit var courseDataTable: CourseDataTable
-    private var selectedSubscribe: SubscribeModel? = null
+    lateinit var subscribeModel: SubscribeModel
     private lateinit var networkCall: NetworkCall
     private var noDataLayout: RelativeLayout? = null
     private var loadingBar: ProgressBar? = null
@@ -234,7 +234,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                             // plan, even if the user never taps one. onSubscribed replaces the
                             // choice later.
                             docSampleData.get(0).selected = true
-                            selectedSubscribe = docSampleData.get(0)
+                            subscribeModel = docSampleData.get(0)
                             validity!!.adapter = SubscribeAdapter(
                                 requireContext(),
                                 docSampleData,
@@ -244,7 +244,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                             close_bottom_btn?.text = data.title
 
                             if (buy_now != null) {
-                                buy_now.setOnSafeClickListener(CoursePurchaseClickHandler(
+                                buy_now.setOnSafeClickListener(onDebounced = CoursePurchaseClickHandler(
                                         bottomSheetDialog,
                                         data,
                                         this
@@ -311,16 +311,16 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                                 mutableCourseList[courseToUpdateIndex] = updatedCourse // Replace the item in the list
                                 courseAdapter!!.submitList(mutableCourseList)
                                 courseList = mutableCourseList
-                                CoroutineScope(Dispatchers.IO).launch(block = SubCatCourseUpdateCartJob(fragment = this, courseId = course_id, cartId = cart_Id))
+                                CoroutineScope(Dispatchers.IO).launch { SubCatCourseUpdateCartJob(this@SubCatCourseFragment, course_id, cart_Id, null).invokeSuspend(Unit) }
                                 // A null count means nothing has been stored yet, so the first
                                 // successful add sets the count to 1.
-                                val cartCount = (requireActivity() as SubCatActivity).getTestLangViewModel().cartCount.value
+                                val cartCount = (requireActivity() as SubCatActivity).testLangViewModel.cartCount.value
                                 if (cartCount != null) {
-                                    (requireActivity() as SubCatActivity).getTestLangViewModel().updateCartCount(cartCount+1)
+                                    (requireActivity() as SubCatActivity).testLangViewModel.updateCartCount(cartCount+1)
                                 }
                                 else
                                 {
-                                    (requireActivity() as SubCatActivity).getTestLangViewModel().updateCartCount(1)
+                                    (requireActivity() as SubCatActivity).testLangViewModel.updateCartCount(1)
                                 }
                             }
                         }
@@ -374,16 +374,16 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                     }
                     // Unlike add_to_cart, the background remove job runs even when the course is
                     // not in the current list.
-                    CoroutineScope(Dispatchers.IO).launch(block = SubCatCourseRemoveCartJob(fragment = this, courseId = course_id))
-                    val cartCount = (requireActivity() as SubCatActivity).getTestLangViewModel().cartCount.value
+                    CoroutineScope(Dispatchers.IO).launch { SubCatCourseRemoveCartJob(this@SubCatCourseFragment, course_id, null).invokeSuspend(Unit) }
+                    val cartCount = (requireActivity() as SubCatActivity).testLangViewModel.cartCount.value
                     // The count is clamped so it never goes below zero. A null or zero count is
                     // written as 0.
                     if (cartCount != null && cartCount > 0) {
-                        (requireActivity() as SubCatActivity).getTestLangViewModel().updateCartCount(cartCount-1)
+                        (requireActivity() as SubCatActivity).testLangViewModel.updateCartCount(cartCount-1)
                     }
                     else
                     {
-                        (requireActivity() as SubCatActivity).getTestLangViewModel().updateCartCount(0)
+                        (requireActivity() as SubCatActivity).testLangViewModel.updateCartCount(0)
                     }
 
                 }
@@ -570,7 +570,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
         subscribeType: SubscribeModel,
         value: Int
     ) {
-        selectedSubscribe = subscribeType
+        subscribeModel = subscribeType
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -685,15 +685,15 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                 swipeRefresh.isRefreshing = !swipeRefresh.isRefreshing
                 courseAdapter!!.submitList(null)
                 reloadCourses()
-                (requireActivity() as SubCatActivity).getTestLangViewModel().updateRefreshTrigger(0)
+                (requireActivity() as SubCatActivity).testLangViewModel.updateRefreshTrigger(0)
             }
 
         }
-        (requireActivity() as SubCatActivity).getTestLangViewModel().refreshTrigger.observe(viewLifecycleOwner, observer)
+        (requireActivity() as SubCatActivity).testLangViewModel.refreshTrigger.observe(viewLifecycleOwner, observer)
 
     }
 
-    private fun reloadCourses() {
+    fun reloadCourses() {
         // Setting loading back to true re-arms the scroll-to-end pager, and resetting page to 1
         // makes the next get_courses response take the first-page branch, which replaces the list
         // instead of appending.

@@ -102,6 +102,7 @@ class SubCatFragment : Fragment(), AllCategoryCallback {
         bundle.putString("sub_cat", masterAllCatTable.name)
         // tab_id is passed on unchanged from this fragment's own arguments.
         bundle.putString("tab_id", tabId)
+        bundle.putString("revert_api", arguments?.getString("revert_api", ""))
         findNavController().navigate(
             R.id.action_subcatFragment_to_subCatCourseFragment, bundle
         )

@@ -106,7 +106,7 @@ class WildCourseSubjectFragment : Fragment(), CourseItemCallback {
         // Set the title for the activity
         (requireActivity() as SubCatActivity).setToolbarTitle(courseName ?: "")
         // Set the text for the "no item found" message
-        binding!!.noItem.titleTxt.text =
+        binding!!.noDataFound.noDataMessage.text =
             requireActivity().resources.getString(R.string.no_item_found_in_wild_course)
         // Set up the adapter and populate the RecyclerView
         if (subjects.size > 0) {
@@ -118,7 +118,7 @@ class WildCourseSubjectFragment : Fragment(), CourseItemCallback {
         } else {
             // With no subjects the list stays in its layout state and only the empty message is
             // shown.
-            binding!!.noItem.mainLayout.visibility = View.VISIBLE
+            binding!!.noDataFound.noDataFoundRL.visibility = View.VISIBLE
         }
     }
 
@@ -151,7 +151,7 @@ class WildCourseSubjectFragment : Fragment(), CourseItemCallback {
                 // An empty parent id is sent on this route.
                 bundle.putString("course_parent_id", "")
                 binding!!.root.findNavController().navigate(
-                    R.id.action_wildCourseTopicFragment_to_myAppSeconLayer, bundle
+                    R.id.action_wildCourseSubjectFragment_to_myAppSeconLayer, bundle
                 )
             }
         }

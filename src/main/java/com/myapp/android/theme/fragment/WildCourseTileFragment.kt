@@ -74,7 +74,7 @@ class WildCourseTileFragment : Fragment() {
                 requireContext(),
                 tileModel, mainCourseId
             )
-            binding!!.tileList.adapter = wildCoursetileAdapter
+            binding!!.itemList.adapter = wildCoursetileAdapter
         }
     }
 }

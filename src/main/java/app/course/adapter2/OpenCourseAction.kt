@@ -56,7 +56,7 @@ class OpenCourseAction(
                 putString("course_name", course.title)
                 course.batch_id.apply {
                     if (!isNullOrEmpty() && this != "0") {
-                        putBoolean("isBatch", false)
+                        putBoolean("isBatch", true)
                     } else {
                         putBoolean("isBatch", false)
                     }

@@ -83,7 +83,7 @@ public final class LiveClassFragment2 extends Fragment
 
         recyclerView = binding.list;
         progressBar = binding.progress;
-        emptyView = binding.noData.noDataLayout;
+        emptyView = binding.noData.noDataFoundRL;
         swipeRefresh = binding.swipeContainer;
 
         adapter = new LiveClassAdapter(requireActivity(), 0);

@@ -166,7 +166,6 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
             extras.getBoolean("My Cart", false) || extras.getString("purchase") == "cart" -> R.id.cartPurchaseFragment
             extras.getBoolean("direct_course_open", false) -> R.id.courseDetailsFragment
             extras.getBoolean("is_wild", false) -> {
-                subCat = extras.getString("tab_name", "") ?: ""
                 networkCall.callApi(WILD_COURSE, "", true, false)
                 return
             }
@@ -323,7 +322,6 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
                     intent.putExtra("course_id_main", data.optString("course_id"))
                     intent.putExtra("data", data.optJSONArray("tiles")?.toString() ?: "[]")
                     startAt(R.id.wildCourseTileFragment)
-                    setToolbarTitle(subCat)
                 } else {
                     showToast(jsonobject.optString("message"))
                     finish()

@@ -1,0 +1,162 @@
+package com.myapp.android.theme.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.myapp.android.R;
+import com.myapp.android.model.Userinfo.Data;
+import com.myapp.android.model.theme.Advertisement;
+import com.myapp.android.room.MyAppRoom;
+import com.myapp.android.utils.MyApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.courses.adapter.BannerPagerAdapter;
+import app.util.PrefsHelper;
+import backend.BackendServer;
+
+/**
+ * Course browsing inside SubCatActivity, each started by the intent its caller sends, with the
+ * backend stand-in running and user 1 signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseBrowsingTest {
+
+    private BackendServer backend;
+    private ActivityController<SubCatActivity> controller;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = BackendServer.start(0, "stubs/backend/data.json");
+        System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
+        backend.store().find("users", "id", "1").put("jwt", "jwt-1");
+        Data user = new Data();
+        user.setId("1");
+        user.setName("Asha Verma");
+        user.setEmail("asha@mail.example");
+        PrefsHelper.getInstance().saveUser(user);
+        PrefsHelper.getInstance().editor.putString("jwt", "jwt-1").commit();
+        MyApp.userId = "1";
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        System.clearProperty("api.host");
+        backend.stop();
+        MyApp.userId = "0";
+        PrefsHelper.instance = null;
+        if (MyAppRoom.connectionHolder != null) {
+            MyAppRoom.connectionHolder.close();
+            MyAppRoom.connectionHolder = null;
+        }
+    }
+
+    private SubCatActivity start(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), SubCatActivity.class);
+        controller = Robolectric.buildActivity(SubCatActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from the stand-in's thread). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static int destination(SubCatActivity activity) {
+        return activity.navController.getCurrentDestination() == null ? 0
+                : activity.navController.getCurrentDestination().getId();
+    }
+
+    private static RecyclerView list(SubCatActivity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    /** The texts of the TextViews with the id in the list's laid-out rows. */
+    private static List<String> texts(RecyclerView recycler, int textId) {
+        layout(recycler, 20000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            TextView text = recycler.getChildAt(i).findViewById(textId);
+            texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    private static void layout(RecyclerView recycler, int height) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, height);
+    }
+
+    private static void tapRow(RecyclerView recycler, int position) {
+        layout(recycler, 20000);
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        holder.itemView.performClick();
+    }
+
+    @Test
+    public void aWildCourseReachesItsTopicLayer() throws Exception {
+        // a wild home tab (HomeTabsFragment, types 9-16)
+        SubCatActivity activity = start(new Intent().putExtra("is_wild", true).putExtra("tab_id", "9")
+                .putExtra("revert_api", "").putExtra("tab_type", "9").putExtra("tab_name", "General Studies"));
+        waitFor(() -> destination(activity) == R.id.wildCourseTileFragment);
+        assertEquals(List.of("Subjects", "Daily Quiz"), texts(list(activity, R.id.itemList), R.id.tile_title));
+
+        tapRow(list(activity, R.id.itemList), 0);
+        waitFor(() -> destination(activity) == R.id.wildCourseSubjectFragment);
+        assertEquals(List.of("Polity", "Economy"), texts(list(activity, R.id.combo_list), R.id.course_name));
+
+        tapRow(list(activity, R.id.combo_list), 0);
+        waitFor(() -> destination(activity) == R.id.wildCourseTopicFragment);
+        assertEquals(List.of("Constitution Basics", "Parliament"), texts(list(activity, R.id.combo_list), R.id.course_name));
+        assertEquals("Polity", ((TextView) activity.findViewById(R.id.toolbarTitleTV)).getText().toString());
+    }
+
+    @Test
+    public void aCourseBannerOpensItsCourse() {
+        Advertisement ad = new Advertisement();
+        ad.type = "1";
+        ad.target_meta = "301";
+        ad.title = "RRB NTPC";
+        ad.url = "";
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+        ViewPager pager = new ViewPager(host);
+        View page = (View) new BannerPagerAdapter(host, List.of(ad)).instantiateItem(pager, 0);
+        page.findViewById(R.id.parentLayout).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(SubCatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("301", opened.getStringExtra("course_id_main"));
+        assertTrue(opened.getBooleanExtra("direct_course_open", false));
+    }
+}

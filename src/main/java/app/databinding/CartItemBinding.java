@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * The buy-now bar at the foot of the course host (layout cart_item): the price, the struck-through
  * old price and the purchase button.
@@ -55,42 +57,10 @@ public final class CartItemBinding {
 
   @NonNull
   public static CartItemBinding bind(@NonNull final View rootView) {
-    int id;
-    missingId: {
-      id = R.id.mainBuyNow;
-      LinearLayout mainBuyNow = rootView.findViewById(id);
-      if (mainBuyNow == null) {
-        break missingId;
-      }
-      id = R.id.priceLayout;
-      LinearLayout priceLayout = rootView.findViewById(id);
-      if (priceLayout == null) {
-        break missingId;
-      }
-      id = R.id.totalPriceText;
-      TextView totalPriceText = rootView.findViewById(id);
-      if (totalPriceText == null) {
-        break missingId;
-      }
-      id = R.id.mainPriceOld;
-      TextView mainPriceOld = rootView.findViewById(id);
-      if (mainPriceOld == null) {
-        break missingId;
-      }
-      id = R.id.discountLabel;
-      TextView discountLabel = rootView.findViewById(id);
-      if (discountLabel == null) {
-        break missingId;
-      }
-      id = R.id.purchaseNow;
-      TextView purchaseNow = rootView.findViewById(id);
-      if (purchaseNow == null) {
-        break missingId;
-      }
-      return new CartItemBinding((FrameLayout) rootView, mainBuyNow, priceLayout, totalPriceText,
-          mainPriceOld, discountLabel, purchaseNow);
-    }
-    final String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    View[] views = ViewUtils.requireViews(rootView, R.id.mainBuyNow, R.id.priceLayout,
+        R.id.totalPriceText, R.id.mainPriceOld, R.id.discountLabel, R.id.purchaseNow);
+    return new CartItemBinding((FrameLayout) rootView, (LinearLayout) views[0],
+        (LinearLayout) views[1], (TextView) views[2], (TextView) views[3], (TextView) views[4],
+        (TextView) views[5]);
   }
 }

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * Two separate MaterialCardView references; which is the outer card is set only by the caller's
  * argument order.
@@ -45,26 +47,8 @@ public final class MaterialTileBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    int id;
-    missingId: {
-      id = R.id.cardTabLayout;
-      MaterialCardView cardTabLayout = root.findViewById(id);
-      if (cardTabLayout == null) {
-        break missingId;
-      }
-      id = R.id.tile_image;
-      ImageView tileImage = root.findViewById(id);
-      if (tileImage == null) {
-        break missingId;
-      }
-      id = R.id.tile_title;
-      TextView tileTitle = root.findViewById(id);
-      if (tileTitle == null) {
-        break missingId;
-      }
-      return new MaterialTileBinding((MaterialCardView) root, cardTabLayout, tileImage, tileTitle);
-    }
-    String missingId = root.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    View[] views = ViewUtils.requireViews(root, R.id.cardTabLayout, R.id.tile_image, R.id.tile_title);
+    return new MaterialTileBinding((MaterialCardView) root, (MaterialCardView) views[0],
+        (ImageView) views[1], (TextView) views[2]);
   }
 }

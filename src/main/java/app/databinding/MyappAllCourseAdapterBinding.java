@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * A course card of the two-column course grid (layout myapp_all_course_adapter); imageLayout is
  * sized from the screen width.
@@ -72,47 +74,10 @@ public final class MyappAllCourseAdapterBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    int id;
-    missingId: {
-      id = R.id.imageLayout;
-      RelativeLayout imageLayout = root.findViewById(id);
-      if (imageLayout == null) {
-        break missingId;
-      }
-      id = R.id.image;
-      ImageView image = root.findViewById(id);
-      if (image == null) {
-        break missingId;
-      }
-      id = R.id.courseName;
-      TextView courseName = root.findViewById(id);
-      if (courseName == null) {
-        break missingId;
-      }
-      id = R.id.offerPrice;
-      TextView offerPrice = root.findViewById(id);
-      if (offerPrice == null) {
-        break missingId;
-      }
-      id = R.id.mainPrice;
-      TextView mainPrice = root.findViewById(id);
-      if (mainPrice == null) {
-        break missingId;
-      }
-      id = R.id.buyNowBtn;
-      TextView buyNowBtn = root.findViewById(id);
-      if (buyNowBtn == null) {
-        break missingId;
-      }
-      id = R.id.contentRecycler;
-      RecyclerView contentRecycler = root.findViewById(id);
-      if (contentRecycler == null) {
-        break missingId;
-      }
-      return new MyappAllCourseAdapterBinding((RelativeLayout) root, imageLayout, image, courseName, offerPrice, mainPrice,
-          buyNowBtn, contentRecycler);
-    }
-    String missingId = root.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    View[] views = ViewUtils.requireViews(root, R.id.imageLayout, R.id.image, R.id.courseName,
+        R.id.offerPrice, R.id.mainPrice, R.id.buyNowBtn, R.id.contentRecycler);
+    return new MyappAllCourseAdapterBinding((RelativeLayout) root, (RelativeLayout) views[0],
+        (ImageView) views[1], (TextView) views[2], (TextView) views[3], (TextView) views[4],
+        (TextView) views[5], (RecyclerView) views[6]);
   }
 }

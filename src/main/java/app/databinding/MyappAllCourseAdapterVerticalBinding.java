@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * A course card of the one-column course list (layout myapp_all_course_adapter_vertical).
  */
@@ -66,42 +68,10 @@ public final class MyappAllCourseAdapterVerticalBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    int id;
-    missingId: {
-      id = R.id.image;
-      ImageView image = root.findViewById(id);
-      if (image == null) {
-        break missingId;
-      }
-      id = R.id.courseName;
-      TextView courseName = root.findViewById(id);
-      if (courseName == null) {
-        break missingId;
-      }
-      id = R.id.offerPrice;
-      TextView offerPrice = root.findViewById(id);
-      if (offerPrice == null) {
-        break missingId;
-      }
-      id = R.id.mainPrice;
-      TextView mainPrice = root.findViewById(id);
-      if (mainPrice == null) {
-        break missingId;
-      }
-      id = R.id.buyNowBtn;
-      TextView buyNowBtn = root.findViewById(id);
-      if (buyNowBtn == null) {
-        break missingId;
-      }
-      id = R.id.contentRecycler;
-      RecyclerView contentRecycler = root.findViewById(id);
-      if (contentRecycler == null) {
-        break missingId;
-      }
-      return new MyappAllCourseAdapterVerticalBinding((RelativeLayout) root, image, courseName, offerPrice, mainPrice,
-          buyNowBtn, contentRecycler);
-    }
-    String missingId = root.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    View[] views = ViewUtils.requireViews(root, R.id.image, R.id.courseName, R.id.offerPrice,
+        R.id.mainPrice, R.id.buyNowBtn, R.id.contentRecycler);
+    return new MyappAllCourseAdapterVerticalBinding((RelativeLayout) root, (ImageView) views[0],
+        (TextView) views[1], (TextView) views[2], (TextView) views[3], (TextView) views[4],
+        (RecyclerView) views[5]);
   }
 }

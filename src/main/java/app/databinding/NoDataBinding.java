@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * The "no data found" block (layout no_data_found), included in list screens; its root is the
  * layout shown or hidden (noDataFoundRL) and noDataMessage carries the text.
@@ -35,11 +37,7 @@ public final class NoDataBinding {
 
   @NonNull
   public static NoDataBinding bind(@NonNull final View rootView) {
-    TextView noDataMessage = rootView.findViewById(R.id.noDataMessage);
-    if (noDataMessage == null) {
-      final String missingId = rootView.getResources().getResourceName(R.id.noDataMessage);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-    return new NoDataBinding((RelativeLayout) rootView, noDataMessage);
+    View[] views = ViewUtils.requireViews(rootView, R.id.noDataMessage);
+    return new NoDataBinding((RelativeLayout) rootView, (TextView) views[0]);
   }
 }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * The smallest binding here: a root with a single list and nothing else.
  */
@@ -26,11 +28,7 @@ public final class SimpleListBinding {
 
   @NonNull
   public static SimpleListBinding bind(@NonNull final View rootView) {
-    RecyclerView itemList = rootView.findViewById(R.id.itemList);
-    if (itemList == null) {
-      final String missingId = rootView.getResources().getResourceName(R.id.itemList);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-    return new SimpleListBinding((RelativeLayout) rootView, itemList);
+    View[] views = ViewUtils.requireViews(rootView, R.id.itemList);
+    return new SimpleListBinding((RelativeLayout) rootView, (RecyclerView) views[0]);
   }
 }

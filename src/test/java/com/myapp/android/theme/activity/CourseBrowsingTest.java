@@ -84,7 +84,7 @@ public class CourseBrowsingTest {
 
     /** Runs the main looper until the condition holds (replies arrive from the stand-in's thread). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -39,6 +39,10 @@ public final class BackendServer {
         groups.put("master_hit", new MasterHitRoutes(store));
         groups.put("test", new TestRoutes(store));
         groups.put("meta_distributer", new MetaSourceRoutes(store));
+        CourseRoutes courseRoutes = new CourseRoutes(store);
+        groups.put("course", courseRoutes);
+        groups.put("course_deprecated", courseRoutes);
+        groups.put("payment", new PaymentRoutes(store, courseRoutes));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
         MediaFiles.register(server, store);

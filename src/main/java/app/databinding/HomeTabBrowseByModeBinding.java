@@ -7,29 +7,32 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Views of a browse-by-mode home tab (layout home_tab_browse_by_mode); HomeTabsAdapter finds them
- * and builds this. The root RelativeLayout is also the clickable parentCard.
+ * A browse-by-mode home tab (layout home_tab_browse_by_mode): the tapped card, its icon and title.
  */
 public final class HomeTabBrowseByModeBinding {
-    @NonNull
-    public final RelativeLayout root;
-    @NonNull
-    public final RelativeLayout parentCard;
-    @NonNull
-    public final ImageView tabIcon;
-    @NonNull
-    public final TextView tabTitle;
+  @NonNull
+  public final RelativeLayout root;
 
-    public HomeTabBrowseByModeBinding(@NonNull RelativeLayout root, @NonNull RelativeLayout parentCard,
-            @NonNull ImageView tabIcon, @NonNull TextView tabTitle) {
-        this.root = root;
-        this.parentCard = parentCard;
-        this.tabIcon = tabIcon;
-        this.tabTitle = tabTitle;
-    }
+  @NonNull
+  public final RelativeLayout parentCard;
 
-    @NonNull
-    public RelativeLayout getRoot() {
-        return root;
-    }
+  @NonNull
+  public final ImageView tabIcon;
+
+  @NonNull
+  public final TextView tabTitle;
+
+  public HomeTabBrowseByModeBinding(@NonNull final RelativeLayout root,
+      @NonNull final RelativeLayout parentCard, @NonNull final ImageView tabIcon,
+      @NonNull final TextView tabTitle) {
+    this.root = root;
+    this.parentCard = parentCard;
+    this.tabIcon = tabIcon;
+    this.tabTitle = tabTitle;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
 }

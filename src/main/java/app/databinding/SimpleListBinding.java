@@ -1,9 +1,14 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.myapp.android.R;
+
+import app.util.ViewUtils;
 
 /**
  * The smallest binding here: a root with a single list and nothing else.
@@ -19,5 +24,11 @@ public final class SimpleListBinding {
       @NonNull final RecyclerView itemList) {
     this.root = root;
     this.itemList = itemList;
+  }
+
+  @NonNull
+  public static SimpleListBinding bind(@NonNull final View rootView) {
+    View[] views = ViewUtils.requireViews(rootView, R.id.itemList);
+    return new SimpleListBinding((RelativeLayout) rootView, (RecyclerView) views[0]);
   }
 }

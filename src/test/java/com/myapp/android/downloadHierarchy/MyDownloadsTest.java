@@ -43,6 +43,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import app.courses.handlers.StoreLocalePdfCoroutine;
 import app.util.PrefsHelper;
@@ -92,7 +93,10 @@ public class MyDownloadsTest {
     }
 
     private static void idle() {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        // real pauses between, so a list's diff on its background thread can post its result
+        for (int i = 0; i < 6; i++, LockSupport.parkNanos(50_000_000L)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static View row(Activity activity, int position) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.myapp.android.CustomViewPager;
+import com.myapp.android.R;
 
 /**
  * Holds the tab screen's views. The top bar card passed to the constructor is not stored.
@@ -27,6 +29,10 @@ public final class MainTabsBinding {
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
+
+  /** The same pull-to-refresh layout, under the name the doubts listeners use. */
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -49,8 +55,23 @@ public final class MainTabsBinding {
     this.fab = fab;
     this.contentLayout = contentLayout;
     this.swipeRefresh = swipeRefresh;
+    this.swipeRefreshLayout = swipeRefresh;
     this.recyclerView = recyclerView;
     this.tabs = tabs;
     this.pager = pager;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return root;
+  }
+
+  /** Binds fragment_doubts_main. */
+  @NonNull
+  public static MainTabsBinding bind(@NonNull View rootView) {
+    return new MainTabsBinding((CoordinatorLayout) rootView, rootView.findViewById(R.id.fab),
+        rootView.findViewById(R.id.contentLayout), rootView.findViewById(R.id.swipeRefresh),
+        rootView.findViewById(R.id.recyclerView), rootView.findViewById(R.id.topBar),
+        rootView.findViewById(R.id.tabs), rootView.findViewById(R.id.pager));
   }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class NestedListAltBinding {
 
-    public final ToolbarBinding includeBar;
+    public final NoDataBinding includeBar;
 
     public final RecyclerView recyclerList;
     public final NestedScrollView rootView;
@@ -18,10 +18,10 @@ public final class NestedListAltBinding {
     /**
      * The root and scroll view arguments may refer to the same view.
      */
-    public NestedListAltBinding(NestedScrollView nestedScrollView, NestedScrollView nestedScrollView2, ToolbarBinding toolbarBinding, RecyclerView recyclerView) {
+    public NestedListAltBinding(NestedScrollView nestedScrollView, NestedScrollView nestedScrollView2, NoDataBinding noDataBinding, RecyclerView recyclerView) {
         this.rootView = nestedScrollView;
         this.scrollView = nestedScrollView2;
-        this.includeBar = toolbarBinding;
+        this.includeBar = noDataBinding;
         this.recyclerList = recyclerView;
     }
 }

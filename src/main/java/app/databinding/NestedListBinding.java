@@ -1,13 +1,17 @@
 package app.databinding;
 
+import android.view.View;
+
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.myapp.android.R;
+
 /**
- * Holds a list inside a nested scroll view, with an included toolbar.
+ * Holds a list inside a nested scroll view, with an included no-data block.
  */
 public final class NestedListBinding {
-    public final ToolbarBinding includeBar;
+    public final NoDataBinding includeBar;
 
     public final RecyclerView recyclerList;
     public final NestedScrollView rootView;
@@ -17,10 +21,21 @@ public final class NestedListBinding {
     /**
      * The root and the scroll view are passed as separate arguments and may be the same view.
      */
-    public NestedListBinding(NestedScrollView nestedScrollView, NestedScrollView nestedScrollView2, ToolbarBinding toolbarBinding, RecyclerView recyclerView) {
+    public NestedListBinding(NestedScrollView nestedScrollView, NestedScrollView nestedScrollView2, NoDataBinding noDataBinding, RecyclerView recyclerView) {
         this.rootView = nestedScrollView;
         this.scrollView = nestedScrollView2;
-        this.includeBar = toolbarBinding;
+        this.includeBar = noDataBinding;
         this.recyclerList = recyclerView;
+    }
+
+    public NestedScrollView getRoot() {
+        return rootView;
+    }
+
+    /** Binds fragment_all_doubts: the scroll view is the root. */
+    public static NestedListBinding bind(View view) {
+        NestedScrollView root = (NestedScrollView) view;
+        return new NestedListBinding(root, root, NoDataBinding.bind(view.findViewById(R.id.includeBar)),
+                view.findViewById(R.id.recyclerList));
     }
 }

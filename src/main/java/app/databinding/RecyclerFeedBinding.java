@@ -12,6 +12,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public final class RecyclerFeedBinding {
 
+    /** The layout's root, the first scroll view. */
+    @NonNull
+    public final NestedScrollView root;
+
     @NonNull
     public final NestedScrollView scrollView;
 
@@ -40,6 +44,7 @@ public final class RecyclerFeedBinding {
                                 @NonNull DescRefreshBinding emptyState,
                                 @NonNull SwipeRefreshLayout refreshLayout,
                                 @NonNull RecyclerView recycler) {
+        this.root = nestedScrollView;
         this.scrollView = nestedScrollView;
         this.fab = fab;
         this.nestedScroll = scrollView;

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -9,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.myapp.android.R;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -16,29 +21,54 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public final class ScrollFormBinding {
     public final ScrollView root;
+    public final LinearLayout addButton;
     public final LinearLayout innerLayout;
-    public final RelativeLayout relativeLayout;
-    public final EditText editText;
+    public final RelativeLayout rootRelative;
+    public final EditText inputEdit;
     public final RecyclerView recyclerView;
     public final Spinner spinner;
-    public final TextView textView;
-    public final CircleImageView circleImageView;
-    public final TextView secondTextView;
+    public final TextView subtitleText;
+    public final CircleImageView avatar;
+    public final TextView titleText;
 
     /**
-     * The second LinearLayout argument is kept as innerLayout; the first, third and fourth are
-     * dropped.
+     * The first LinearLayout argument is the add-photo button and the second is kept as
+     * innerLayout; the third and fourth are dropped.
      */
     public ScrollFormBinding(ScrollView scrollView, LinearLayout linearLayout, LinearLayout linearLayout2, RelativeLayout relativeLayout, EditText editText, LinearLayout linearLayout3, RecyclerView recyclerView, LinearLayout linearLayout4, Spinner spinner, TextView textView, CircleImageView circleImageView, TextView textView2, RelativeLayout relativeLayout2) {
         this.root = scrollView;
+        this.addButton = linearLayout;
         this.innerLayout = linearLayout2;
-        this.relativeLayout = relativeLayout;
-        this.editText = editText;
+        this.rootRelative = relativeLayout;
+        this.inputEdit = editText;
         this.recyclerView = recyclerView;
         this.spinner = spinner;
-        this.textView = textView;
-        this.circleImageView = circleImageView;
-        this.secondTextView = textView2;
+        this.subtitleText = textView;
+        this.avatar = circleImageView;
+        this.titleText = textView2;
+    }
+
+    public ScrollView getRoot() {
+        return root;
+    }
+
+    public static ScrollFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.scroll_form, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    /** Binds scroll_form (the ask-a-doubt form). */
+    public static ScrollFormBinding bind(View view) {
+        return new ScrollFormBinding((ScrollView) view, view.findViewById(R.id.addButton),
+                view.findViewById(R.id.innerLayout), view.findViewById(R.id.rootRelative),
+                view.findViewById(R.id.inputEdit), view.findViewById(R.id.photoLayout),
+                view.findViewById(R.id.recyclerView), view.findViewById(R.id.subjectLayout),
+                view.findViewById(R.id.spinner), view.findViewById(R.id.subtitleText),
+                view.findViewById(R.id.avatar), view.findViewById(R.id.titleText),
+                view.findViewById(R.id.profileLayout));
     }
 
 }

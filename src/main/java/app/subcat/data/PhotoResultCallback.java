@@ -45,7 +45,7 @@ public final class PhotoResultCallback implements ActivityResultCallback<Activit
 
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    uri = FileProvider.getUriForFile(activity, "com.example.app.provider", f);
+                    uri = FileProvider.getUriForFile(activity, "com.myapp.android.provider", f);
                 } else {
                     uri = Uri.fromFile(f);
                 }

@@ -89,7 +89,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         public AvatarBinding binding;
 
         public FileViewHolder(AvatarBinding binding) {
-            super(binding.rootView);
+            super(binding.root);
             this.binding = binding;
         }
 

@@ -88,7 +88,7 @@ public class AllDoubtsFragment extends Fragment implements DoubtActionEvents, Sa
 
         }
         // view model for watch change in language
-        ((SubCatActivity) requireActivity()).getTestLangViewModel().testLang.observe(getViewLifecycleOwner(), new Observer<String>() {
+        ((SubCatActivity) requireActivity()).getTestLangViewModel().title.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // Reloads only when the language value is "1".
@@ -127,7 +127,7 @@ public class AllDoubtsFragment extends Fragment implements DoubtActionEvents, Sa
         askDoubtsController.getDoubts(mPage, subjectId, "0", new ApiCallBackTwoMethod() {
             @Override
             public void onError(String error) {
-                binding.includeBar.noDataView.setVisibility(View.VISIBLE);
+                binding.includeBar.noDataFoundRL.setVisibility(View.VISIBLE);
                 binding.recyclerList.setVisibility(View.GONE);
             }
 
@@ -135,7 +135,7 @@ public class AllDoubtsFragment extends Fragment implements DoubtActionEvents, Sa
             public void onSuccess(Object object) {
                 JSONArray jsonArray = (JSONArray) object;
                 if (jsonArray != null && jsonArray.length() > 0) {
-                    binding.includeBar.noDataView.setVisibility(View.GONE);
+                    binding.includeBar.noDataFoundRL.setVisibility(View.GONE);
                     binding.recyclerList.setVisibility(View.VISIBLE);
                     Type type = new TypeToken<List<DoubtsModel>>() {
                     }.getType();
@@ -144,7 +144,7 @@ public class AllDoubtsFragment extends Fragment implements DoubtActionEvents, Sa
                     allDoubts = new Gson().fromJson(jsonArray.toString(), type);
                     doubtsAdapter.updateDoubtsListItems(allDoubts);
                 } else {
-                    binding.includeBar.noDataView.setVisibility(View.VISIBLE);
+                    binding.includeBar.noDataFoundRL.setVisibility(View.VISIBLE);
                     binding.recyclerList.setVisibility(View.GONE);
                 }
             }
@@ -228,7 +228,7 @@ public class AllDoubtsFragment extends Fragment implements DoubtActionEvents, Sa
         askDoubtsController.saveSameDoubt(id, s, new ApiCallBackTwoMethod() {
             @Override
             public void onError(String error) {
-                binding.includeBar.errorView.setVisibility(View.VISIBLE);
+                binding.includeBar.noDataFoundRL.setVisibility(View.VISIBLE);
                 binding.recyclerList.setVisibility(View.GONE);
 
             }

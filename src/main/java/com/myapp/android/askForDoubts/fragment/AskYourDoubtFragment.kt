@@ -164,8 +164,8 @@ class AskYourDoubtFragment : Fragment(), ImageCallbacks {
 
     private fun setSubject() {
         try {
-            if (!SocialLinks.jsonData.isEmpty()) {
-                val jsonObject = JSONObject(SocialLinks.jsonData)
+            if (!SocialLinks.subjectsJson.isEmpty()) {
+                val jsonObject = JSONObject(SocialLinks.subjectsJson)
                 val subjects = jsonObject.getJSONArray("subjects").toString()
                 val gson = Gson()
                 val type: Type = object : TypeToken<List<SubjectListItem?>?>() {}.getType()

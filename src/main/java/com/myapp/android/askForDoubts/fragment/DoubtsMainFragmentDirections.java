@@ -2,7 +2,7 @@ package com.myapp.android.askForDoubts.fragment;
 
 import com.myapp.android.R;
 
-import androidx.navigation.ActionOnlyDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -23,7 +23,7 @@ public final class DoubtsMainFragmentDirections {
          * Builds an action with no arguments that opens the ask-your-doubt screen.
          */
         public final NavDirections actionDoubtsMainFragmentToAskYourDoubtFragment() {
-            return new ActionOnlyDirections(R.id.action_doubtsMainFragment_to_askYourDoubtFragment);
+            return new ActionOnlyNavDirections(R.id.action_doubtsMainFragment_to_askYourDoubtFragment);
         }
 
         /**

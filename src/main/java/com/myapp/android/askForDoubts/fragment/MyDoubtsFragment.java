@@ -74,7 +74,7 @@ public class MyDoubtsFragment extends Fragment implements DoubtActionEvents {
             public void onSuccess(Object obj) {
                 JSONArray jsonArray = (JSONArray) obj;
                 if(jsonArray!=null && jsonArray.length()>0){
-                    binding.includeBar.noDataLayout.setVisibility(View.GONE);
+                    binding.includeBar.noDataFoundRL.setVisibility(View.GONE);
                     binding.recyclerList.setVisibility(View.VISIBLE);
                     Type type = new TypeToken<List<DoubtsModel>>() {}.getType();
                     // The list is assigned anew here, so pagination appends to this instance and
@@ -82,14 +82,14 @@ public class MyDoubtsFragment extends Fragment implements DoubtActionEvents {
                     allDoubts = new Gson().fromJson(jsonArray.toString(), type);
                     doubtsAdapter.updateDoubtsListItems(allDoubts);
                 }else{
-                    binding.includeBar.noDataLayout.setVisibility(View.VISIBLE);
+                    binding.includeBar.noDataFoundRL.setVisibility(View.VISIBLE);
                     binding.recyclerList.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onError(String displayableString) {
-                binding.includeBar.noDataLayout.setVisibility(View.VISIBLE);
+                binding.includeBar.noDataFoundRL.setVisibility(View.VISIBLE);
                 binding.recyclerList.setVisibility(View.GONE);
             }
         });
@@ -178,7 +178,7 @@ public class MyDoubtsFragment extends Fragment implements DoubtActionEvents {
         SubCatActivity activity = (SubCatActivity) requireActivity();
         // The observer is bound to the view lifecycle, so it is dropped when the view is
         // destroyed. Only the value "1" triggers a reload.
-        activity.getTestLangViewModel().refreshStatus.observe(getViewLifecycleOwner(), new Observer<String>() {
+        activity.getTestLangViewModel().title.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s.equals("1")){

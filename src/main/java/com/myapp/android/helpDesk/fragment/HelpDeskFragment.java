@@ -26,7 +26,7 @@ import app.network.api.ApiService;
 import app.network.api.NetworkCall;
 import app.util.AppUtils;
 import app.utils.EncryptionUtil;
-import app.databinding.LayoutNoDataBinding;
+import app.databinding.DescRefreshBinding;
 import app.databinding.RecyclerFeedBinding;
 
 import java.lang.reflect.Type;
@@ -91,7 +91,7 @@ public final class HelpDeskFragment extends Fragment implements NetworkCall.ApiC
                 missingId = R.id.noDataFound;
                 View noDataView = view.findViewById(R.id.noDataFound);
                 if (noDataView != null) {
-                    LayoutNoDataBinding emptyState = LayoutNoDataBinding.bind(noDataView);
+                    DescRefreshBinding emptyState = DescRefreshBinding.bind(noDataView);
                     missingId = R.id.pullto_referesh;
                     SwipeRefreshLayout refreshLayout = view.findViewById(R.id.pullto_referesh);
                     if (refreshLayout != null) {
@@ -189,9 +189,8 @@ public final class HelpDeskFragment extends Fragment implements NetworkCall.ApiC
                     List<HelpDesk> query = new Gson().fromJson(array.toString(), listType);
                     // Pages are appended, so a page delivered twice would show its entries twice.
                     allQuery.addAll(query);
-                    // The same list instance is passed every time. An adapter that compares
-                    // against its previous list may not see the added items.
-                    getHelpDeskAdapter().submitList(allQuery);
+                    // A copy is passed, so the adapter sees the added page as a new list.
+                    getHelpDeskAdapter().submitList(new ArrayList<>(allQuery));
                 } else {
                     // An empty page marks the end of the data, and later scrolls then send no more
                     // requests until a refresh.

@@ -24,7 +24,9 @@ import app.subcat.data.CourseCoursesLoader
 import app.subcat.data.CourseDetailOpenLambda
 import app.subcat.data.CourseDetailRemoveLambda
 import app.subcat.data.DestinationChangeListener
+import app.subcat.data.PhotoResultCallback
 import app.subcat.data.SubCatInsertData
+import app.util.AppUtils
 import app.util.AwsUploadViewModel
 import app.util.PrefsHelper
 import app.utils.EncryptionUtil
@@ -40,10 +42,12 @@ import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.CourseDetailTable
 import com.myapp.android.table.MycourseTable
 import com.myapp.android.utils.MyApp
+import com.theartofdev.edmodo.cropper.CropImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import retrofit2.Call
+import java.io.File
 
 /**
  * The course host: the screens of a course or category run inside its nav graph. The intent's
@@ -58,6 +62,7 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
         const val WILD_COURSE = "https://api.example/index.php/api/course_deprecated/get_wildcard_course"
         const val MY_COURSES = "https://api.appbackend.example/index.php/api/course/get_my_courses"
         const val FREE_TRANSACTION = "https://api.service.example/index.php/api/payment/free_transaction"
+        const val S3_URL = "https://api.example/index.php/api/s3/generate_s3_url"
     }
 
     @JvmField
@@ -112,8 +117,10 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
     var pendingRequest: String = ""
     @JvmField
     val activityResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoResultCallback(this))
     var awsUpload: AwsUploadViewModel? = null
+    /** The cropped photo being uploaded (s3/generate_s3_url, then a PUT to the URL it gives). */
+    private var uploadFile: File? = null
 
     fun getNetworkCall(): NetworkCall = networkCall
 
@@ -300,6 +307,12 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
                 data.course_id = courseId
                 service.freeTransaction(EncryptionUtil.encrypt(Gson().toJson(data)))
             }
+            S3_URL -> {
+                data.key = "doubts/${MyApp.userId}/${uploadFile!!.name}"
+                data.size = uploadFile!!.length().toString()
+                data.ext = ".jpg"
+                service.generateS3Url(EncryptionUtil.encrypt(Gson().toJson(data)))
+            }
             else -> null
         }
     }
@@ -330,6 +343,14 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
             MY_COURSES -> if (ok) saveMyCourses(jsonobject.optJSONArray("data")?.toString() ?: "[]")
             FREE_TRANSACTION -> if (ok) AddToLibraryAction(this).execute()
             else showToast(jsonobject.optString("message"))
+            S3_URL -> if (ok) {
+                val urls = jsonobject.getJSONObject("data")
+                val path = uploadFile!!.path
+                AppUtils.showProgressDialog(this)
+                lifecycleScope.launch(Dispatchers.IO) {
+                    awsUpload!!.uploadToS3(urls.optString("upload_url"), path, urls.optString("accessible_url"), "image/jpeg")
+                }
+            } else if (!jsonobject.has("auth_code")) showToast(jsonobject.optString("message"))
         }
     }
 
@@ -338,6 +359,16 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
         when (apiType) {
             CONTENT -> startAt(R.id.homeFragment)
             WILD_COURSE -> finish()
+        }
+    }
+
+    /** A cropped photo (CropImage, started by PhotoResultCallback) is uploaded for the screen that asked for it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
+            val cropped = CropImage.getActivityResult(data).uri ?: return
+            uploadFile = File(cropped.path!!)
+            networkCall.callApi(S3_URL, "", true, false)
         }
     }
 

@@ -1,0 +1,73 @@
+package com.myapp.android;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
+
+/** Taps and waits of the screen tests. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Taps the view, past the debounce of the app's safe click listener. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static int itemCount(Activity activity, int list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(list)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    /** A view of a laid-out row of the list (NO_ID: the row itself). */
+    public static View row(RecyclerView recycler, int position, int view) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
+        View row = recycler.findViewHolderForAdapterPosition(position).itemView;
+        return view == View.NO_ID ? row : row.findViewById(view);
+    }
+
+    /** Moves the default time zone so that the local time now is hour:minute (restore it after). */
+    public static void setLocalTime(int hour, int minute) {
+        long utcMinute = System.currentTimeMillis() / 60000 % 1440;
+        long offset = Math.floorMod(hour * 60 + minute - utcMinute, 1440);
+        offset = offset > 720 ? offset - 1440 : offset;
+        long abs = Math.abs(offset);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
+                offset < 0 ? "-" : "+", abs / 60, abs % 60)));
+    }
+
+    /** Lets the main looper and the app's background work run until the screen shows it. */
+    public static void await(BooleanSupplier shown) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shown.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

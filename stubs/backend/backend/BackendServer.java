@@ -41,8 +41,13 @@ public final class BackendServer {
         groups.put("course", courseRoutes);
         groups.put("course_deprecated", courseRoutes);
         groups.put("payment", new PaymentRoutes(store, courseRoutes));
+        groups.put("post", new DoubtRoutes(store));
+        groups.put("help_desk", new HelpDeskRoutes(store));
+        S3Routes s3 = new S3Routes();
+        groups.put("s3", s3);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
+        server.createContext(S3Routes.PATH, s3);
     }
 
     /** Starts on the port (0 picks a free one) with the data of the file. */

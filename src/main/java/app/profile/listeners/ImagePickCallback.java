@@ -67,7 +67,7 @@ public final class ImagePickCallback implements ActivityResultCallback {
                 // From API 24 a content URI from FileProvider is used. The authority must match
                 // the provider declared in the manifest, or getUriForFile throws.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    uri = FileProvider.getUriForFile(profileActivity, "com.example.learning.provider", file);
+                    uri = FileProvider.getUriForFile(profileActivity, "com.myapp.android.provider", file);
                     Intrinsics.checkNotNullExpressionValue(uri,
                        "{\n\n                    F\u2026      )\n                }");
                 } else {

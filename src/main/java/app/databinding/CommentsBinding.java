@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * A help-desk query's thread (layout comments): the query's title and time, the replies (or the
  * no-reply block) and the message box with its send button.
@@ -61,9 +63,10 @@ public final class CommentsBinding {
 
     @NonNull
     public static CommentsBinding bind(@NonNull View view) {
-        return new CommentsBinding((LinearLayout) view, view.findViewById(R.id.queryTitle),
-                view.findViewById(R.id.queryTime), DescRefreshBinding.bind(view.findViewById(R.id.noDataFound)),
-                view.findViewById(R.id.rvQuery), view.findViewById(R.id.etMessage),
-                view.findViewById(R.id.sendIcon));
+        View[] views = ViewUtils.requireViews(view, R.id.queryTitle, R.id.queryTime, R.id.noDataFound,
+                R.id.rvQuery, R.id.etMessage, R.id.sendIcon);
+        return new CommentsBinding((LinearLayout) view, (TextView) views[0], (TextView) views[1],
+                DescRefreshBinding.bind(views[2]), (RecyclerView) views[3], (EditText) views[4],
+                (ImageView) views[5]);
     }
 }

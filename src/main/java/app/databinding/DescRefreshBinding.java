@@ -16,9 +16,6 @@ public final class DescRefreshBinding {
 
     public final RelativeLayout rootLayout;
 
-    /** The root again, under the name the help-desk thread uses. */
-    public final RelativeLayout layoutNoData;
-
     public final TextView refreshText;
 
     /**
@@ -27,7 +24,6 @@ public final class DescRefreshBinding {
     public DescRefreshBinding(RelativeLayout relativeLayout, TextView textView, ImageView imageView, RelativeLayout relativeLayout2, TextView textView2, TextView textView3) {
         this.descText = textView;
         this.rootLayout = relativeLayout2;
-        this.layoutNoData = relativeLayout2;
         this.refreshText = textView3;
     }
 

@@ -14,6 +14,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.myapp.android.CustomViewPager;
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * Holds the tab screen's views. The top bar card passed to the constructor is not stored.
  */
@@ -29,10 +31,6 @@ public final class MainTabsBinding {
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
-
-  /** The same pull-to-refresh layout, under the name the doubts listeners use. */
-  @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -55,7 +53,6 @@ public final class MainTabsBinding {
     this.fab = fab;
     this.contentLayout = contentLayout;
     this.swipeRefresh = swipeRefresh;
-    this.swipeRefreshLayout = swipeRefresh;
     this.recyclerView = recyclerView;
     this.tabs = tabs;
     this.pager = pager;
@@ -69,9 +66,10 @@ public final class MainTabsBinding {
   /** Binds fragment_doubts_main. */
   @NonNull
   public static MainTabsBinding bind(@NonNull View rootView) {
-    return new MainTabsBinding((CoordinatorLayout) rootView, rootView.findViewById(R.id.fab),
-        rootView.findViewById(R.id.contentLayout), rootView.findViewById(R.id.swipeRefresh),
-        rootView.findViewById(R.id.recyclerView), rootView.findViewById(R.id.topBar),
-        rootView.findViewById(R.id.tabs), rootView.findViewById(R.id.pager));
+    View[] views = ViewUtils.requireViews(rootView, R.id.fab, R.id.contentLayout, R.id.swipeRefresh,
+        R.id.recyclerView, R.id.topBar, R.id.tabs, R.id.pager);
+    return new MainTabsBinding((CoordinatorLayout) rootView, (FloatingActionButton) views[0],
+        (LinearLayout) views[1], (SwipeRefreshLayout) views[2], (RecyclerView) views[3],
+        (MaterialCardView) views[4], (TabLayout) views[5], (CustomViewPager) views[6]);
   }
 }

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * Holds a list inside a nested scroll view, with an included no-data block.
  */
@@ -34,8 +36,8 @@ public final class NestedListBinding {
 
     /** Binds fragment_all_doubts: the scroll view is the root. */
     public static NestedListBinding bind(View view) {
+        View[] views = ViewUtils.requireViews(view, R.id.includeBar, R.id.recyclerList);
         NestedScrollView root = (NestedScrollView) view;
-        return new NestedListBinding(root, root, NoDataBinding.bind(view.findViewById(R.id.includeBar)),
-                view.findViewById(R.id.recyclerList));
+        return new NestedListBinding(root, root, NoDataBinding.bind(views[0]), (RecyclerView) views[1]);
     }
 }

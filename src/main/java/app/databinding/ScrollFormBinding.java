@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -62,13 +64,13 @@ public final class ScrollFormBinding {
 
     /** Binds scroll_form (the ask-a-doubt form). */
     public static ScrollFormBinding bind(View view) {
-        return new ScrollFormBinding((ScrollView) view, view.findViewById(R.id.addButton),
-                view.findViewById(R.id.innerLayout), view.findViewById(R.id.rootRelative),
-                view.findViewById(R.id.inputEdit), view.findViewById(R.id.photoLayout),
-                view.findViewById(R.id.recyclerView), view.findViewById(R.id.subjectLayout),
-                view.findViewById(R.id.spinner), view.findViewById(R.id.subtitleText),
-                view.findViewById(R.id.avatar), view.findViewById(R.id.titleText),
-                view.findViewById(R.id.profileLayout));
+        View[] views = ViewUtils.requireViews(view, R.id.addButton, R.id.innerLayout, R.id.rootRelative,
+                R.id.inputEdit, R.id.photoLayout, R.id.recyclerView, R.id.subjectLayout, R.id.spinner,
+                R.id.subtitleText, R.id.avatar, R.id.titleText, R.id.profileLayout);
+        return new ScrollFormBinding((ScrollView) view, (LinearLayout) views[0], (LinearLayout) views[1],
+                (RelativeLayout) views[2], (EditText) views[3], (LinearLayout) views[4],
+                (RecyclerView) views[5], (LinearLayout) views[6], (Spinner) views[7], (TextView) views[8],
+                (CircleImageView) views[9], (TextView) views[10], (RelativeLayout) views[11]);
     }
 
 }

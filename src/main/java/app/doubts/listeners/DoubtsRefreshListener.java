@@ -21,7 +21,7 @@ public final class DoubtsRefreshListener implements SwipeRefreshLayout.OnRefresh
     DoubtActionEvents events = this.fragment.doubtActionEvents;
     // Without registered events the refresh spinner is not stopped here.
     if (events != null) {
-      events.pullToRefresh(this.fragment.binding.swipeRefreshLayout);
+      events.pullToRefresh(this.fragment.binding.swipeRefresh);
     }
   }
 }

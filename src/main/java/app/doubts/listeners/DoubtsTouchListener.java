@@ -22,11 +22,11 @@ public final class DoubtsTouchListener implements View.OnTouchListener {
       // Action 1 is up and 3 is cancel.
       case 1:
       case 3:
-        this.fragment.binding.swipeRefreshLayout.setEnabled(true);
+        this.fragment.binding.swipeRefresh.setEnabled(true);
         break;
       // Action 2 is move.
       case 2:
-        this.fragment.binding.swipeRefreshLayout.setEnabled(false);
+        this.fragment.binding.swipeRefresh.setEnabled(false);
         break;
       default:
     }

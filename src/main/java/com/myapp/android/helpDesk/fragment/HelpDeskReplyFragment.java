@@ -197,7 +197,7 @@ public final class HelpDeskReplyFragment extends Fragment implements NetworkCall
                     JSONArray jReply = response.getJSONArray("data");
                     // An empty data array shows the no-reply placeholder instead of the list.
                     if (jReply.length() > 0) {
-                        getBinding().noDataFound.layoutNoData.setVisibility(View.GONE);
+                        getBinding().noDataFound.rootLayout.setVisibility(View.GONE);
                         getBinding().rvQuery.setVisibility(View.VISIBLE);
                         Type listType = new TypeToken<List<HelpDeskReply>>() {}.getType();
                         List<HelpDeskReply> query = new Gson().fromJson(
@@ -214,13 +214,13 @@ public final class HelpDeskReplyFragment extends Fragment implements NetworkCall
                                 new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
                         getReplyAdapter().submitList(allReply);
                     } else {
-                        getBinding().noDataFound.layoutNoData.setVisibility(View.VISIBLE);
+                        getBinding().noDataFound.rootLayout.setVisibility(View.VISIBLE);
                         getBinding().noDataFound.refreshText.setText("Reply not Found");
                         getBinding().noDataFound.descText.setText("Not Any Reply from support team.");
                         getBinding().rvQuery.setVisibility(View.GONE);
                     }
                 } else if (response.optString("status").equals("false")) {
-                    getBinding().noDataFound.layoutNoData.setVisibility(View.VISIBLE);
+                    getBinding().noDataFound.rootLayout.setVisibility(View.VISIBLE);
                     getBinding().noDataFound.refreshText.setText("Reply not Found");
                     getBinding().noDataFound.descText.setText("Not Any Reply from support team.");
                     getBinding().rvQuery.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public final class HelpDeskReplyFragment extends Fragment implements NetworkCall
         } else if ("https://api.support.example/index.php/api/help_desk/submit_query_reply".equals(url)) {
             if (response != null) {
                 if (response.optString("status").equals("true")) {
-                    getBinding().noDataFound.layoutNoData.setVisibility(View.GONE);
+                    getBinding().noDataFound.rootLayout.setVisibility(View.GONE);
                     getBinding().rvQuery.setVisibility(View.VISIBLE);
 
                     // A fresh list is submitted, so the list already handed to the adapter is not

@@ -9,11 +9,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * One subject of the doubts filter (layout filter_item_adapter): the card, its picture and name.
- * The card argument is the root again and is not stored.
+ * The card argument is the root again, kept as the clickable profileCard.
  */
 public final class ProfileCardBinding2 {
   @NonNull
   public final CardView rootView;
+
+  @NonNull
+  public final CardView profileCard;
 
   @NonNull
   public final CircleImageView avatar;
@@ -24,6 +27,7 @@ public final class ProfileCardBinding2 {
   public ProfileCardBinding2(@NonNull CardView rootView, @NonNull CardView card,
       @NonNull CircleImageView avatar, @NonNull TextView nameText) {
     this.rootView = rootView;
+    this.profileCard = card;
     this.avatar = avatar;
     this.nameText = nameText;
   }

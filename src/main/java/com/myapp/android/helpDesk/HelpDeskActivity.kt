@@ -1,8 +1,20 @@
 package com.myapp.android.helpDesk
 
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Bundle
+import android.view.View
+import app.extensions.setOnSafeClickListener
+import com.myapp.android.R
+import com.myapp.android.baseClass.MyAppBaseActivity
 
 /**
- * Shell for issue 15: the help desk. Only reached by intent here; the owning issue writes the screen.
+ * The help desk, opened from the drawer: hosts help_desk_graph (the user's queries, raising one,
+ * and a query's thread) under a title bar whose back arrow leaves the current screen.
  */
-class HelpDeskActivity : AppCompatActivity()
+class HelpDeskActivity : MyAppBaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_help_desk)
+        findViewById<View>(R.id.backIcon).setOnSafeClickListener { onBackPressedDispatcher.onBackPressed() }
+    }
+}

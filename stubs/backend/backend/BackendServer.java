@@ -38,6 +38,9 @@ public final class BackendServer {
         groups.put("users", new UsersRoutes(store));
         groups.put("master_hit", new MasterHitRoutes(store));
         groups.put("test", new TestRoutes(store));
+        groups.put("course", new LiveRoutes(store));
+        groups.put("poll", new PollRoutes(store));
+        groups.put("meta_distributer", new MetaSourceRoutes(store));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
     }

@@ -47,7 +47,8 @@ final class TestRoutes implements Routes {
                 return saveTest(test, body);
             case "get_test_result":
             case "get_test_learn":
-                JSONObject attempt = attempt(test.getString("id"), body.optString("user_id"));
+                // the live tests' learn request names the user only in the app's Userid header
+                JSONObject attempt = attempt(test.getString("id"), body.optString("user_id", headers.getFirst("Userid")));
                 return attempt == null ? Routes.fail("You have not attempted this test") : Routes.ok("Report", report(test, attempt));
             default:
                 return null;

@@ -87,6 +87,11 @@ public final class LiveClassFragmentBinding {
         this.weeklyText = weeklyText;
     }
 
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
     /**
      * Inflates without a parent, so layout params from a container are not applied. It throws if
      * any required id is missing from the layout.

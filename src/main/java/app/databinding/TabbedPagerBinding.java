@@ -31,4 +31,9 @@ public final class TabbedPagerBinding {
     this.tabLayout = tabLayout;
   }
 
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
 }

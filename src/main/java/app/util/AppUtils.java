@@ -24,11 +24,10 @@ import com.bumptech.glide.Glide;
 import com.myapp.android.R;
 import com.myapp.android.login.activity.SplashScreen;
 import com.myapp.android.room.MyAppRoom;
+import com.myapp.android.player.AwsExoActivity;
+import com.myapp.android.player.YoutubeEmdedActivity;
 import com.myapp.android.testSerise.model.TestBasic;
 import com.myapp.android.utils.MyApp;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -210,26 +209,6 @@ public final class AppUtils {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    /** Shell for issue 13 (the players write the real opener): plays the link of the meta reply. */
-    public static void openVideoPlayer(String videoJson, String metaReplyJson, Context context) {
-        try {
-            String link = new JSONObject(metaReplyJson).getJSONObject("data").getString("link");
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
-    /** Shell for issue 13 (the players write the real opener): plays the video's file_url. */
-    public static void openYoutubePlayer(String videoJson, Context context) {
-        try {
-            String url = new JSONObject(videoJson).getString("file_url");
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
     /** Shell for issue 17 (contact support writes the real sheet): a sheet with the help contact. */
     public static void showContactBottomSheet(Context context) {
         BottomSheetDialog sheet = new BottomSheetDialog(context);
@@ -237,5 +216,34 @@ public final class AppUtils {
         text.setText(PrefsHelper.getInstance().prefs.getString("help", ""));
         sheet.setContentView(text);
         sheet.show();
+    }
+
+    /**
+     * Plays a class or lesson that streams from the meta source (video types 0, 5, 6, 7) in the
+     * Exo class player: the item as JSON and the meta_distributer reply, whose data.link is the
+     * stream.
+     */
+    public static void openVideoPlayer(String videoJson, String metaReplyJson, Context context) {
+        startActivityWithAnim(new Intent(context, AwsExoActivity.class).putExtra("video", videoJson)
+                .putExtra("meta", metaReplyJson), context);
+    }
+
+    /** Plays a YouTube class in the app's YouTube player, with its chat; file_url is its id. */
+    public static void openYoutubePlayer(String videoJson, Context context) {
+        startActivityWithAnim(new Intent(context, YoutubeEmdedActivity.class).putExtra("video", videoJson), context);
+    }
+
+    /** Shell for issue 16 (share links): shares the test's title and image. */
+    public static void createTestShareLink(Context context, String courseId, String testId, String topicId,
+            String tileType, String tileId, String revertApi, String type, String image, String title,
+            String extra1, String extra2) {
+        shareText(context, title, image, title);
+    }
+
+    /** Shell for issue 16 (share links): shares the class's title and image. */
+    public static void createLiveShareLink(Context context, String courseId, String videoId, String topicId,
+            String tileType, String tileId, String revertApi, String type, String image, String title,
+            String extra1, String isLive, String extra2) {
+        shareText(context, title, image, title);
     }
 }

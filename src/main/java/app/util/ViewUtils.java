@@ -6,14 +6,17 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.myapp.android.model.chatPojo;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import app.extensions.AppExtensions;
 
@@ -70,5 +73,11 @@ public final class ViewUtils {
             }
         }
         return views;
+    }
+
+    /** Shows when a chat message was sent (its time, epoch ms), as "hh:mm a"; nothing for none. */
+    public static void bindTime(chatPojo chat, TextView textView) {
+        textView.setText(chat.getTime() > 0
+                ? formatTime(chat.getTime(), new SimpleDateFormat("hh:mm a", Locale.getDefault()), "") : "");
     }
 }

@@ -83,10 +83,10 @@ public final class LiveClassFragment2 extends Fragment
 
         recyclerView = binding.list;
         progressBar = binding.progress;
-        emptyView = binding.noData.noDataLayout;
+        emptyView = binding.noData.noDataFoundRL;
         swipeRefresh = binding.swipeContainer;
 
-        adapter = new LiveClassAdapter(requireActivity(), 0);
+        adapter = new LiveClassAdapter(requireActivity(), 2);
         recyclerView.setAdapter(adapter);
 
         presenter = new NetworkCall(this, requireActivity());

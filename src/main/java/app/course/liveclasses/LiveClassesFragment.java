@@ -105,7 +105,7 @@ public final class LiveClassesFragment extends Fragment implements NetworkCall.A
     recyclerView = binding.list;
     swipeRefresh = binding.swipeContainer;
     // emptyView may be null here, yet later code calls it without a check.
-    emptyView = binding.noData != null ? binding.noData.layout : null;
+    emptyView = binding.noData != null ? binding.noData.noDataFoundRL : null;
     progressBar = binding.progress;
     adapter = new LiveClassAdapter(requireActivity(), 0);
     recyclerView.setAdapter(adapter);
@@ -196,7 +196,7 @@ public final class LiveClassesFragment extends Fragment implements NetworkCall.A
             --page;
           } else {
             emptyView.setVisibility(View.VISIBLE);
-            binding.noData.text.setText(requireContext().getResources().getString(R.string.no_live_class_found));
+            binding.noData.noDataMessage.setText(requireContext().getResources().getString(R.string.no_live_class_found));
             adapter.submitList(new ArrayList<>());
           }
           // An auth code is handled only when present and accepted by e.f0.a.R's check.

@@ -113,7 +113,7 @@ public final class UpcomingClassesFragment extends Fragment implements NetworkCa
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    emptyView = binding.noData.layout;
+    emptyView = binding.noData.noDataFoundRL;
     recyclerView = binding.list;
     progressBar = binding.progress;
     swipeRefresh = binding.swipeContainer;
@@ -211,7 +211,7 @@ public final class UpcomingClassesFragment extends Fragment implements NetworkCa
             --page;
           } else {
             emptyView.setVisibility(View.VISIBLE);
-            TextView textView = binding.noData != null ? binding.noData.text : null;
+            TextView textView = binding.noData != null ? binding.noData.noDataMessage : null;
             if (textView != null) {
               textView.setText(requireContext().getResources().getString(R.string.no_upcoming_class_found));
             }

@@ -34,7 +34,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -124,7 +123,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
 
     @Override
     public void ErrorCallBack(String str, String str2, String str3) {
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+        AppExtensions.showToast(this.activity, str);
     }
 
     @Override
@@ -177,7 +176,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                                     break;
                                 case 54:
                                     if (video_type.equals("6")) {
-                                        AppUtils.openAwsVideoPlayer(new Gson().toJson(this.selectedClass), jSONObject.toString(), this.activity);
+                                        AppUtils.openVideoPlayer(new Gson().toJson(this.selectedClass), jSONObject.toString(), this.activity);
                                         return;
                                     }
                                     return;
@@ -192,7 +191,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                             // Types "0", "5" and "7" break out of the switch to this shared call
                             // and open the player with the selected class and the whole response;
                             // type "6" makes the same call inline.
-                            AppUtils.openAwsVideoPlayer(new Gson().toJson(this.selectedClass), jSONObject.toString(), this.activity);
+                            AppUtils.openVideoPlayer(new Gson().toJson(this.selectedClass), jSONObject.toString(), this.activity);
                         }
                     }
                 } else {
@@ -293,7 +292,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             }
             String videoType2 = datum.getVideoType();
             if (Intrinsics.areEqual(videoType2, "0") || Intrinsics.areEqual(videoType2, "6")) {
-                liveViewHolder.audioButton.setVisibility(8);
+                liveViewHolder.audioButton.setVisibility(0);
             } else {
                 liveViewHolder.audioButton.setVisibility(8);
             }
@@ -304,7 +303,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             // The live row shows only the day, month and time for the range, with no year.
             helper.setDateRange(liveViewHolder.videoTime, datum);
             Glide.with(LiveClassAdapter.this.activity).load(datum.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.drawable.video_default).into(liveViewHolder.iconView);
-            AppExtensions.setOnSafeClickListener(liveViewHolder.shareButton, 500L, new OpenLiveVideoClickAlt(LiveClassAdapter.this, datum));
+            AppExtensions.setOnSafeClickListener(liveViewHolder.shareButton, 500L, new OpenLiveVideoClick(LiveClassAdapter.this, datum));
         } else if (i2 == 1) {
             UpcomingViewHolder upcomingViewHolder = (UpcomingViewHolder) c0Var;
             Object obj2 = getItem(upcomingViewHolder.getAbsoluteAdapterPosition());
@@ -347,7 +346,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             upcomingViewHolder.videoName.setText(datum2.getTitle());
             Glide.with(LiveClassAdapter.this.activity).load(datum2.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.drawable.video_default).into(upcomingViewHolder.iconView);
             AppExtensions.setOnSafeClickListener(upcomingViewHolder.playButton, 500L, new ItemClickDefault(LiveClassAdapter.this, datum2, upcomingViewHolder));
-            AppExtensions.setOnSafeClickListener(upcomingViewHolder.shareButton, 500L, new OpenRecordedVideoClick(LiveClassAdapter.this, datum2));
+            AppExtensions.setOnSafeClickListener(upcomingViewHolder.shareButton, 500L, new OpenLiveVideoClick(LiveClassAdapter.this, datum2));
         } else if (i2 == 2) {
             CompletedViewHolder completedViewHolder = (CompletedViewHolder) c0Var;
             Object obj3 = getItem(completedViewHolder.getAbsoluteAdapterPosition());

@@ -2,24 +2,29 @@ package app.liveclass.tab;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.myapp.android.liveClass.activity.MyAppLiveClassActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
-// Custom TabConfigurationStrategy implementation
+import java.util.List;
+
+/**
+ * Names each live class tab from its host's titles (MyAppLiveClassActivity or LiveClassFragment)
+ * and moves the host's pager to that tab.
+ */
 public final class LiveClassTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
 
-    public final MyAppLiveClassActivity.TabPagerAdapter adapter;
-    public final MyAppLiveClassActivity activity;
+    public final List<String> titles;
+    public final ViewPager2 pager;
 
-    public LiveClassTabConfigurator(MyAppLiveClassActivity.TabPagerAdapter adapter, MyAppLiveClassActivity activity) {
-        this.adapter = adapter;
-        this.activity = activity;
+    public LiveClassTabConfigurator(List<String> titles, ViewPager2 pager) {
+        this.titles = titles;
+        this.pager = pager;
     }
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        tab.setText(adapter.titles.get(position));
-        // Moves the activity's pager to this tab's index each time a tab is configured, so the
+        tab.setText(titles.get(position));
+        // Moves the pager to this tab's index each time a tab is configured, so the
         // last tab configured ends up selected.
-        activity.getViewPager().setCurrentItem(tab.getPosition(), true);
+        pager.setCurrentItem(tab.getPosition(), true);
     }
 }

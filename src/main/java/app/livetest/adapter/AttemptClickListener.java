@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Click handler for an upcoming test that starts an attempt only after its countdown has finished.
  */
-public final class AttemptClickListener extends Lambda implements Function1 {
+public final class AttemptClickListener extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final LiveTestAdapter.UpcomingViewHolder holder;
 
@@ -32,8 +32,8 @@ public final class AttemptClickListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((View) obj, "it");
+    public Unit invoke(View obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
         // Text is trimmed before the compare, so surrounding whitespace does not block the
         // attempt.
         if (Intrinsics.areEqual((Object) StringsKt.trim((CharSequence) this.holder.timer.getText().toString()).toString(), (Object) this.adapter.getActivity().getResources().getString(R.string.attempt))) {

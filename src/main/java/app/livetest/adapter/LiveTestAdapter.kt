@@ -124,7 +124,7 @@ class LiveTestAdapter(
     inner class UpcomingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val endTime: TextView =
             itemView.findViewById(R.id.test_endtime)
-        val timer: TextView =
+        @JvmField val timer: TextView =
             itemView.findViewById(R.id.timer)
         val courseName: TextView =
             itemView.findViewById(R.id.course_name)

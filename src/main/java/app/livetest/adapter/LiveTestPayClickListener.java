@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Share click for a live test that builds a share link from the test payload.
  */
-public final class LiveTestPayClickListener extends Lambda implements Function1 {
+public final class LiveTestPayClickListener extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final LiveTestAdapter adapter;
 
@@ -27,8 +27,8 @@ public final class LiveTestPayClickListener extends Lambda implements Function1 
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((View) obj, "it");
+    public Unit invoke(View obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
         // The payload must be non-null; the link type is always "Test" and the last two arguments
         // are empty.
         AppUtils.createTestShareLink(this.adapter.getActivity(), this.data.getPayload().getCourse_id(), this.data.getId(), this.data.getPayload().getTopic_id(), this.data.getPayload().getTile_type(), this.data.getPayload().getTile_id(), this.data.getPayload().getRevert_api(), "Test", this.data.getImage(), this.data.getTitle(), "", "");

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pull-to-refresh that reloads the fragment's list with type "2".
+ * Pull-to-refresh that reloads the fragment's list with its own type.
  */
 public final class SecondTypeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -20,9 +20,6 @@ public final class SecondTypeRefreshListener implements SwipeRefreshLayout.OnRef
         SecondTypeFragment secondTypeFragment = this.fragment;
         int i = SecondTypeFragment.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(secondTypeFragment, "this$0");
-        // The type is set before loading so loadData requests type "2" even if another type was in
-        // use.
-        secondTypeFragment.type = "2";
         secondTypeFragment.loadData();
     }
 }

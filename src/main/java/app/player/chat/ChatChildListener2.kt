@@ -44,7 +44,7 @@ class ChatChildListener2(val activity: YoutubeEmdedActivity) : ChildEventListene
                                 if(pojo.type=="is_chat_locked") {
                                     // A chat_block of "1" in the settings overrides the pushed
                                     // lock value, and the chat stays in lock state "2".
-                                    if(activity.chatSettings().chat_block=="1"){
+                                    if(activity.getUserInfo().chat_block=="1"){
                                         activity.setChatLock("2")
                                         withContext(Dispatchers.Main) {activity.reloadChat(); }
                                     }
@@ -99,7 +99,7 @@ class ChatChildListener2(val activity: YoutubeEmdedActivity) : ChildEventListene
                         pojo?.run {
                                 if (pojo.id == MyApp.userId || pojo.id == "all") {
                                     if(pojo.type=="is_chat_locked") {
-                                        if(activity.chatSettings().chat_block=="1"){
+                                        if(activity.getUserInfo().chat_block=="1"){
                                             activity.setChatLock("2")
                                             withContext(Dispatchers.Main) { activity.reloadChat(); }
                                         }

@@ -18,7 +18,7 @@ import kotlin.ResultKt;
         l = {},
         m = "invokeSuspend"
 )
-public final class RecordsMetaDataCoroutine extends SuspendLambda implements Function2 {
+public final class RecordsMetaDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AwsExoActivity activity;
 
     @Override

@@ -129,7 +129,7 @@ public final class MyAppLiveClassActivity extends MyAppBaseActivity {
             throw null;
         }
         ViewPager2 viewPager22 = getViewPager();
-        LiveClassTabConfigurator productsTabInitializer = new LiveClassTabConfigurator(tabPagerAdapter, this);
+        LiveClassTabConfigurator productsTabInitializer = new LiveClassTabConfigurator(tabPagerAdapter.titles, getViewPager());
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout2, viewPager22, productsTabInitializer);
         // The mediator is kept in a field so onDestroy can release it.
         this.tabLayoutMediator = tabLayoutMediator;
@@ -225,7 +225,7 @@ public final class MyAppLiveClassActivity extends MyAppBaseActivity {
         }
 
         @Override
-        public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
+        public void onViewDetachedFromWindow(FragmentViewHolder viewHolder) {
             FragmentViewHolder holder = (FragmentViewHolder) viewHolder;
             Intrinsics.checkNotNullParameter(holder, "holder");
             super.onViewDetachedFromWindow(holder);

@@ -21,8 +21,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.myapp.android.R;
 
 import app.databinding.TabbedPagerBinding;
-import app.course.liveclasses.LiveClassTabConfigurator;
-import com.myapp.android.course.liveclasses.CompletedClassesFragment;
+import app.liveclass.tab.LiveClassTabConfigurator;
+import app.course.liveclasses.LiveClassFragment2;
 import app.course.liveclasses.UpcomingClassesFragment;
 import app.course.liveclasses.LiveClassesFragment;
 
@@ -145,7 +145,7 @@ public final class LiveClassFragment extends Fragment {
         String upcomingTitle = getResources().getString(R.string.upcoming);
         adapter.addFragment(upcomingFragment, upcomingTitle);
 
-        CompletedClassesFragment completedFragment = new CompletedClassesFragment();
+        LiveClassFragment2 completedFragment = new LiveClassFragment2();
         String completedTitle = getResources().getString(R.string.completed);
         adapter.addFragment(completedFragment, completedTitle);
 
@@ -155,7 +155,7 @@ public final class LiveClassFragment extends Fragment {
         tabLayoutMediator = new TabLayoutMediator(
                 binding.tabLayout,
                 binding.pager,
-                new LiveClassTabConfigurator(adapter, this)
+                new LiveClassTabConfigurator(adapter.titles, binding.pager)
         );
 
         // Attaches the mediator, building one tab per page with the configurator supplying titles.

@@ -27,7 +27,6 @@ public final class FirebaseDatabase {
 
     private final Map<String, Object> root = new TreeMap<>();
     private final List<Registration> registrations = new ArrayList<>();
-    private final Handler mainThread = new Handler(Looper.getMainLooper());
     private long pushCount;
 
     private FirebaseDatabase() {
@@ -120,7 +119,7 @@ public final class FirebaseDatabase {
     }
 
     void post(Runnable delivery) {
-        mainThread.post(delivery);
+        new Handler(Looper.getMainLooper()).post(delivery);
     }
 
     /** A value as the tree keeps it: maps of children, String, Long, Double, Boolean; null for none. */

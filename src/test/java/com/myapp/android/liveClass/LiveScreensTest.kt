@@ -50,6 +50,7 @@ class LiveScreensTest {
         PrefsHelper.instance = null
         PrefsHelper.getInstance().saveUser(Data().apply { id = "1"; name = "Asha Verma" })
         MyApp.userId = "1"
+        MyApp.androidId = "device-1"
         MyApp.lastTime = System.currentTimeMillis()
     }
 
@@ -59,21 +60,21 @@ class LiveScreensTest {
         backend.stop()
     }
 
-    private fun await(condition: () -> Boolean) {
+    private fun await(why: () -> String = { "" }, condition: () -> Boolean) {
         for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(10)
         }
-        throw AssertionError("timed out")
+        throw AssertionError("timed out " + why())
     }
 
-    /** The rows of the pager's page, once it shows [count] of them: the text of [textId] in each. */
-    private fun rows(activity: FragmentActivity, page: Int, count: Int, textId: Int): List<View> {
-        activity.findViewById<ViewPager2>(R.id.pager).currentItem = page
+    /** The rows of the pager's page, once it shows [count] of them. */
+    private fun rows(activity: FragmentActivity, page: Int, count: Int): List<View> {
+        activity.findViewById<ViewPager2>(R.id.pager).setCurrentItem(page, false)
         lateinit var rows: List<View>
-        await {
-            val list = activity.supportFragmentManager.fragments.getOrNull(page)?.view?.findViewById<RecyclerView>(R.id.liveclass)
+        await({ "page $page has ${rows.size} rows" }) {
+            val list = activity.supportFragmentManager.findFragmentByTag("f$page")?.view?.findViewById<RecyclerView>(R.id.liveclass)
             rows = (0 until count).mapNotNull { list?.findViewHolderForAdapterPosition(it)?.itemView }
             rows.size == count && list!!.adapter!!.itemCount == count
         }
@@ -96,23 +97,24 @@ class LiveScreensTest {
     @Test
     fun liveTestTabsListByDateAndAnOngoingTestOpensItsInstructions() {
         val activity = liveTests()
-        assertEquals("Railways Live Test", text(rows(activity, 2, 1, R.id.test_name)[0], R.id.test_name))
-        assertEquals("Banking Live Quiz", text(rows(activity, 1, 1, R.id.test_name)[0], R.id.test_name))
-        val ongoing = rows(activity, 0, 1, R.id.test_name)[0]
+        val ongoing = rows(activity, 0, 1)[0]
         assertEquals("Banking Mock Test 1", text(ongoing, R.id.test_name))
-
         val popup = popupAfter { ongoing.findViewById<View>(R.id.attempt).performClick() }
         assertEquals("Banking Mock Test 1", popup.findViewById<TextView>(R.id.quizTitleTV).text.toString())
+        popup.dismiss()
+
+        assertEquals("Banking Live Quiz", text(rows(activity, 1, 1)[0], R.id.test_name))
+        assertEquals("Railways Live Test", text(rows(activity, 2, 1)[0], R.id.test_name))
     }
 
     @Test
     fun anUpcomingTestCountsDownFromTheServerClockAndThenCanBeAttempted() {
-        // the upcoming test starts 3 seconds from now
-        backend.store().find("live_tests", "id", "102").put("start_date", System.currentTimeMillis() / 1000 + 3)
+        // the upcoming test starts a minute from now
+        backend.store().find("live_tests", "id", "102").put("start_date", System.currentTimeMillis() / 1000 + 60)
         val activity = liveTests()
-        val timer = rows(activity, 1, 1, R.id.test_name)[0].findViewById<TextView>(R.id.timer)
-        await { timer.text.startsWith("DD:HH:MM:SS- 00:00:00:0") }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val timer = rows(activity, 1, 1)[0].findViewById<TextView>(R.id.timer)
+        await { timer.text.startsWith("DD:HH:MM:SS- 00:00:0") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertEquals("Attempt", timer.text.toString())
         val popup = popupAfter { timer.performClick() }
         assertEquals("Banking Live Quiz", popup.findViewById<TextView>(R.id.quizTitleTV).text.toString())
@@ -121,11 +123,7 @@ class LiveScreensTest {
     @Test
     fun liveClassesListByStatusAndARowPlaysFromItsMetaSource() {
         val activity = Robolectric.buildActivity(MyAppLiveClassActivity::class.java).setup().get()
-        val completed = rows(activity, 2, 1, R.id.video_name)[0]
-        assertEquals("Railways: Maths Basics", text(completed, R.id.video_name))
-        assertNull("the completed layout", completed.findViewById<View>(R.id.audio))
-        assertEquals("English: Grammar", text(rows(activity, 1, 1, R.id.video_name)[0], R.id.video_name))
-        val live = rows(activity, 0, 2, R.id.video_name)
+        val live = rows(activity, 0, 2)
         assertEquals(listOf("Quant: Percentages", "Reasoning: Puzzles"), live.map { text(it, R.id.video_name) })
 
         live[0].findViewById<View>(R.id.playvideo).performClick()
@@ -135,10 +133,14 @@ class LiveScreensTest {
         val link = JSONObject(started.getStringExtra("meta")!!).getJSONObject("data").getString("link")
         assertTrue(link, link.endsWith("/media/201.mp4"))
         assertEquals("201", JSONObject(started.getStringExtra("video")!!).getString("id"))
-
         // a YouTube class set to open in the app needs no meta source
         live[1].findViewById<View>(R.id.playvideo).performClick()
         assertEquals(YoutubeEmdedActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        assertEquals("English: Grammar", text(rows(activity, 1, 1)[0], R.id.video_name))
+        val completed = rows(activity, 2, 1)[0]
+        assertEquals("Railways: Maths Basics", text(completed, R.id.video_name))
+        assertNull("the completed layout", completed.findViewById<View>(R.id.audio))
     }
 
     private fun youtubeClass(id: String) = Robolectric.buildActivity(YoutubeEmdedActivity::class.java,

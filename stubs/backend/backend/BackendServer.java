@@ -30,7 +30,17 @@ public final class BackendServer {
 
     private final HttpServer server;
     private final Store store;
-    private final Map<String, Routes> groups = new HashMap<>();
+    /** Groups put under one name are tried in the order put; the first non-null reply wins. */
+    private final Map<String, Routes> groups = new HashMap<String, Routes>() {
+        @Override
+        public Routes put(String name, Routes routes) {
+            Routes first = get(name);
+            return super.put(name, first == null ? routes : (path, body, headers) -> {
+                JSONObject reply = first.reply(path, body, headers);
+                return reply != null ? reply : routes.reply(path, body, headers);
+            });
+        }
+    };
 
     private BackendServer(int port, Store store) throws IOException {
         this.store = store;
@@ -47,6 +57,8 @@ public final class BackendServer {
         groups.put("help_desk", new HelpDeskRoutes(store));
         S3Routes s3 = new S3Routes();
         groups.put("s3", s3);
+        groups.put("course", new LiveRoutes(store));
+        groups.put("poll", new PollRoutes(store));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
         MediaFiles.register(server, store);

@@ -51,6 +51,14 @@ public class IconLabelBindingImpl extends ViewBindingBase {
 	}
 
 	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			pendingFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
 	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (pendingFlags != 0L) {

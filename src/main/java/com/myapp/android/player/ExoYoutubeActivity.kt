@@ -1,13 +1,21 @@
 package com.myapp.android.player
 
 import android.app.Dialog
+import android.os.Handler
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import app.network.api.NetworkCall
 import app.util.AppUtils
 import com.myapp.android.model.UrlObject
 
-class ExoYoutubeActivity {
+class ExoYoutubeActivity : AppCompatActivity() {
+    var selectedVideoId: String? = null
+    var selectedTitle: String? = null
+    var networkCall: NetworkCall? = null
+    var tickHandler: Handler? = null
+
     internal class AddVideoClickListener(
         val txtTitle: EditText, val dialog: Dialog, val activity: ExoYoutubeActivity,
         val videoId: String?

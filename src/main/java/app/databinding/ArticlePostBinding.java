@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.myapp.android.R;
 import com.myapp.android.feeds.model.Data;
@@ -17,8 +19,6 @@ import com.myapp.android.feeds.model.DataKt;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.binding.BindingComponent;
-import app.helpers.BindingHelpers;
 import app.util.ViewUtils;
 
 /**
@@ -53,11 +53,11 @@ public class ArticlePostBinding extends ArticlePostBase{
 
     // 0x1: data changed, 0x2: first binding pending
     public long dirtyFlags = -1L;
-    public ArticlePostBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+    public ArticlePostBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
 
-    private ArticlePostBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ArticlePostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // articleText comes from slot 10 and articleTextTop from slot 9, matching
         // ArticlePostBase's parameter order. Putting them in the wrong order would swap the two
         // text views with no error.
@@ -79,7 +79,7 @@ public class ArticlePostBinding extends ArticlePostBase{
         requestRebind();
     }
 
-    private static Object[] mapBindings(BindingComponent bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // 18 slots because the highest index used is 17.
         return androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdMap);
     }
@@ -142,12 +142,32 @@ public class ArticlePostBinding extends ArticlePostBase{
         if ((dirtyFlags & 0x3L) != 0) {
             DataKt.viewlike(this.likeButton,likeIconData );
             this.pinnedIcon.setImageResource(pinnedIconData);
-            BindingHelpers.setText(this.commentCount, postCommentData);
+            TextViewBindingAdapter.setText(this.commentCount, postCommentData);
             DataKt.like(this.likeCount,likeCountData );
             DataKt.loadImage(this.subject,subjectData );
             DataKt.loadImage(this.profileImage,profileImageData );
-            BindingHelpers.setText(this.name, nameData);
+            TextViewBindingAdapter.setText(this.name, nameData);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /** The variables are set through their setters; none is set by id. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** The bound values are plain objects, not observable fields. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

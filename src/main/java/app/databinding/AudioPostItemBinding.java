@@ -172,6 +172,26 @@ public class AudioPostItemBinding extends AudioPostBase{
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /** The variables are set through their setters; none is set by id. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** The bound values are plain objects, not observable fields. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         // Any non-zero flag means a rebind is pending, including the all-ones initial value.
         synchronized(this) {

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.myapp.android.R;
 import com.myapp.android.feeds.model.Data;
@@ -18,8 +20,6 @@ import com.myapp.android.feeds.model.DataKt;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.binding.BindingComponent;
-import app.helpers.BindingHelpers;
 import app.util.ViewUtils;
 
 /**
@@ -54,13 +54,13 @@ public class ImagePostBinding extends ImagePostBase{
 
     // 0x1: data changed, 0x2: first binding pending
     public long dirtyFlags = -1L;
-    public ImagePostBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+    public ImagePostBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings must run before the super constructor, so it is done in a separate
         // constructor call.
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
 
-    private ImagePostBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImagePostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 0 to 8 are views the layout tags for binding; slots 9 to 18 come from viewIdMap.
         // The casts must follow ImagePostBase's parameter order.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[10], (TextView) bindings[11], (ImageView) bindings[5], (TextView) bindings[8], (LinearLayout) bindings[13], (LinearLayout) bindings[15], (ImageView) bindings[3], (TextView) bindings[16], (TextView) bindings[7], (TextView) bindings[6]
@@ -86,7 +86,7 @@ public class ImagePostBinding extends ImagePostBase{
         requestRebind();
     }
 
-    private static Object[] mapBindings(BindingComponent bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // 19 is the slot count, one more than the highest index used, which is 18.
         return androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 19, null, viewIdMap);
     }
@@ -153,13 +153,33 @@ public class ImagePostBinding extends ImagePostBase{
             DataKt.imagefeedPost(this.image, dataObj);
             DataKt.viewlike(this.likeButton,likeIconData );
             this.pinnedIcon.setImageResource(pinnedIconData);
-            BindingHelpers.setText(this.commentCount, postCommentData);
+            TextViewBindingAdapter.setText(this.commentCount, postCommentData);
             DataKt.like(this.likeCount,likeCountData );
             // The created value is passed to loadImage with the subject TextView.
             DataKt.loadImage(this.subject,subjectData );
             DataKt.loadImage(this.profileImage,profileImageData );
-            BindingHelpers.setText(this.name, nameData);
+            TextViewBindingAdapter.setText(this.name, nameData);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /** The variables are set through their setters; none is set by id. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** The bound values are plain objects, not observable fields. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     /**

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.myapp.android.R;
 import com.myapp.android.feeds.model.Data;
@@ -18,8 +20,6 @@ import com.myapp.android.feeds.model.DataKt;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.binding.BindingComponent;
-import app.helpers.BindingHelpers;
 import app.util.ViewUtils;
 
 /**
@@ -55,11 +55,11 @@ public class VideoPostBinding extends VideoPostBase {
 
     // 0x1: data changed, 0x2: first binding pending
     public long dirtyFlags = -1L;
-    public VideoPostBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+    public VideoPostBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
 
-    private VideoPostBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoPostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must follow VideoPostBase's parameter order. Slot 11 is play_video, passed as
         // playVideo, and slot 12 is video_text.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[10], (TextView) bindings[8], (LinearLayout) bindings[14], (LinearLayout) bindings[16], (ImageView) bindings[3], (ImageView) bindings[11], (TextView) bindings[17], (TextView) bindings[7]
@@ -83,7 +83,7 @@ public class VideoPostBinding extends VideoPostBase {
         requestRebind();
     }
 
-    private static Object[] mapBindings(BindingComponent bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // 20 slots because the highest index used is 19.
         return androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 20, null, viewIdMap);
     }
@@ -150,15 +150,35 @@ public class VideoPostBinding extends VideoPostBase {
         if ((dirtyFlags & 0x3L) != 0) {
             DataKt.viewlike(this.likeButton,likeIconData );
             this.pinnedIcon.setImageResource(pinnedIconData);
-            BindingHelpers.setText(this.commentCount, postCommentData);
+            TextViewBindingAdapter.setText(this.commentCount, postCommentData);
             DataKt.like(this.likeCount,likeCountData );
             DataKt.loadImage(this.createdTime,createdTimeData );
             DataKt.loadImage(this.profileImage,profileImageData );
-            BindingHelpers.setText(this.name, nameData);
+            TextViewBindingAdapter.setText(this.name, nameData);
             // The thumbnail is loaded from data.thumbnail through imagepost, unlike the image
             // post, which hands the whole data object to imagefeedPost.
             DataKt.imagepost(this.thumbnail,thumbnailData );
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /** The variables are set through their setters; none is set by id. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** The bound values are plain objects, not observable fields. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class CourseDataCoroutine extends SuspendLambda implements Function
         // The table must be stored on the fragment before binding, because the bind call reads it
         // back through getCourseDetailTable rather than using the captured value.
         this.this$0.setCourseDetailTable(this.$table);
-        CourseDetailsFragment.bindCourseDetails(this.this$0, this.this$0.getCourseDetailTable());
+        this.this$0.setCourseDetailData(this.this$0.getCourseDetailTable());
         return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,7 @@ package app.courses.background;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.myapp.android.courses.fragment.CourseDetailsFragment;
-
-import app.databinding.CourseDetailsBinding;
+import com.myapp.android.databinding.FragmentCourseDetailsBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CourseTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final String[] tabArray;
-    public final CourseDetailsBinding binding;
+    public final FragmentCourseDetailsBinding binding;
 
-    public CourseTabConfigurator(String[] tabArray, CourseDetailsBinding binding) {
+    public CourseTabConfigurator(String[] tabArray, FragmentCourseDetailsBinding binding) {
         this.tabArray = tabArray;
         this.binding = binding;
     }
@@ -24,7 +23,7 @@ public final class CourseTabConfigurator implements TabLayoutMediator.TabConfigu
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int index) {
         String[] tabArray2 = this.tabArray;
-        CourseDetailsBinding binding2 = this.binding;
+        FragmentCourseDetailsBinding binding2 = this.binding;
         String isPurchased = CourseDetailsFragment.isPurchased;
         Intrinsics.checkNotNullParameter(tabArray2, "$tabArray");
         Intrinsics.checkNotNullParameter(binding2, "$this_with");

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding base for the article post layout. It keeps two text views, articleText and
  * articleTextTop, in place of the image or video views.
  */
-public abstract class ArticlePostBase extends ViewDataBinding {
+public abstract class ArticlePostBase extends PlainDataBinding {
 
     public static final int layoutVariable = 0;
 

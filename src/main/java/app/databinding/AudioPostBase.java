@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Base for bound audio post items. Subclasses pass every view in and implement setData.
  */
-public abstract class AudioPostBase extends ViewDataBinding {
+public abstract class AudioPostBase extends PlainDataBinding {
 
     /**
      * Assigned once in the static block and always 0.

@@ -179,18 +179,6 @@ public class AudioPostItemBinding extends AudioPostBase{
         requestRebind();
     }
 
-    /** The variables are set through their setters; none is set by id. */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    /** The bound values are plain objects, not observable fields. */
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
     @Override
     public boolean hasPendingBindings() {
         // Any non-zero flag means a rebind is pending, including the all-ones initial value.

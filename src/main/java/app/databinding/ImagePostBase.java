@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding base for the image post layout. Only the views the subclass updates are kept as fields;
  * the rest of the constructor arguments are accepted to match the subclass call and then dropped.
  */
-public abstract class ImagePostBase extends ViewDataBinding {
+public abstract class ImagePostBase extends PlainDataBinding {
 
     /**
      * Always zero here; nothing in these classes reads it.

@@ -170,18 +170,6 @@ public class ImagePostBinding extends ImagePostBase{
         requestRebind();
     }
 
-    /** The variables are set through their setters; none is set by id. */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    /** The bound values are plain objects, not observable fields. */
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
     /**
      * Reports whether any flag is still set, including the bits set before the first rebind.
      */

@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding base for the video post layout. It keeps the thumbnail, play icon and created time in
  * addition to the fields shared with the other post types.
  */
-public abstract class VideoPostBase extends ViewDataBinding {
+public abstract class VideoPostBase extends PlainDataBinding {
 
     public static final int layoutVariable = 0;
 

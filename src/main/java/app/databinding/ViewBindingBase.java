@@ -7,13 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the image-and-label row bindings: the row, its image and its label. The rows bind no
- * variables and observe no fields.
+ * Base of the image-and-label row bindings: the row, its image and its label.
  */
-public abstract class ViewBindingBase extends ViewDataBinding {
+public abstract class ViewBindingBase extends PlainDataBinding {
     @NonNull
     public final ImageView imageView;
 
@@ -29,15 +27,5 @@ public abstract class ViewBindingBase extends ViewDataBinding {
         this.imageView = imageView;
         this.rootLayout = rootLayout;
         this.textView = textView;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

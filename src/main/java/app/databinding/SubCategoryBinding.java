@@ -20,7 +20,7 @@ public final class SubCategoryBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout cartLayout;
 
   @NonNull
   public final TextView countText;
@@ -32,7 +32,7 @@ public final class SubCategoryBinding {
   public final CartItemBinding purchaseLayout;
 
   @NonNull
-  public final ImageView shareIcon;
+  public final ImageView share;
 
   @NonNull
   public final TextView titleText;
@@ -44,11 +44,11 @@ public final class SubCategoryBinding {
       @NonNull final ImageView shareIcon, @NonNull final TextView storageText,
       @NonNull final TextView titleText) {
     this.root = root;
-    this.frame = frame;
+    this.cartLayout = frame;
     this.countText = countText;
     this.backIcon = backIcon;
     this.purchaseLayout = purchaseLayout;
-    this.shareIcon = shareIcon;
+    this.share = shareIcon;
     this.titleText = titleText;
   }
 

@@ -19,6 +19,11 @@ public final class HomeViewModel extends ViewModel {
     public MutableLiveData<Integer> progress;
     public MutableLiveData<HomeTab> selectedTab;
     public MutableLiveData<String> title;
+    /** Course screens' counters: cart items, notifications, and reload requests of the lists. */
+    public final MutableLiveData<Integer> cartCount = new MutableLiveData<>();
+    public final MutableLiveData<Integer> notificationCount = new MutableLiveData<>();
+    public final MutableLiveData<Integer> refreshTrigger = new MutableLiveData<>();
+    public final MutableLiveData<Integer> refreshCourses = new MutableLiveData<>();
 
     public HomeViewModel() {
         super();
@@ -54,6 +59,22 @@ public final class HomeViewModel extends ViewModel {
 
     public final void setTabIndex(int value) {
         this.tabIndex.setValue(Integer.valueOf(value));
+    }
+
+    public final void updateCartCount(int value) {
+        this.cartCount.setValue(value);
+    }
+
+    public final void updateNotificationCount(int value) {
+        this.notificationCount.setValue(value);
+    }
+
+    public final void updateRefreshTrigger(int value) {
+        this.refreshTrigger.setValue(value);
+    }
+
+    public final void updateRefreshCourses(int value) {
+        this.refreshCourses.setValue(value);
     }
 
     /**

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.myapp.android.R;
+
+/**
+ * The "no data found" block (layout no_data_found), included in list screens; its root is the
+ * layout shown or hidden (noDataFoundRL) and noDataMessage carries the text.
+ */
+public final class NoDataBinding {
+  @NonNull
+  public final RelativeLayout root;
+
+  @NonNull
+  public final RelativeLayout noDataFoundRL;
+
+  @NonNull
+  public final TextView noDataMessage;
+
+  public NoDataBinding(@NonNull final RelativeLayout root, @NonNull final TextView noDataMessage) {
+    this.root = root;
+    this.noDataFoundRL = root;
+    this.noDataMessage = noDataMessage;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static NoDataBinding bind(@NonNull final View rootView) {
+    TextView noDataMessage = rootView.findViewById(R.id.noDataMessage);
+    if (noDataMessage == null) {
+      final String missingId = rootView.getResources().getResourceName(R.id.noDataMessage);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new NoDataBinding((RelativeLayout) rootView, noDataMessage);
+  }
+}

@@ -39,10 +39,15 @@ public final class BackendServer {
         groups.put("master_hit", new MasterHitRoutes(store));
         groups.put("test", new TestRoutes(store));
         groups.put("meta_distributer", new MetaSourceRoutes(store));
+        groups.merge("test", new CreateTestRoutes(store), Routes::either);
+        groups.merge("test", new SubjectiveRoutes(store), Routes::either);
+        S3Routes s3 = new S3Routes(store);
+        groups.put("s3", s3);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
         MediaFiles.register(server, store);
         server.createContext("/translate", new TranslateHost(store));
+        server.createContext(S3Routes.UPLOADS, s3::handle);
     }
 
     /** Starts on the port (0 picks a free one) with the data of the file. */

@@ -20,6 +20,14 @@ interface Routes {
         return data == null ? reply : reply.put("data", data);
     }
 
+    /** Two groups under one <group>: the first one's reply, else the second one's. */
+    static Routes either(Routes first, Routes second) {
+        return (name, body, headers) -> {
+            JSONObject reply = first.reply(name, body, headers);
+            return reply != null ? reply : second.reply(name, body, headers);
+        };
+    }
+
     /** {"status": "false", "message": ...}. */
     static JSONObject fail(String message) throws JSONException {
         return new JSONObject().put("status", "false").put("message", message);

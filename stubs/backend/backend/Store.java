@@ -24,6 +24,8 @@ public final class Store {
     private final JSONObject data;
     /** The last one-time password sent to each mobile number (the stand-in sends no SMS). */
     public final Map<String, String> otps = new HashMap<>();
+    /** The files PUT to the stand-in's S3-style upload addresses, by object key. */
+    public final Map<String, byte[]> files = new HashMap<>();
 
     private Store(JSONObject data) {
         this.data = data;

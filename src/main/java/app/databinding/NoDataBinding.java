@@ -22,10 +22,15 @@ public final class NoDataBinding {
   @NonNull
   public final TextView noDataMessage;
 
+  /** The root under the name the create-test screen uses. */
+  @NonNull
+  public final RelativeLayout nodata;
+
   public NoDataBinding(@NonNull final RelativeLayout root, @NonNull final TextView noDataMessage) {
     this.root = root;
     this.noDataFoundRL = root;
     this.noDataMessage = noDataMessage;
+    this.nodata = root;
   }
 
   @NonNull

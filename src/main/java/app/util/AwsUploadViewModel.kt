@@ -3,8 +3,30 @@ package app.util
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.myapp.android.model.MediaFile
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
+import java.io.IOException
 
 /** The host screen's upload state: the last file uploaded, observed by the screen that attaches it. */
 class AwsUploadViewModel : ViewModel() {
     val uploadedFile = MutableLiveData<MediaFile>()
+
+    /**
+     * PUTs the file at [filePath] to [uploadUrl] (a pre-signed S3-style address from
+     * s3/generate_s3_url) on the caller's thread; then posts the file under its [accessibleUrl]
+     * to [uploadedFile], or null when the upload failed.
+     */
+    fun uploadToS3(uploadUrl: String, filePath: String, accessibleUrl: String, contentType: String) {
+        val local = File(filePath)
+        val request = Request.Builder().url(uploadUrl).put(local.asRequestBody(contentType.toMediaType())).build()
+        val uploaded = try {
+            OkHttpClient().newCall(request).execute().use { it.isSuccessful }
+        } catch (e: IOException) {
+            false
+        }
+        uploadedFile.postValue(if (uploaded) MediaFile().apply { file = accessibleUrl; file_name = local.name } else null)
+    }
 }

@@ -114,7 +114,7 @@ class PdfPickResultHandler(private val fragment: StepperFragment) :
                 fragment.encryptionKey = key
                 // request an S3 url for the stored file
                 fragment.networkCall.callApi(
-                    "https://api.example/index.php/api/s3/generate_s3_url",
+                    "https://backend.example/index.php/api/s3/generate_s3_url",
                    "",
                     false,
                     false

@@ -23,6 +23,16 @@ class Video {
     var is_download_available: String = ""
     var parentCourseid: String = ""
     var payloadData: PayloadData = PayloadData()
+    var thumbnail_url: String = ""
+    var test_assets: TestAssets = TestAssets()
+
+    /** A subjective test's files: the question paper, the user's answer sheet, the key, the checked copy. */
+    class TestAssets {
+        var question_paper: String = ""
+        var my_copy: String = ""
+        var answer_key: String = ""
+        var checked_copy: String = ""
+    }
 
     /** Where the item sits: its course, tile, parent and tile type. */
     class PayloadData {

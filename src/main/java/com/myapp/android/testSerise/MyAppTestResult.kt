@@ -15,21 +15,26 @@ import app.testseries.adapter.TestPagerAdapter2
 import app.util.AppUtils
 import app.util.PrefsHelper
 import app.utils.EncryptionUtil
+import app.validity.SocialLinks
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.baseClass.MyAppBaseActivity
 import com.myapp.android.encryptionModel.EncryptionData
+import com.myapp.android.testSerise.model.Answers
 import com.myapp.android.testSerise.model.ResultTestSeries_Report
+import com.myapp.android.testSerise.model.TestSections
+import com.myapp.android.testSerise.model.TestseriesBase
 import com.myapp.android.utils.MyApp
 import org.json.JSONObject
 import retrofit2.Call
+import java.util.Locale
 
 /**
  * A test's result (extras test_id, course_id, name, first_attempt): test/get_test_result gives
- * the report, shown on three pages (score card, section review, summary with the leaderboard);
- * Solutions opens the solved questions.
+ * the report (for type "CreateTest" it is scored here), shown on three pages (score card, section
+ * review, summary with the leaderboard); Solutions opens the solved questions.
  */
 class MyAppTestResult : MyAppBaseActivity(), NetworkCall.ApiCallback {
 
@@ -55,7 +60,57 @@ class MyAppTestResult : MyAppBaseActivity(), NetworkCall.ApiCallback {
         findViewById<TextView>(R.id.toolbarTitleTV).text = testName
         findViewById<ImageView>(R.id.iv_back).setOnSafeClickListener(500) { finish() }
         findViewById<TextView>(R.id.btn_solution).setOnSafeClickListener(500) { openSolutions(0) }
-        NetworkCall(this, this).callApi(GET_TEST_RESULT, "", true, false)
+        if (type == "CreateTest") {
+            report = createTestReport(intent.getIntExtra("Lang", 1), intent.getLongExtra("time", 0))
+            showReport()
+        } else {
+            NetworkCall(this, this).callApi(GET_TEST_RESULT, "", true, false)
+        }
+    }
+
+    /**
+     * A generated test taken outside a course: scored here from the test and the answers that
+     * CreateTestSeries left in SocialLinks, a mark for each question whose chosen options are
+     * exactly its answer ("2" or "1,3", counted from 1).
+     */
+    private fun createTestReport(lang: Int, millis: Long): ResultTestSeries_Report {
+        val test = Gson().fromJson(SocialLinks.testSeriesJson, TestseriesBase::class.java).data
+        val answers = Gson().fromJson(SocialLinks.answersJson, Array<Answers>::class.java)
+        val responses = test.question_response
+        for ((i, response) in responses.withIndex()) {
+            val chosen = response.answers.indices.filter { response.answers[it] == "1" }.map { "${it + 1}" }.toSet()
+            val right = response.state == "answered" && chosen == response.answer.split(",").map { it.trim() }.toSet()
+            response.isCorrect = if (right) 1 else 0
+            test.question_response_hindi?.getOrNull(i)?.isCorrect = response.isCorrect
+        }
+        val total = responses.size
+        val attempted = responses.count { it.state == "answered" }
+        val correct = responses.count { it.isCorrect == 1 }
+        val data = ResultTestSeries_Report.Data()
+        data.lang_id = lang.toString()
+        data.font_setting = test.testBasic.font_setting
+        data.question_response = responses
+        data.question_response_hindi = test.question_response_hindi
+        data.marks = correct.toString()
+        data.total_marks = total.toString()
+        data.percentage = String.format(Locale.US, "%.2f", if (total == 0) 0.0 else 100.0 * correct / total)
+        data.correct_count = correct.toString()
+        data.incorrect_count = (attempted - correct).toString()
+        data.non_attempt = (total - attempted).toString()
+        data.total_questions = total.toString()
+        data.time_in_mins = (millis / 60000).toString()
+        data.top_ten_list = emptyList()
+        val section = TestSections()
+        section.name = test.testSections[0].name
+        section.noOfQuestions = total.toString()
+        section.marksPerQuestion = "1"
+        section.userMarks = correct.toString()
+        section.accuracy = if (attempted == 0) "0" else String.format(Locale.US, "%.2f", 100.0 * correct / attempted)
+        section.totalAttempt = attempted
+        section.rightAnswered = correct
+        section.timeSpent = answers.sumOf { it.on_screen.toIntOrNull() ?: 0 }
+        data.test_sections = listOf(section)
+        return ResultTestSeries_Report().also { it.status = "true"; it.data = data }
     }
 
     /**

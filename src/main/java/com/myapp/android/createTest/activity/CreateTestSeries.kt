@@ -755,9 +755,9 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
             // The result screen gets language 3 for a bilingual test, even though lang was reset
             // to 1 during setup.
             if (testBiLang) {
-                bundle.putInt("lang", 3)
+                bundle.putInt("Lang", 3)
             } else {
-                bundle.putInt("lang", lang)
+                bundle.putInt("Lang", lang)
             }
             intent.putExtras(bundle)
             SocialLinks.answersJson = Gson().toJson(answer)

@@ -32,7 +32,7 @@ import app.util.AppUtils
 import app.utils.EncryptionUtil
 import app.network.api.ApiService
 import app.network.api.NetworkCall
-import app.validity.SocialLinks
+import com.myapp.android.config.Constants
 
 import org.json.JSONObject
 
@@ -48,7 +48,7 @@ class CreateTestByCourseIdFragment : Fragment(), View.OnClickListener, PopupMenu
     lateinit var binding: FragmentCreateTestBinding
     var hostActivity: Activity? = null
     var createTestSubjects: ArrayList<CreateTestSubject> = ArrayList()
-    var courseIds = SocialLinks.defaultCourseIds
+    var courseIds = Constants.createTestCourseIds
     var type: String ?= null
 
     override fun onCreate(savedInstanceState: Bundle?) {

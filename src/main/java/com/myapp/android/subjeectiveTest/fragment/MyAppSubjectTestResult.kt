@@ -416,8 +416,8 @@ class MyAppSubjectTestResult : Fragment(), NetworkCall.ApiCallback {
 
                     apply {
                         val context = requireContext()
-                        val w1: ListAdapter<TopTenList, LeaderboardAdapter.LeaderboardViewHolder> =
-                            LeaderboardAdapter(context)
+                        val w1 = LeaderboardAdapter(context)
+                            as ListAdapter<TopTenList, LeaderboardAdapter.LeaderboardViewHolder>
                         binding.leaderBoardRecycler.setAdapter(w1)
                         w1.submitList(newArrayList)
                     }

@@ -31,6 +31,7 @@ import app.util.AwsUploadViewModel
 import app.utils.EncryptionUtil
 import app.network.api.ApiService
 import app.network.api.NetworkCall
+import app.stepper.observers.PdfPickResultHandler
 import com.myapp.android.model.MediaFile
 import com.myapp.android.model.Video
 import com.myapp.android.theme.activity.SubCatActivity
@@ -60,16 +61,16 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
     private var pendingAction: String? = null
     private var binding: FragmentStepperBinding? = null
 
-    private lateinit var networkCall: NetworkCall
-    private var fileSize: String = ""
-    private var encryptionKey: String = ""
-    private var uploadFilePath: String = ""
+    lateinit var networkCall: NetworkCall
+    var fileSize: String = ""
+    var encryptionKey: String = ""
+    var uploadFilePath: String = ""
 
     private lateinit var uploadViewModel: AwsUploadViewModel
 
     private val fileChooserLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            PdfPickResultHandler(this).onFileSelected(result)
+            PdfPickResultHandler(this).onActivityResult(result)
         }
 
     /**
@@ -106,7 +107,7 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
                 val jObj = jsonString.getJSONObject("data")
                 AppUtils.showProgressDialog(activity)
                 // The upload runs off the main thread; the progress dialog shown above is
-                // dismissed only by the uploadResult observer.
+                // dismissed only by the uploadedFile observer.
                 CoroutineScope(Dispatchers.IO).launch {
                     uploadViewModel.uploadToS3(
                         jObj.optString("upload_url"),
@@ -225,7 +226,7 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
         downloadId = 0
         // Clearing the activity-scoped result stops a later view of this fragment from replaying a
         // finished upload.
-        uploadViewModel.uploadResult.value = null
+        uploadViewModel.uploadedFile.value = null
     }
 
     override fun onResume() {
@@ -455,7 +456,7 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
 
         // uploadViewModel is only initialised inside the video != null branch, so with no "data"
         // argument this observer throws on the lateinit property.
-        uploadViewModel.uploadResult.observe(
+        uploadViewModel.uploadedFile.observe(
             viewLifecycleOwner,
             Observer<MediaFile?> { model ->
                 AppUtils.dismissDialog()
@@ -463,7 +464,7 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
                     // The result is cleared before anything else because the view model is scoped
                     // to the activity; a recreated view would otherwise observe the old MediaFile
                     // again and repeat the save call.
-                    uploadViewModel.uploadResult.value = null
+                    uploadViewModel.uploadedFile.value = null
                     requireVideo().test_assets.my_copy = model.file
                     // The local PDF at uploadFilePath is removed once its accessible URL is held
                     // in my_copy, so only the server copy remains.

@@ -1,0 +1,176 @@
+package com.myapp.android.createTest
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.util.PrefsHelper
+import backend.BackendServer
+import com.myapp.android.R
+import com.myapp.android.config.Constants
+import com.myapp.android.createTest.activity.CreateTestSeries
+import com.myapp.android.model.Userinfo.Data
+import com.myapp.android.testSerise.MyAppTestResult
+import com.myapp.android.theme.activity.SubCatActivity
+import com.myapp.android.utils.MyApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Create your own test through the stand-in: chapters, counts, the generated test and its result. */
+@RunWith(RobolectricTestRunner::class)
+class CreateTestTest {
+
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0, "stubs/backend/data.json")
+        System.setProperty("api.host", "http://127.0.0.1:" + backend.port())
+        PrefsHelper.instance = null
+        PrefsHelper.getInstance().saveUser(Data().apply { id = "1"; name = "Asha Verma" })
+        // as the home screen sets it from the home data's create_test_course_ids
+        Constants.createTestCourseIds = "12"
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("api.host")
+        backend.stop()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The bottom menu's "create test" item: SubCatActivity with isHomeType 1092, chapters listed. */
+    private fun openChapters(): SubCatActivity {
+        val intent = Intent(MyApp.instance, SubCatActivity::class.java).putExtra("title", "Create Test")
+            .putExtra("isHomeType", "1092")
+        val activity = Robolectric.buildActivity(SubCatActivity::class.java, intent).setup().get()
+        await { activity.findViewById<RecyclerView>(R.id.createTestRV)?.findViewHolderForAdapterPosition(2) != null }
+        return activity
+    }
+
+    private fun chapter(activity: SubCatActivity, row: Int) =
+        activity.findViewById<RecyclerView>(R.id.createTestRV).findViewHolderForAdapterPosition(row)!!.itemView
+
+    /** The language popup's first item, English. */
+    private fun chooseEnglish(activity: SubCatActivity) {
+        click(activity.findViewById(R.id.typeSpinner))
+        val menu = shadowOf(MyApp.instance).latestPopupWindow.contentView as ListView
+        menu.performItemClick(menu.getChildAt(0), 0, 0)
+    }
+
+    private fun chooseEnglishAndChapters(activity: SubCatActivity) {
+        chooseEnglish(activity)
+        click(chapter(activity, 0).findViewById<CheckBox>(R.id.selectCB))
+        click(chapter(activity, 2).findViewById<CheckBox>(R.id.selectCB))
+    }
+
+    @Test
+    fun chaptersLoadAndProceedNeedsAChoice() {
+        val activity = openChapters()
+        assertEquals("1. Number System", chapter(activity, 0).findViewById<TextView>(R.id.questiontextTV).text)
+        click(activity.findViewById(R.id.buttonProceed))
+        assertEquals("Please select language first", ShadowToast.getTextOfLatestToast())
+
+        chooseEnglish(activity)
+        assertEquals("English", activity.findViewById<TextView>(R.id.typeSpinner).text.toString())
+        click(activity.findViewById(R.id.buttonProceed))
+        assertEquals("Please select atleast one subject", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.createTestByCourseIdFragment, activity.navController.currentDestination!!.id)
+
+        click(chapter(activity, 0).findViewById<CheckBox>(R.id.selectCB))
+        assertEquals("1 Chapters Selected", activity.findViewById<TextView>(R.id.topText).text)
+        click(activity.findViewById(R.id.buttonProceed))
+        assertEquals(R.id.createTestFragmentThree, activity.navController.currentDestination!!.id)
+    }
+
+    /** Chapters 31 and 33 in English, 3 easy and 1 medium question, 5 minutes: the intent for the test. */
+    private fun generate(): Intent {
+        val activity = openChapters()
+        chooseEnglishAndChapters(activity)
+        click(activity.findViewById(R.id.buttonProceed))
+        await { activity.findViewById<EditText>(R.id.easyCount)?.hint?.contains("up to 3") == true }
+        activity.findViewById<EditText>(R.id.easyCount).setText("3")
+        activity.findViewById<EditText>(R.id.hardCount).setText("2")
+        activity.findViewById<EditText>(R.id.testTime).setText("5")
+        click(activity.findViewById(R.id.createTestBtn))
+        assertEquals("Only 1 questions available", activity.findViewById<EditText>(R.id.hardCount).error)
+        activity.findViewById<EditText>(R.id.hardCount).setText("")
+        activity.findViewById<EditText>(R.id.mediumCount).setText("1")
+        click(activity.findViewById(R.id.createTestBtn))
+        await { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun aGeneratedTestHasTheAskedQuestionsFromTheChosenChapters() {
+        val intent = generate()
+        assertEquals(CreateTestSeries::class.java.name, intent.component!!.className)
+        assertEquals(1, intent.getIntExtra("Lang", 0))
+        assertEquals(5L, intent.getLongExtra("time", 0))
+        val questions = JSONObject(intent.getStringExtra("createTestQuesData")!!).getJSONObject("data").getJSONArray("data")
+        assertEquals(4, questions.length())
+        val bank = backend.store().`object`("question_bank").getJSONArray("questions")
+        for (i in 0 until questions.length()) {
+            val id = questions.getJSONObject(i).getString("id")
+            val chapter = (0 until bank.length()).map { bank.getJSONObject(it) }.first { it.getString("id") == id }
+            assertTrue(chapter.getString("subject_id") in setOf("31", "33"))
+        }
+    }
+
+    private fun questionText(activity: CreateTestSeries): String {
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.test_question_container) ?: return ""
+        val web = fragment.view?.findViewById<WebView>(R.id.tv_question) ?: return ""
+        return shadowOf(web).lastLoadDataWithBaseURL?.data ?: ""
+    }
+
+    @Test
+    fun itsSubmitReachesTheResult() {
+        val test = Robolectric.buildActivity(CreateTestSeries::class.java, generate()).setup().get()
+        await { questionText(test).contains("smallest prime") }
+        val options = test.supportFragmentManager.findFragmentById(R.id.test_question_container)!!
+            .requireView().findViewById<RecyclerView>(R.id.optionRecyclerview)
+        await { options.findViewHolderForAdapterPosition(1) != null }
+        options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.optionLayout).performClick()
+        test.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_submit).performClick()
+        await { shadowOf(test).peekNextStartedActivity() != null }
+
+        val intent = shadowOf(test).nextStartedActivity
+        assertEquals("CreateTest", intent.getStringExtra("type"))
+        val result = Robolectric.buildActivity(MyAppTestResult::class.java, intent).setup().get()
+        await { result.findViewById<TextView>(R.id.correct_txtvalue) != null }
+        assertEquals("1", result.findViewById<TextView>(R.id.correct_txtvalue).text.toString())
+        assertEquals("4", result.findViewById<TextView>(R.id.totalQuestion).text.toString())
+        assertEquals("25.00", result.findViewById<TextView>(R.id.myPercenatge).text.toString())
+    }
+}

@@ -52,6 +52,7 @@ class CreateTestTest {
     fun tearDown() {
         System.clearProperty("api.host")
         backend.stop()
+        PrefsHelper.instance = null
     }
 
     private fun await(condition: () -> Boolean) {
@@ -153,9 +154,8 @@ class CreateTestTest {
         return shadowOf(web).lastLoadDataWithBaseURL?.data ?: ""
     }
 
-    @Test
-    fun itsSubmitReachesTheResult() {
-        val test = Robolectric.buildActivity(CreateTestSeries::class.java, generate()).setup().get()
+    private fun submitAfterFirstRightAnswer(intent: Intent): CreateTestSeries {
+        val test = Robolectric.buildActivity(CreateTestSeries::class.java, intent).setup().get()
         await { questionText(test).contains("smallest prime") }
         val options = test.supportFragmentManager.findFragmentById(R.id.test_question_container)!!
             .requireView().findViewById<RecyclerView>(R.id.optionRecyclerview)
@@ -164,13 +164,28 @@ class CreateTestTest {
         test.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_submit).performClick()
         await { shadowOf(test).peekNextStartedActivity() != null }
+        return test
+    }
 
-        val intent = shadowOf(test).nextStartedActivity
+    @Test
+    fun itsSubmitReachesTheResult() {
+        val intent = shadowOf(submitAfterFirstRightAnswer(generate())).nextStartedActivity
         assertEquals("CreateTest", intent.getStringExtra("type"))
         val result = Robolectric.buildActivity(MyAppTestResult::class.java, intent).setup().get()
         await { result.findViewById<TextView>(R.id.correct_txtvalue) != null }
         assertEquals("1", result.findViewById<TextView>(R.id.correct_txtvalue).text.toString())
         assertEquals("4", result.findViewById<TextView>(R.id.totalQuestion).text.toString())
         assertEquals("25.00", result.findViewById<TextView>(R.id.myPercenatge).text.toString())
+    }
+
+    @Test
+    fun aTestMadeInACourseIsSavedAndReportedByTheServer() {
+        // as a course's content row passes it on ("fromwhere" layer3)
+        val test = submitAfterFirstRightAnswer(generate().putExtra("location", "layer3"))
+        val intent = shadowOf(test).nextStartedActivity
+        assertEquals(MyAppTestResult::class.java.name, intent.component!!.className)
+        val attempt = backend.store().`object`("test_series").getJSONArray("attempts").getJSONObject(0)
+        assertEquals(intent.getStringExtra("test_id"), attempt.getString("test_id"))
+        assertEquals(1.0, attempt.getDouble("marks"), 0.0)
     }
 }

@@ -9,20 +9,19 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.PrefsHelper
-import backend.BackendServer
 import com.myapp.android.R
+import com.myapp.android.StandIn
+import com.myapp.android.await
 import com.myapp.android.config.Constants
 import com.myapp.android.createTest.activity.CreateTestSeries
-import com.myapp.android.model.Userinfo.Data
 import com.myapp.android.testSerise.MyAppTestResult
 import com.myapp.android.theme.activity.SubCatActivity
 import com.myapp.android.utils.MyApp
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,32 +35,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CreateTestTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0, "stubs/backend/data.json")
-        System.setProperty("api.host", "http://127.0.0.1:" + backend.port())
-        PrefsHelper.instance = null
-        PrefsHelper.getInstance().saveUser(Data().apply { id = "1"; name = "Asha Verma" })
         // as the home screen sets it from the home data's create_test_course_ids
         Constants.createTestCourseIds = "12"
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("api.host")
-        backend.stop()
-        PrefsHelper.instance = null
-    }
-
-    private fun await(condition: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun click(view: View) {
@@ -140,7 +120,7 @@ class CreateTestTest {
         assertEquals(5L, intent.getLongExtra("time", 0))
         val questions = JSONObject(intent.getStringExtra("createTestQuesData")!!).getJSONObject("data").getJSONArray("data")
         assertEquals(4, questions.length())
-        val bank = backend.store().`object`("question_bank").getJSONArray("questions")
+        val bank = standIn.backend.store().`object`("question_bank").getJSONArray("questions")
         for (i in 0 until questions.length()) {
             val id = questions.getJSONObject(i).getString("id")
             val chapter = (0 until bank.length()).map { bank.getJSONObject(it) }.first { it.getString("id") == id }
@@ -184,7 +164,7 @@ class CreateTestTest {
         val test = submitAfterFirstRightAnswer(generate().putExtra("location", "layer3"))
         val intent = shadowOf(test).nextStartedActivity
         assertEquals(MyAppTestResult::class.java.name, intent.component!!.className)
-        val attempt = backend.store().`object`("test_series").getJSONArray("attempts").getJSONObject(0)
+        val attempt = standIn.backend.store().`object`("test_series").getJSONArray("attempts").getJSONObject(0)
         assertEquals(intent.getStringExtra("test_id"), attempt.getString("test_id"))
         assertEquals(1.0, attempt.getDouble("marks"), 0.0)
     }

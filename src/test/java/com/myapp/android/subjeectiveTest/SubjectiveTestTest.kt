@@ -11,17 +11,17 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.util.PrefsHelper
-import backend.BackendServer
 import com.myapp.android.R
-import com.myapp.android.model.Userinfo.Data
+import com.myapp.android.StandIn
+import com.myapp.android.await
 import com.myapp.android.theme.activity.SubCatActivity
 import com.myapp.android.utils.MyApp
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,33 +36,15 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SubjectiveTestTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
+    private val backend get() = standIn.backend
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0, "stubs/backend/data.json")
-        System.setProperty("api.host", "http://127.0.0.1:" + backend.port())
-        PrefsHelper.instance = null
-        PrefsHelper.getInstance().saveUser(Data().apply { id = "1"; name = "Asha Verma" })
         backend.store().find("users", "id", "1").put("jwt", "session-1")
         PrefsHelper.getInstance().editor.putString("jwt", "session-1").commit()
         MyApp.lastTime = System.currentTimeMillis()
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("api.host")
-        backend.stop()
-        PrefsHelper.instance = null
-    }
-
-    private fun await(condition: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun submissions() = backend.store().list("subjective_tests").getJSONObject(0).getJSONArray("submissions")

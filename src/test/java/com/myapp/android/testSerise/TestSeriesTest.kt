@@ -19,9 +19,10 @@ import app.network.api.ApiService
 import app.network.api.NetworkCall
 import app.util.PrefsHelper
 import app.utils.EncryptionUtil
-import backend.BackendServer
 import com.google.gson.Gson
 import com.myapp.android.R
+import com.myapp.android.StandIn
+import com.myapp.android.await
 import com.myapp.android.encryptionModel.EncryptionData
 import com.myapp.android.model.Userinfo.Data
 import com.myapp.android.room.MyAppRoom
@@ -29,11 +30,11 @@ import com.myapp.android.testSerise.model.InstructionData
 import com.myapp.android.utils.MyApp
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,31 +49,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class TestSeriesTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0, "stubs/backend/data.json")
-        System.setProperty("api.host", "http://127.0.0.1:" + backend.port())
-        PrefsHelper.instance = null
-        PrefsHelper.getInstance().saveUser(Data().apply { id = "1"; name = "Asha Verma" })
         MyApp.userId = "1"
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("api.host")
-        backend.stop()
-    }
-
-    /** Runs the main looper (and its clock) until the condition holds: replies come from other threads. */
-    private fun await(condition: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     /** One request to the stand-in through the app's NetworkCall; returns the reply. */
@@ -131,7 +113,7 @@ class TestSeriesTest {
     }
 
     private fun submitted(): JSONObject {
-        val attempts = backend.store().`object`("test_series").getJSONArray("attempts")
+        val attempts = standIn.backend.store().`object`("test_series").getJSONArray("attempts")
         return attempts.getJSONObject(0)
     }
 

@@ -6,9 +6,7 @@ import com.sun.net.httpserver.HttpExchange;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -46,13 +44,7 @@ final class S3Routes implements Routes {
         byte[] reply = new byte[0];
         int code = 200;
         if ("PUT".equals(exchange.getRequestMethod())) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            InputStream in = exchange.getRequestBody();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            store.files.put(key, out.toByteArray());
+            store.files.put(key, exchange.getRequestBody().readAllBytes());
         } else if (store.files.containsKey(key)) {
             reply = store.files.get(key);
         } else {

@@ -2,7 +2,7 @@ package com.myapp.android.model
 
 /**
  * Shell for issue 9: a content item of course/get_master_data (PDF, video, test, concept), with
- * the fields ThemeActivity's notification deep-open and the lesson download read.
+ * the fields ThemeActivity's notification deep-open, the lesson download and the subjective test read.
  */
 class Video {
     var id: String = ""
@@ -23,7 +23,6 @@ class Video {
     var is_download_available: String = ""
     var parentCourseid: String = ""
     var payloadData: PayloadData = PayloadData()
-    var thumbnail_url: String = ""
     var test_assets: TestAssets = TestAssets()
 
     /** A subjective test's files: the question paper, the user's answer sheet, the key, the checked copy. */

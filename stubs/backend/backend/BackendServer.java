@@ -35,10 +35,7 @@ public final class BackendServer {
         @Override
         public Routes put(String name, Routes routes) {
             Routes first = get(name);
-            return super.put(name, first == null ? routes : (path, body, headers) -> {
-                JSONObject reply = first.reply(path, body, headers);
-                return reply != null ? reply : routes.reply(path, body, headers);
-            });
+            return super.put(name, first == null ? routes : Routes.either(first, routes));
         }
     };
 
@@ -48,6 +45,8 @@ public final class BackendServer {
         groups.put("users", new UsersRoutes(store));
         groups.put("master_hit", new MasterHitRoutes(store));
         groups.put("test", new TestRoutes(store));
+        groups.put("test", new CreateTestRoutes(store));
+        groups.put("test", new SubjectiveRoutes(store));
         groups.put("meta_distributer", new MetaSourceRoutes(store));
         CourseRoutes courseRoutes = new CourseRoutes(store);
         groups.put("course", courseRoutes);
@@ -55,7 +54,7 @@ public final class BackendServer {
         groups.put("payment", new PaymentRoutes(store, courseRoutes));
         groups.put("post", new DoubtRoutes(store));
         groups.put("help_desk", new HelpDeskRoutes(store));
-        S3Routes s3 = new S3Routes();
+        S3Routes s3 = new S3Routes(store);
         groups.put("s3", s3);
         groups.put("course", new LiveRoutes(store));
         groups.put("poll", new PollRoutes(store));

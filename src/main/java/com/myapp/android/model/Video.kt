@@ -2,7 +2,7 @@ package com.myapp.android.model
 
 /**
  * Shell for issue 9: a content item of course/get_master_data (PDF, video, test, concept), with
- * the fields ThemeActivity's notification deep-open and the lesson download read.
+ * the fields ThemeActivity's notification deep-open, the lesson download and the subjective test read.
  */
 class Video {
     var id: String = ""
@@ -23,6 +23,15 @@ class Video {
     var is_download_available: String = ""
     var parentCourseid: String = ""
     var payloadData: PayloadData = PayloadData()
+    var test_assets: TestAssets = TestAssets()
+
+    /** A subjective test's files: the question paper, the user's answer sheet, the key, the checked copy. */
+    class TestAssets {
+        var question_paper: String = ""
+        var my_copy: String = ""
+        var answer_key: String = ""
+        var checked_copy: String = ""
+    }
 
     /** Where the item sits: its course, tile, parent and tile type. */
     class PayloadData {

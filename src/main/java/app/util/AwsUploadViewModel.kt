@@ -16,7 +16,7 @@ class AwsUploadViewModel : ViewModel() {
 
     /**
      * PUTs the file to the upload URL that s3/generate_s3_url gave (call it off the main thread),
-     * then posts it under its accessible URL; a failed upload posts it with an empty address.
+     * then posts it under its accessible URL; a failed upload posts null.
      */
     fun uploadToS3(uploadUrl: String, filePath: String, accessibleUrl: String, contentType: String) {
         val local = File(filePath)
@@ -27,8 +27,12 @@ class AwsUploadViewModel : ViewModel() {
         } catch (e: IOException) {
             false
         }
+        if (!uploaded) {
+            uploadedFile.postValue(null)
+            return
+        }
         val media = MediaFile()
-        media.file = if (uploaded) accessibleUrl else ""
+        media.file = accessibleUrl
         media.file_name = local.name
         media.file_type = contentType
         uploadedFile.postValue(media)

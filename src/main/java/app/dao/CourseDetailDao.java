@@ -124,9 +124,10 @@ public final class CourseDetailDao implements CourseDetailDaoApi {
 
             @Override
             public String createQuery() {
-                // Both ids must match exactly. A NULL bound to either matches no row, since = NULL
-                // is never true in SQL.
-                return "UPDATE CourseDetailTable  SET cart_id =?   WHERE course_id = ?  AND userid =?";
+                // The course id is matched as a suffix, like hasCourseDetail: rows are stored as
+                // "<parent>_<course>" and the cart jobs pass "_<course>". A NULL bound to either
+                // matches no row.
+                return "UPDATE CourseDetailTable  SET cart_id =?   WHERE course_id LIKE '%' || ?  AND userid =?";
             }
         };
         this.deleteByCourseStatement = new SharedSQLiteStatement(connectionHolder) {
@@ -321,8 +322,8 @@ public final class CourseDetailDao implements CourseDetailDaoApi {
     }
 
     /**
-     * Matches course and user exactly. When nothing matches, no row changes and no error is
-     * raised. A null Cart_Id writes NULL into cart_id.
+     * Matches the course id as a suffix and the user exactly. When nothing matches, no row changes
+     * and no error is raised. A null Cart_Id writes NULL into cart_id.
      */
     @Override
     public void updateCartId(String Cart_Id, String CourseId, String userId) {

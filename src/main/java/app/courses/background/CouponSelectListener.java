@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Called with the coupon picked by the user; shows its title and then asks the server to apply a
- * coupon.
+ * Called with the coupon picked by the user; puts its code in the coupon field and asks the
+ * server to apply it.
  */
 public final class CouponSelectListener extends Lambda implements Function1 {
 
@@ -31,12 +31,11 @@ public final class CouponSelectListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(selectedCoupon, "selectedCoupon");
         CoursePurchaseBinding binding = this.this$0.getBinding();
         Intrinsics.checkNotNull(binding);
-        binding.couponTitle.setText(selectedCoupon.getCoupon_title());
+        binding.enterCouponCOde.setText(selectedCoupon.getCoupon_title());
         NetworkCall networkCall = this.this$0.getNetworkRequester();
         Intrinsics.checkNotNull(networkCall);
-        // The request carries no coupon value of its own, so the coupon is not passed along
-        // through this call; the title is already shown before the call completes.
-        networkCall.callApi("https://api.learning.example/index.php/api/payment/apply_coupon", "", true, false);
+        // The coupon's title is its code: the request sends the code field just filled in.
+        networkCall.callApi("https://api.example/index.php/api/payment/apply_coupon", "", true, false);
         return Unit.INSTANCE;
     }
 }

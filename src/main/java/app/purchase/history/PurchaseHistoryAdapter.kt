@@ -158,7 +158,7 @@ class PurchaseHistoryAdapter(
 
             purchasedOn.text =
                 StringBuilder( "Added On: ")
-                    .append(AppUtils.formatDate((item.purchase_date.toLong() * 1000), "dd MMM, YYYY"))
+                    .append(AppUtils.formatDate((item.purchase_date.toLong() * 1000), "dd MMM, yyyy"))
                     .toString()
 
             // Type "8" has no expiry line.
@@ -168,7 +168,7 @@ class PurchaseHistoryAdapter(
                 expiredOn.visibility = View.VISIBLE
                 expiredOn.text =
                     StringBuilder("Expired On: ")
-                        .append(AppUtils.formatDate((item.expiry_date.toLong() * 1000), "dd MMM, YYYY"))
+                        .append(AppUtils.formatDate((item.expiry_date.toLong() * 1000), "dd MMM, yyyy"))
                         .toString()
             }
 
@@ -314,8 +314,7 @@ class PurchaseHistoryAdapter(
                 call = apiService!!.fPayment(encryptedData)
             }
             else {
-                // Marker path: reports status "2" and clears postTransactionId before the request
-                // is sent.
+                // Marker path: reports status "2"; the reply clears postTransactionId.
                 if (postTransactionId.contains("~!@#$%^&")) {
                     val data=EncryptionData()
                     data.pre_transaction_id=preTransactionId
@@ -328,7 +327,6 @@ class PurchaseHistoryAdapter(
                     data.address_id="0"
                     data.txn_id=course.txn_id
 
-                    postTransactionId=""
                     val encryptedData = EncryptionUtil.encrypt(Gson().toJson(data))
                     call = apiService!!.fPayment(encryptedData)
                 }

@@ -116,7 +116,7 @@ public final class AddressAdapter extends ListAdapter<AddressData, AddressAdapte
         private final ListRowBinding binding;
 
         public ViewHolder(ListRowBinding binding) {
-            super(binding.rootView);
+            super(binding.root);
             this.binding = binding;
         }
 

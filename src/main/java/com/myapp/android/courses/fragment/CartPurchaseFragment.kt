@@ -13,7 +13,8 @@ import app.course.callback.CourseDataListener
 import shared.core.app.databinding.CartPurchaseBinding
 import app.network.api.ApiService
 import app.network.api.NetworkCall
-import app.subcat.data.NoOpViewLambda
+import app.subcat.data.CourseDetailRemoveLambda
+import app.subcat.data.RemoveCartCoroutine
 import app.utils.EncryptionUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -119,10 +120,10 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                                 seenCourseIds.add(course.course_id)
                             }
                         }
-                        // This appends to whatever cartCourses already holds, so a second
-                        // get_my_cart response on the same instance would add its rows again.
-                        cartCourses.addAll(uniqueCourseLists)
-                        (requireActivity() as SubCatActivity).testLangViewModel.setCartTotal(cartCourses.size)
+                        // The reply is the whole cart: it replaces what an earlier view of this
+                        // instance (before the checkout) listed.
+                        cartCourses = uniqueCourseLists
+                        (requireActivity() as SubCatActivity).testLangViewModel.updateCartCount(cartCourses.size)
                         viewCartAdapter.submitList(cartCourses)
 
                         updateTotals()
@@ -134,7 +135,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                         // section.
                         binding!!.purchaseActivityNested.visibility= View.GONE
                         binding!!.noDataFound.noDataFoundRL.visibility = View.VISIBLE
-                        binding!!.noDataFound.emptyText.text = getString(R.string.emptycart)
+                        binding!!.noDataFound.noDataMessage.text = getString(R.string.emptycart)
 
                     }
 
@@ -151,13 +152,13 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                     updateBillSummary()
                     binding!!.purchaseActivityNested.visibility= View.GONE
                     binding!!.noDataFound.noDataFoundRL.visibility = View.VISIBLE
-                    binding!!.noDataFound.emptyText.text = getString(R.string.emptycart)
+                    binding!!.noDataFound.noDataMessage.text = getString(R.string.emptycart)
                 }
 
             }
             "https://api.coursecart.example/index.php/api/payment/remove_from_cart" -> {
                 if (jsonstring.optString("status") == "true") {
-                    (requireActivity() as SubCatActivity).testLangViewModel.setUpdateCart(1)
+                    (requireActivity() as SubCatActivity).testLangViewModel.updateRefreshTrigger(1)
                     // The new list is a copy, so the adapter gets a different list instance than
                     // the one it showed before.
                     val oldCarList= cartCourses.toMutableList()
@@ -173,6 +174,9 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                             viewCartAdapter.submitList(oldCarList)
                             cartCourses=oldCarList
                         }
+                    // The stored course row loses its cart id, as the course lists' remove does.
+                    val host = requireActivity() as SubCatActivity
+                    CoroutineScope(Dispatchers.IO).launch { RemoveCartCoroutine(host, courseId, null).invokeSuspend(Unit) }
                     // onCourseDataChanged has an empty body here, so this launch has no effect
                     // inside this class.
                     CoroutineScope(Dispatchers.IO).launch {
@@ -182,7 +186,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                             }
                         )
                     }
-                    (requireActivity() as SubCatActivity).testLangViewModel.setCartTotal(cartCourses.size)
+                    (requireActivity() as SubCatActivity).testLangViewModel.updateCartCount(cartCourses.size)
                     // Totals are refreshed only while items remain. An empty cart shows the
                     // empty-cart view instead.
                     if (cartCourses.isNotEmpty()) {
@@ -403,7 +407,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
 
 
             // Repeated taps within 1000 ms are ignored.
-            Priceinfo.purchaseNow.setOnSafeClickListener(1000L, NoOpViewLambda(code))
+            Priceinfo.purchaseNow.setOnSafeClickListener(1000L, CourseDetailRemoveLambda(code, courseDetail!!))
 
         }
         else

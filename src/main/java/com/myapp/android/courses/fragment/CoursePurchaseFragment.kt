@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.coupon.ui.CouponListSheet
+import app.courses.background.CouponSelectListener
 import app.databinding.CoursePurchaseBinding
 import app.network.api.ApiService
 import app.network.api.NetworkCall
@@ -139,6 +140,9 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
             }
             (requireActivity() as SubCatActivity).binding!!.let {
                 updatePriceSummary()
+                // The activity's buy bar starts with the bill's amount, before any coupon.
+                (requireActivity() as SubCatActivity).applyCouponForCourse(
+                    notesType.mrp.toFloat() + notesType.tax.toFloat(), notesType, couponId, courseDetail)
                 binding!!.purchaseActivityNested.visibility = View.VISIBLE
                 binding!!.applyCouponCvr.visibility = View.VISIBLE
             }
@@ -229,10 +233,8 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
                 binding!!.deleiveryCharges.visibility = View.VISIBLE
                 val total = notesType.mrp.toFloat() + notesType.tax.toFloat()
                 if (couponId.toInt() > 0) {
-                    // These lines read coursesCoupon, which is set only by a successful
-                    // apply_coupon response. A coupon picked from the list sheet goes through
-                    // applyCoupon without setting it, so this path can throw if no code was ever
-                    // entered.
+                    // These lines read coursesCoupon, which is set by a successful apply_coupon
+                    // response, for a typed and for a picked coupon alike.
                     binding!!.mainTaxPrice.text = "\u20B9 ${String.format("%.2f", coursesCoupon.tax.toFloat())}"
                     binding!!.mainTotalPrice.text = "\u20B9 ${String.format("%.2f", coursesCoupon.mrp.toFloat())}"
                     binding!!.mainGrandTotal.text = "\u20B9 ${
@@ -370,9 +372,9 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
                     coursesCouponList = Gson().fromJson<List<CoursesCoupon>>(
                         data.toString(), object : TypeToken<List<CoursesCoupon>>() {}.type
                     )
-                    // The sheet's callback goes straight to applyCoupon, which does not set
+                    // A picked coupon is applied like a typed code (apply_coupon), which sets
                     // coursesCoupon.
-                    val bottomSheetDialog = CouponListSheet(coursesCouponList) { coupon -> applyCoupon(coupon) }
+                    val bottomSheetDialog = CouponListSheet(coursesCouponList, CouponSelectListener(this))
                     bottomSheetDialog.show(childFragmentManager, bottomSheetDialog.tag)
                 } else if (jsonstring.has("auth_code")) {
                     context.showAuthDialog(

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
@@ -14,32 +16,43 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SubCategoryBinding
+import app.extensions.roundToPaise
 import app.extensions.setOnSafeClickListener
 import app.extensions.showAuthDialog
 import app.extensions.showToast
 import app.network.api.ApiService
 import app.network.api.NetworkCall
+import app.subcat.data.CancelPurchaseListener
 import app.subcat.data.CourseCoursesLoader
 import app.subcat.data.CourseDetailOpenLambda
 import app.subcat.data.CourseDetailRemoveLambda
+import app.subcat.data.DeleteAddressListener
 import app.subcat.data.DestinationChangeListener
+import app.subcat.data.SaveAddressClickListener
 import app.subcat.data.SubCatInsertData
 import app.util.AwsUploadViewModel
 import app.util.PrefsHelper
 import app.utils.EncryptionUtil
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.myapp.android.R
 import com.myapp.android.address.Address
 import com.myapp.android.address.AddressData
+import com.myapp.android.address.adapter.AddressAdapter
+import com.myapp.android.address.interfaces.AddressSelection
 import com.myapp.android.baseClass.MyAppBaseActivity
+import com.myapp.android.common.PaymentViewModel
 import com.myapp.android.courses.modal.NotesType
 import com.myapp.android.encryptionModel.EncryptionData
 import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.CourseDetailTable
 import com.myapp.android.table.MycourseTable
 import com.myapp.android.utils.MyApp
+import com.razorpay.Checkout
+import com.razorpay.PaymentResultListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -50,7 +63,7 @@ import retrofit2.Call
  * extras pick the first screen (see [chooseStart]); the category browser's start is picked by
  * SubCatInsertData from master_hit/content, a wild course's from its tiles.
  */
-class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
+class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, PaymentResultListener, AddressSelection {
 
     companion object {
         const val defaultIndex = 0
@@ -58,6 +71,12 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
         const val WILD_COURSE = "https://api.example/index.php/api/course_deprecated/get_wildcard_course"
         const val MY_COURSES = "https://api.appbackend.example/index.php/api/course/get_my_courses"
         const val FREE_TRANSACTION = "https://api.service.example/index.php/api/payment/free_transaction"
+        const val F_PAYMENT = "https://api.service.example/index.php/api/payment/f_payment"
+        const val ADDRESSES = "https://api.app.example/index.php/api/users/get_my_addresses"
+        const val SAVE_ADDRESS = "https://api.app.example/index.php/api/users/add_update_address"
+        const val DELETE_ADDRESS = "https://api.app.example/index.php/api/users/delete_my_address"
+        /** Put before Razorpay's error text where a payment id would stand. */
+        const val PAYMENT_FAILED = "~!@#$%^&"
     }
 
     @JvmField
@@ -87,6 +106,9 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
     var couponId: String = "0"
     var finalAmount: Float = 0f
     var selectedNotesType: NotesType? = null
+    /** The order payment/f_payment created for the payment under way. */
+    private var preTransactionId: String = ""
+    private lateinit var paymentViewModel: PaymentViewModel
 
     /** Delivery address state of the address sheet. */
     @JvmField
@@ -97,6 +119,8 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
     var addressIdToDelete: Int = 0
     @JvmField
     var selectedAddressIndex: Int = -1
+    private val addressAdapter = AddressAdapter(this)
+    private var addressSheet: BottomSheetDialog? = null
 
     /** My courses: whether the list was empty before the request, and how many there were. */
     @JvmField
@@ -125,6 +149,8 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
         setContentView(binding!!.root)
         networkCall = NetworkCall(this, this)
         awsUpload = ViewModelProvider(this)[AwsUploadViewModel::class.java]
+        paymentViewModel = ViewModelProvider(this)[PaymentViewModel::class.java]
+        paymentViewModel.paymentResult.observe(this) { onPaymentResult(it) }
         PrefsHelper.getInstance().user?.let { MyApp.userId = it.id }
 
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -248,6 +274,53 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
         bar.mainBuyNow.visibility = View.VISIBLE
         bar.totalPriceText.text = getString(R.string.rs) + " " + String.format("%.2f", amount)
         bar.purchaseNow.text = getString(R.string.purchase_now)
+        bar.purchaseNow.setOnSafeClickListener(1000L) { startCoursePayment() }
+    }
+
+    /**
+     * Checkout's "purchase now": a physical course (type "8") first needs a delivery address; then
+     * payment/f_payment creates the order that Razorpay's checkout pays.
+     */
+    private fun startCoursePayment() {
+        if (courseDetailTable?.course_type == "8" && selectedAddresses.isEmpty()) {
+            showAddressSheet()
+            return
+        }
+        postTransactionId = ""
+        paymentState = null
+        networkCall.callApi(F_PAYMENT, "", true, false)
+    }
+
+    private fun openCheckout(key: String) {
+        val user = PrefsHelper.getInstance().user
+        val options = JSONObject()
+            .put("name", getString(R.string.app_name))
+            .put("description", courseDetailTable?.course_title ?: courseId)
+            .put("currency", "INR")
+            .put("amount", (finalAmount * 100).roundToPaise())
+            .put("order_id", preTransactionId)
+            .put("prefill", JSONObject().put("email", user?.email).put("contact", user?.mobile))
+        val checkout = Checkout()
+        checkout.setKeyID(key)
+        checkout.open(this, options)
+    }
+
+    override fun onPaymentSuccess(paymentId: String?) {
+        paymentId?.let { paymentViewModel.onPaymentResult(it) }
+    }
+
+    override fun onPaymentError(errorCode: Int, response: String?) {
+        paymentViewModel.onPaymentResult(PAYMENT_FAILED + response)
+    }
+
+    /**
+     * Razorpay's outcome: a payment id is reported to the server, which decides whether the course
+     * is bought; a failure shows the failed dialog, whose button reports it (paymentState).
+     */
+    private fun onPaymentResult(result: String) {
+        postTransactionId = result
+        if (result.startsWith(PAYMENT_FAILED)) showPaymentDialog(false, result, "Purchase_Course", this)
+        else networkCall.callApi(F_PAYMENT, "", true, false)
     }
 
     fun applyCouponForCourse(amount: Float, notesType: NotesType, couponId: String, course: CourseDetailTable) {
@@ -256,9 +329,49 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
         applyCoupon(amount, notesType, couponId)
     }
 
-    /** The delivery addresses of a physical course (course type "8"); the purchase issue builds the sheet. */
+    /**
+     * The delivery addresses of a physical course (course type "8"): pick, add, edit or delete one.
+     * Closing the sheet hands the pick to the checkout (CancelPurchaseListener).
+     */
     fun showAddressSheet() {
         selectedAddresses.clear()
+        val sheet = BottomSheetDialog(this)
+        sheet.setContentView(R.layout.address_sheet)
+        sheet.findViewById<RecyclerView>(R.id.addressList)!!.adapter = addressAdapter
+        sheet.findViewById<View>(R.id.addAddress)!!.setOnSafeClickListener(1000L) { showAddressForm(null) }
+        sheet.setOnCancelListener(CancelPurchaseListener(this))
+        addressSheet = sheet
+        sheet.show()
+        networkCall.callApi(ADDRESSES, "", true, false)
+    }
+
+    override fun addressSelect(addressData: AddressData, action: String, position: Int) {
+        when (action) {
+            "Selection" -> {
+                addressData.selected = true
+                selectedAddresses.add(addressData)
+                addressSheet?.cancel()
+            }
+            "Delete" -> AlertDialog.Builder(this).setMessage(R.string.purchase_delete_address)
+                .setPositiveButton(R.string.purchase_delete, DeleteAddressListener(this, addressData, position))
+                .setNegativeButton(R.string.purchase_cancel, null).show()
+            "Edit" -> showAddressForm(addressData)
+        }
+    }
+
+    /** The address form, empty for a new address or filled with the one to edit. */
+    private fun showAddressForm(addressData: AddressData?) {
+        val form = Dialog(this)
+        form.setContentView(R.layout.address_form)
+        val fields = listOf(R.id.addressName, R.id.addressOne, R.id.addressTwo, R.id.addressState,
+            R.id.addressCity, R.id.addressPincode, R.id.addressMobile).map { form.findViewById<EditText>(it) }
+        addressData?.address?.let {
+            listOf(it.name, it.addressOne, it.addressTwo, it.state, it.city, it.pincode, it.phone)
+                .forEachIndexed { i, text -> fields[i].setText(text) }
+        }
+        form.findViewById<View>(R.id.saveAddress).setOnClickListener(SaveAddressClickListener(fields[0], this,
+            fields[1], fields[3], fields[4], fields[5], fields[6], form, fields[2], addressData))
+        form.show()
     }
 
     /** Tells the user that the profile's name and email are needed before a course opens. */
@@ -276,7 +389,7 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
             else if (action == "add_to_library") R.string.added_to_library else R.string.payment_success
         )
         dialog.findViewById<TextView>(R.id.paymentOk).setOnSafeClickListener(
-            1000L, DismissDialogClickListener(dialog)
+            1000L, CourseActionClickListener(dialog, action, canProceed, this, paymentId)
         )
         dialog.show()
     }
@@ -299,6 +412,32 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
             FREE_TRANSACTION -> {
                 data.course_id = courseId
                 service.freeTransaction(EncryptionUtil.encrypt(Gson().toJson(data)))
+            }
+            F_PAYMENT -> {
+                data.course_id = courseId
+                data.pay_via = "3"
+                data.purchase_type = "0"
+                if (postTransactionId.isEmpty()) {
+                    // the order for the bill's amount, with the delivery address of a physical course
+                    val address = selectedAddresses.firstOrNull()
+                    data.type = "3"
+                    data.price = finalAmount.toString()
+                    data.address_id = address?.id ?: "0"
+                    data.delivery_price = address?.address?.delivery_price ?: "0"
+                } else {
+                    // the gateway's outcome: "1" paid with this payment id, "2" failed
+                    data.type = "4"
+                    data.pre_transaction_id = preTransactionId
+                    data.post_transaction_id = postTransactionId
+                    data.transaction_status = if (paymentState == null) "1" else "2"
+                }
+                service.fPayment(EncryptionUtil.encrypt(Gson().toJson(data)))
+            }
+            ADDRESSES -> service.getMyAddresses(EncryptionUtil.encrypt(Gson().toJson(data)))
+            SAVE_ADDRESS -> service.addUpdateAddress(EncryptionUtil.encrypt(Gson().toJson(addressForm)))
+            DELETE_ADDRESS -> {
+                data.address_id = addressIdToDelete.toString()
+                service.deleteMyAddress(EncryptionUtil.encrypt(Gson().toJson(data)))
             }
             else -> null
         }
@@ -330,6 +469,29 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
             MY_COURSES -> if (ok) saveMyCourses(jsonobject.optJSONArray("data")?.toString() ?: "[]")
             FREE_TRANSACTION -> if (ok) AddToLibraryAction(this).execute()
             else showToast(jsonobject.optString("message"))
+            F_PAYMENT -> when {
+                // the reply to a failure report: the checkout stays for another try
+                paymentState != null -> {
+                    paymentState = null
+                    postTransactionId = ""
+                    showToast(jsonobject.optString("message"))
+                }
+                postTransactionId.isEmpty() -> if (ok) {
+                    val order = jsonobject.getJSONObject("data")
+                    preTransactionId = order.optString("pre_transaction_id")
+                    openCheckout(order.optJSONObject("rzp")?.optString("key") ?: "")
+                } else showToast(jsonobject.optString("message"))
+                ok -> PurchaseCourseAction(this).execute()
+                else -> showPaymentDialog(false, postTransactionId, "Purchase_Course", this)
+            }
+            ADDRESSES, SAVE_ADDRESS -> if (ok) {
+                addressAdapter.submitList(Gson().fromJson<List<AddressData>>(
+                    jsonobject.optJSONArray("data")?.toString() ?: "[]", AddressListToken().type))
+            } else showToast(jsonobject.optString("message"))
+            DELETE_ADDRESS -> if (ok) {
+                selectedAddresses.removeAll { it.id == addressIdToDelete.toString() }
+                addressAdapter.submitList(addressAdapter.currentList.filterIndexed { i, _ -> i != selectedAddressIndex })
+            } else showToast(jsonobject.optString("message"))
         }
     }
 

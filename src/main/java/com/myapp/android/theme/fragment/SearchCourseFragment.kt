@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.course.adapter2.CourseListAdapter
 import app.course.callback.CourseDataListener
-import app.subcat.dialog.SearchCourseUpdateCartJob
-import app.subcat.dialog.SearchCourseRemoveCartJob
+import app.subcat.data.UpdateCartCoroutine
+import app.subcat.data.RemoveCartCoroutine
 import app.util.AppUtils
 import app.utils.EncryptionUtil.encrypt
 import app.network.api.ApiService
@@ -232,7 +232,7 @@ class SearchCourseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
 
                         // Update the course in the database
                         CoroutineScope(Dispatchers.IO)
-                            .launch { SearchCourseUpdateCartJob(this@SearchCourseFragment, selectedCourseId, cartId, null).invokeSuspend(Unit) }
+                            .launch { UpdateCartCoroutine(requireActivity() as SubCatActivity, selectedCourseId, cartId, null).invokeSuspend(Unit) }
 
                         // count of testlangviewmodel
                         val count = (requireActivity() as SubCatActivity).testLangViewModel.cartCount.value
@@ -285,7 +285,7 @@ class SearchCourseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
 
                     // Update the course in the database
                     CoroutineScope(Dispatchers.IO)
-                        .launch { SearchCourseRemoveCartJob(this@SearchCourseFragment, selectedCourseId, null).invokeSuspend(Unit) }
+                        .launch { RemoveCartCoroutine(requireActivity() as SubCatActivity, selectedCourseId, null).invokeSuspend(Unit) }
 
                     // count of testlangviewmodel
                     val count = (requireActivity() as SubCatActivity).testLangViewModel.cartCount.value

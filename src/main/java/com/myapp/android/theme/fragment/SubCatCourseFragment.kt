@@ -31,8 +31,8 @@ import app.subcat.dialog.CoursePurchaseClickHandler
 import app.subcat.dialog.ExpandBottomSheetListener
 import app.subcat.dialog.SubCatCourseRefreshListener
 import app.subcat.dialog.SubCatCourseRefreshRunnable
-import app.subcat.dialog.SubCatCourseRemoveCartJob
-import app.subcat.dialog.SubCatCourseUpdateCartJob
+import app.subcat.data.RemoveCartCoroutine
+import app.subcat.data.UpdateCartCoroutine
 import app.network.api.ApiService
 import app.network.api.NetworkCall
 import app.util.AppUtils
@@ -311,7 +311,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                                 mutableCourseList[courseToUpdateIndex] = updatedCourse // Replace the item in the list
                                 courseAdapter!!.submitList(mutableCourseList)
                                 courseList = mutableCourseList
-                                CoroutineScope(Dispatchers.IO).launch { SubCatCourseUpdateCartJob(this@SubCatCourseFragment, course_id, cart_Id, null).invokeSuspend(Unit) }
+                                CoroutineScope(Dispatchers.IO).launch { UpdateCartCoroutine(requireActivity() as SubCatActivity, course_id, cart_Id, null).invokeSuspend(Unit) }
                                 // A null count means nothing has been stored yet, so the first
                                 // successful add sets the count to 1.
                                 val cartCount = (requireActivity() as SubCatActivity).testLangViewModel.cartCount.value
@@ -374,7 +374,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                     }
                     // Unlike add_to_cart, the background remove job runs even when the course is
                     // not in the current list.
-                    CoroutineScope(Dispatchers.IO).launch { SubCatCourseRemoveCartJob(this@SubCatCourseFragment, course_id, null).invokeSuspend(Unit) }
+                    CoroutineScope(Dispatchers.IO).launch { RemoveCartCoroutine(requireActivity() as SubCatActivity, course_id, null).invokeSuspend(Unit) }
                     val cartCount = (requireActivity() as SubCatActivity).testLangViewModel.cartCount.value
                     // The count is clamped so it never goes below zero. A null or zero count is
                     // written as 0.

@@ -35,12 +35,14 @@ public final class BackendServer {
     private BackendServer(int port, Store store) throws IOException {
         this.store = store;
         // One line a route group: <group> of /index.php/api/<group>/<name>.
-        groups.put("users", new UsersRoutes(store));
-        groups.put("master_hit", new MasterHitRoutes(store));
         CourseRoutes courseRoutes = new CourseRoutes(store);
-        groups.put("course", courseRoutes);
+        PurchaseRoutes purchaseRoutes = new PurchaseRoutes(store, courseRoutes);
+        groups.put("users", Routes.either(new UsersRoutes(store), purchaseRoutes));
+        groups.put("master_hit", new MasterHitRoutes(store));
+        groups.put("course", Routes.either(courseRoutes, purchaseRoutes));
         groups.put("course_deprecated", courseRoutes);
-        groups.put("payment", new PaymentRoutes(store, courseRoutes));
+        groups.put("payment", Routes.either(new PaymentRoutes(store, courseRoutes), purchaseRoutes));
+        groups.put("coupon", purchaseRoutes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
     }

@@ -14,6 +14,14 @@ interface Routes {
     /** The reply to the decrypted request body, or null when the group has no such path. */
     JSONObject reply(String name, JSONObject body, Headers headers) throws JSONException;
 
+    /** The first group's reply, or the second's for a name the first does not serve. */
+    static Routes either(Routes first, Routes second) {
+        return (name, body, headers) -> {
+            JSONObject reply = first.reply(name, body, headers);
+            return reply != null ? reply : second.reply(name, body, headers);
+        };
+    }
+
     /** {"status": "true", "message": ..., "data": ...}; data may be null. */
     static JSONObject ok(String message, Object data) throws JSONException {
         JSONObject reply = new JSONObject().put("status", "true").put("message", message);

@@ -16,6 +16,7 @@ public class CourseDataTable implements Cloneable {
     private String is_purchased;
     private String segment_information;
     private String cart_id;
+    private boolean isSubscribed;
 
     public String getCourse_id() { return course_id; }
     public void setCourse_id(String course_id) { this.course_id = course_id; }
@@ -39,6 +40,8 @@ public class CourseDataTable implements Cloneable {
     public void setSegment_information(String segment_information) { this.segment_information = segment_information; }
     public String getCart_id() { return cart_id; }
     public void setCart_id(String cart_id) { this.cart_id = cart_id; }
+    public boolean isSubscribed() { return isSubscribed; }
+    public void setSubscribed(boolean subscribed) { this.isSubscribed = subscribed; }
 
     @Override
     public CourseDataTable clone() {

@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.myapp.android.R
 import com.myapp.android.address.Address
+import com.myapp.android.coupon.models.Available
 import com.myapp.android.coupon.models.CoursesCoupon
 import com.myapp.android.courses.modal.NotesType
 import com.myapp.android.encryptionModel.EncryptionData
@@ -374,7 +375,7 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
                     )
                     // A picked coupon is applied like a typed code (apply_coupon), which sets
                     // coursesCoupon.
-                    val bottomSheetDialog = CouponListSheet(coursesCouponList, CouponSelectListener(this))
+                    val bottomSheetDialog = CouponListSheet(coursesCouponList, CouponSelectListener(this) as (Available) -> Unit)
                     bottomSheetDialog.show(childFragmentManager, bottomSheetDialog.tag)
                 } else if (jsonstring.has("auth_code")) {
                     context.showAuthDialog(

@@ -288,7 +288,7 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, PaymentResu
         }
         postTransactionId = ""
         paymentState = null
-        networkCall.callApi(F_PAYMENT, "", true, false)
+        networkCall.callApi(F_PAYMENT, "order", true, false)
     }
 
     private fun openCheckout(key: String) {
@@ -320,7 +320,7 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, PaymentResu
     private fun onPaymentResult(result: String) {
         postTransactionId = result
         if (result.startsWith(PAYMENT_FAILED)) showPaymentDialog(false, result, "Purchase_Course", this)
-        else networkCall.callApi(F_PAYMENT, "", true, false)
+        else networkCall.callApi(F_PAYMENT, "report", true, false)
     }
 
     fun applyCouponForCourse(amount: Float, notesType: NotesType, couponId: String, course: CourseDetailTable) {
@@ -417,7 +417,7 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, PaymentResu
                 data.course_id = courseId
                 data.pay_via = "3"
                 data.purchase_type = "0"
-                if (postTransactionId.isEmpty()) {
+                if (typeApi == "order") {
                     // the order for the bill's amount, with the delivery address of a physical course
                     val address = selectedAddresses.firstOrNull()
                     data.type = "3"
@@ -476,7 +476,7 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, PaymentResu
                     postTransactionId = ""
                     showToast(jsonobject.optString("message"))
                 }
-                postTransactionId.isEmpty() -> if (ok) {
+                typeApi == "order" -> if (ok) {
                     val order = jsonobject.getJSONObject("data")
                     preTransactionId = order.optString("pre_transaction_id")
                     openCheckout(order.optJSONObject("rzp")?.optString("key") ?: "")

@@ -170,7 +170,7 @@ public class PurchaseTest {
         row(rows, 1).findViewById(R.id.cartCourseRemove).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("₹ 689.0", text(activity, R.id.mainGrandTotal));
-        assertEquals(1, backend.store().list("cart").length());
+        assertNull(backend.store().find("cart", "course_id", "103"));
         // the stored course loses its cart id
         waitFor(() -> "0".equals(MyAppRoom.getInstance().cartDao().getCourseDetail("0_103", "1").getCart_id()));
 

@@ -389,7 +389,7 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, PaymentResu
             else if (action == "add_to_library") R.string.added_to_library else R.string.payment_success
         )
         dialog.findViewById<TextView>(R.id.paymentOk).setOnSafeClickListener(
-            1000L, CourseActionClickListener(dialog, action, canProceed, this, paymentId)
+            1000L, DismissDialogClickListener(dialog)
         )
         dialog.show()
     }

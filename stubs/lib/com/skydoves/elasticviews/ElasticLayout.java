@@ -5,8 +5,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for skydoves' elasticviews ElasticLayout (not served by any registry): the tappable
- * frame of a home tile. The library animates a scale on touch; this stand-in is a plain frame.
+ * Stand-in for skydoves' elasticviews ElasticLayout (not served by any registry): a plain
+ * FrameLayout. The library's press animation is not rebuilt; the app only uses it as a clickable
+ * container.
  */
 public class ElasticLayout extends FrameLayout {
     public ElasticLayout(Context context) {
@@ -15,9 +16,5 @@ public class ElasticLayout extends FrameLayout {
 
     public ElasticLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ElasticLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

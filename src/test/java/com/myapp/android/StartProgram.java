@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.myapp.android.login.activity.LoginModuleActivity;
 import com.myapp.android.login.activity.SplashScreen;
+import com.myapp.android.theme.activity.ThemeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,7 @@ public class StartProgram {
     public void start() throws Exception {
         BackendServer backend = BackendServer.start(0, "stubs/backend/data.json");
         System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
+        System.setProperty("youtube.host", "http://127.0.0.1:" + backend.port());
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             if (System.getProperty("start.link") != null) {
@@ -49,6 +53,7 @@ public class StartProgram {
             Intent next = shadowOf(splash).getNextStartedActivity();
             if (next == null || !LoginModuleActivity.class.getName().equals(next.getComponent().getClassName())) {
                 System.out.println("==> started " + next);
+                shell(next);
                 return;
             }
             LoginModuleActivity login = Robolectric.buildActivity(LoginModuleActivity.class, next).setup().get();
@@ -67,6 +72,7 @@ public class StartProgram {
                     Intent started = shadowOf(login).getNextStartedActivity();
                     if (started != null) {
                         System.out.println("==> started " + started.getComponent().getClassName() + " " + started.getExtras());
+                        shell(started);
                     } else {
                         report(login);
                     }
@@ -74,8 +80,20 @@ public class StartProgram {
             }
         } finally {
             System.clearProperty("api.host");
+            System.clearProperty("youtube.host");
             backend.stop();
         }
+    }
+
+    /** The shell a signed-in user reaches, ThemeActivity, reported once its home has loaded. */
+    private static void shell(Intent started) throws InterruptedException {
+        if (started == null || !ThemeActivity.class.getName().equals(started.getComponent().getClassName())) {
+            return;
+        }
+        ThemeActivity shell = Robolectric.buildActivity(ThemeActivity.class, started).setup().get();
+        RecyclerView tabs = shell.findViewById(R.id.mainCatList);
+        waitFor(shell, () -> tabs.getAdapter().getItemCount() > 0);
+        report(shell);
     }
 
     private static void report(Activity activity) {

@@ -27,7 +27,7 @@ import com.myapp.android.R
 import com.myapp.android.baseClass.MyAppBaseActivity
 import app.validity.SocialLinks
 import com.myapp.android.createTest.model.CreateTestQuesData
-import com.myapp.android.databinding.ActivityCreateTestSeriesBinding
+import app.databinding.TestSeriseBinding
 import app.databinding.TestSubmitDialogBinding
 import app.quiz.model.QuestionOption
 import com.myapp.android.testSerise.MyAppTestResult
@@ -36,7 +36,7 @@ import app.testseries.adapter.SectionAdapter
 import app.testseries.adapter.TestPagerAdapter
 import app.testseries.adapter.TestSectionAdapter
 import app.testseries.adapter.TestSeriesDotAdapter
-import com.myapp.android.testSerise.fragment.QuestionFragment
+import app.scorecard.QuestionFragment
 import com.myapp.android.testSerise.model.Answers
 import com.myapp.android.testSerise.model.Data
 import com.myapp.android.testSerise.model.Question
@@ -62,7 +62,7 @@ import app.extensions.showAuthDialog
 class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickListener,
     NetworkCall.ApiCallback {
     var currentSectionPosition = 0
-    private var _binding: ActivityCreateTestSeriesBinding? = null
+    private var _binding: TestSeriseBinding? = null
     var attemptedQues = 0
     private lateinit var createTestQuesData: CreateTestQuesData
     private var _networkCall: NetworkCall? = null
@@ -120,82 +120,42 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
             val options: MutableList<QuestionOption?> = ArrayList()
             if (!TextUtils.isEmpty(question.option1)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option1,
-                        optionHindi = getHindiOption(hiQuestion, index, 1),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option1, getHindiOption(hiQuestion, index, 1), question.id, question.id + "H")
                 )
             }
             if (!TextUtils.isEmpty(question.option2)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option2,
-                        optionHindi = getHindiOption(hiQuestion, index, 2),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option2, getHindiOption(hiQuestion, index, 2), question.id, question.id + "H")
                 )
             }
             if (!TextUtils.isEmpty(question.option3)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option3,
-                        optionHindi = getHindiOption(hiQuestion, index, 3),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option3, getHindiOption(hiQuestion, index, 3), question.id, question.id + "H")
                 )
             }
             if (!TextUtils.isEmpty(question.option4)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option4,
-                        optionHindi = getHindiOption(hiQuestion, index, 4),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option4, getHindiOption(hiQuestion, index, 4), question.id, question.id + "H")
                 )
             }
             if (!TextUtils.isEmpty(question.option5)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option5,
-                        optionHindi = getHindiOption(hiQuestion, index, 5),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option5, getHindiOption(hiQuestion, index, 5), question.id, question.id + "H")
                 )
             }
             if (!TextUtils.isEmpty(question.option6)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option6,
-                        optionHindi = getHindiOption(hiQuestion, index, 6),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option6, getHindiOption(hiQuestion, index, 6), question.id, question.id + "H")
                 )
             }
             if (!TextUtils.isEmpty(question.option7)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option7,
-                        optionHindi = getHindiOption(hiQuestion, index, 7),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option7, getHindiOption(hiQuestion, index, 7), question.id, question.id + "H")
                 )
             }
             if (!TextUtils.isEmpty(question.option8)) {
                 options.add(
-                    QuestionOption(
-                        option = question.option8,
-                        optionHindi = getHindiOption(hiQuestion, index, 8),
-                        id = question.id,
-                        idHindi = question.id + "H"
-                    )
+                    QuestionOption(false, question.option8, getHindiOption(hiQuestion, index, 8), question.id, question.id + "H")
                 )
             }
             // Only non-empty option fields become options. A question with options 1, 2 and 4
@@ -214,12 +174,12 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
     private fun changeTextOfNextButton(newPos: Int, quePos: Int) {
         if (newPos == testSection!!.size - 1) {
             if (filterQuestions != null && quePos == filterQuestions!!.size - 1) {
-                binding.nextButton.text = resources.getString(R.string.submit_test)
+                binding.btnNext.text = resources.getString(R.string.submit_test)
             } else {
-                binding.nextButton.text = resources.getString(R.string.next)
+                binding.btnNext.text = resources.getString(R.string.next)
             }
         } else {
-            binding.nextButton.text = resources.getString(R.string.next)
+            binding.btnNext.text = resources.getString(R.string.next)
         }
     }
 
@@ -233,66 +193,42 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                 val options: MutableList<QuestionOption?> = ArrayList()
                 if (!TextUtils.isEmpty(question.option1)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option1,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option1, "", question.id, "")
                     )
                 }
                 if (!TextUtils.isEmpty(question.option2)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option2,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option2, "", question.id, "")
                     )
                 }
                 if (!TextUtils.isEmpty(question.option3)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option3,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option3, "", question.id, "")
                     )
                 }
                 if (!TextUtils.isEmpty(question.option4)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option4,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option4, "", question.id, "")
                     )
                 }
                 if (!TextUtils.isEmpty(question.option5)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option5,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option5, "", question.id, "")
                     )
                 }
                 if (!TextUtils.isEmpty(question.option6)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option6,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option6, "", question.id, "")
                     )
                 }
                 if (!TextUtils.isEmpty(question.option7)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option7,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option7, "", question.id, "")
                     )
                 }
                 if (!TextUtils.isEmpty(question.option8)) {
                     options.add(
-                        QuestionOption(
-                            option = question.option8,
-                            id = question.id
-                        )
+                        QuestionOption(false, question.option8, "", question.id, "")
                     )
                 }
                 question.optionList = options
@@ -333,9 +269,9 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                     "3" -> unAttemptedQues++
                 }
             }
-            dialogBinding.timerText.text = totalQues.toString()
-            dialogBinding.timeTitle.text = attemptedQues.toString()
-            dialogBinding.totalText.text = unAttemptedQues.toString()
+            dialogBinding.totalText.text = totalQues.toString()
+            dialogBinding.attemptedText.text = attemptedQues.toString()
+            dialogBinding.unAttemptedText.text = unAttemptedQues.toString()
             dialogBinding.markReviewText.text = markReviewQues.toString()
             dialogBinding.notAttemptedText.text = markNotAttempted.toString()
             // timeRemaining is in milliseconds and is shown in seconds. A null value fails the
@@ -343,7 +279,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
             val finaltime = (testSeriesBase?.data?.testBasic?.timeRemaining as Long) / 1000
             // formatSeconds also adds one second to the current question's time spent, so opening
             // this dialog counts as one extra second.
-            dialogBinding.attemptedText.text = formatSeconds(finaltime.toInt())
+            dialogBinding.timerText.text = formatSeconds(finaltime.toInt())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -525,7 +461,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
         }
         showHideLangButton(testBiLang)
 
-        binding.testSeriesName.text = testSeriesBase!!.data?.testBasic?.testSeriesName
+        binding.toolbarTitleTV.text = testSeriesBase!!.data?.testBasic?.testSeriesName
         // Starts the countdown with the duration taken from the intent. An earlier timer is
         // cancelled inside timer().
         timer(millisInFuture)
@@ -549,7 +485,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
 
     private fun setDotAdapter() {
         dotAdapter = TestSeriesDotAdapter(this)
-        binding.dotRecycler.adapter = dotAdapter
+        binding.rvDots.adapter = dotAdapter
     }
 
     fun getQuestionAdapter(): TestPagerAdapter? {
@@ -564,12 +500,12 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
      * Keeps the selected dot visible in the dot strip.
      */
     private fun setSPOfDot(newPos: Int) {
-        binding.dotRecycler.scrollToPosition(newPos)
+        binding.rvDots.scrollToPosition(newPos)
     }
 
     private fun setSectionAdapter() {
         adapter = TestSectionAdapter(this)
-        binding.sectionRecycler.adapter = adapter
+        binding.rvSection.adapter = adapter
         adapter.listener = this
     }
 
@@ -812,7 +748,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
         } else {
             val intent = Intent(this, MyAppTestResult::class.java)
             val bundle = Bundle()
-            bundle.putString("name", binding.testSeriesName.text.toString())
+            bundle.putString("name", binding.toolbarTitleTV.text.toString())
             bundle.putString("first_attempt", first_attempt)
             bundle.putString("type", "CreateTest")
             bundle.putLong("time", millisInFuture)
@@ -901,7 +837,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                                     intent.putExtra("time", millisInFuture)
                                     intent.putExtra(
                                         "name",
-                                        binding.testSeriesName.text.toString()
+                                        binding.toolbarTitleTV.text.toString()
                                     )
                                     intent.putExtra("first_attempt", "1")
                                     startActivity(intent)
@@ -1126,7 +1062,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                 } else {
                     switchSectionCurrentPosition(currentSectionPosition, false)
                 }
-                binding.nextButton.text = resources.getString(R.string.next)
+                binding.btnNext.text = resources.getString(R.string.next)
             }
             R.id.btn_clear -> {
                 val questions =
@@ -1158,7 +1094,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
         currentSectionPosition = newSectionPos
         binding.sectionName.text = section.name
         binding.sectionName.isSelected = true
-        binding.nextButton.text = resources.getString(R.string.next)
+        binding.btnNext.text = resources.getString(R.string.next)
         filterQuestions = section.questions
         testCurrentQuestionPos = newQuePos
         if (newQuePos == 0) {
@@ -1176,7 +1112,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _binding = ActivityCreateTestSeriesBinding.inflate(layoutInflater, null, false)
+        _binding = TestSeriseBinding.inflate(layoutInflater)
         setContentView(binding.root)
         _networkCall = NetworkCall(this, this)
         setDotAdapter()
@@ -1207,13 +1143,13 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
             }
         }
 
-        binding.testSeriesName.isSelected = true
-        binding.nextButton.setOnClickListener(this)
-        binding.previousButton.setOnClickListener(this)
-        binding.clearButton.setOnClickListener(this)
+        binding.toolbarTitleTV.isSelected = true
+        binding.btnNext.setOnClickListener(this)
+        binding.btnPrevious.setOnClickListener(this)
+        binding.btnClear.setOnClickListener(this)
         binding.ivChangeLang.setOnSafeClickListener(500L) {
             if (testBiLang) {
-                if (testLangViewModel.language.value == 1) {
+                if (testLangViewModel.languageLiveData.value == 1) {
                     lang = 2
                     testLangViewModel.setLanguage(2)
                 } else {
@@ -1222,9 +1158,9 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                 }
             }
         }
-        testLangViewModel.darkMode.value = 0
+        testLangViewModel.themeLiveData.value = 0
         binding.dark.setOnSafeClickListener() {
-            if (testLangViewModel.darkMode.value == 0) testLangViewModel.setDarkMode(1) else testLangViewModel.setDarkMode(0)
+            if (testLangViewModel.themeLiveData.value == 0) testLangViewModel.setTheme(1) else testLangViewModel.setTheme(0)
         }
         binding.ivBack.setOnSafeClickListener(500L) { onBackPressed() }
     }

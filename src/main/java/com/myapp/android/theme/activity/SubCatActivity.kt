@@ -31,7 +31,9 @@ import app.subcat.data.CourseDetailRemoveLambda
 import app.subcat.data.DeleteAddressListener
 import app.subcat.data.DestinationChangeListener
 import app.subcat.data.SaveAddressClickListener
+import app.subcat.data.PhotoResultCallback
 import app.subcat.data.SubCatInsertData
+import app.util.AppUtils
 import app.util.AwsUploadViewModel
 import app.util.PrefsHelper
 import app.utils.EncryptionUtil
@@ -53,10 +55,12 @@ import com.myapp.android.table.MycourseTable
 import com.myapp.android.utils.MyApp
 import com.razorpay.Checkout
 import com.razorpay.PaymentResultListener
+import com.theartofdev.edmodo.cropper.CropImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import retrofit2.Call
+import java.io.File
 
 /**
  * The course host: the screens of a course or category run inside its nav graph. The intent's
@@ -77,6 +81,7 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, PaymentResu
         const val DELETE_ADDRESS = "https://api.app.example/index.php/api/users/delete_my_address"
         /** Put before Razorpay's error text where a payment id would stand. */
         const val PAYMENT_FAILED = "~!@#$%^&"
+        const val S3_URL = "https://api.example/index.php/api/s3/generate_s3_url"
     }
 
     @JvmField
@@ -136,8 +141,10 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, PaymentResu
     var pendingRequest: String = ""
     @JvmField
     val activityResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoResultCallback(this))
     var awsUpload: AwsUploadViewModel? = null
+    /** The cropped photo being uploaded (s3/generate_s3_url, then a PUT to the URL it gives). */
+    private var uploadFile: File? = null
 
     fun getNetworkCall(): NetworkCall = networkCall
 
@@ -389,7 +396,7 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, PaymentResu
             else if (action == "add_to_library") R.string.added_to_library else R.string.payment_success
         )
         dialog.findViewById<TextView>(R.id.paymentOk).setOnSafeClickListener(
-            1000L, DismissDialogClickListener(dialog)
+            1000L, CourseActionClickListener(dialog, action, canProceed, this, paymentId)
         )
         dialog.show()
     }
@@ -438,6 +445,12 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, PaymentResu
             DELETE_ADDRESS -> {
                 data.address_id = addressIdToDelete.toString()
                 service.deleteMyAddress(EncryptionUtil.encrypt(Gson().toJson(data)))
+            }
+            S3_URL -> {
+                data.key = "doubts/${MyApp.userId}/${uploadFile!!.name}"
+                data.size = uploadFile!!.length().toString()
+                data.ext = ".jpg"
+                service.generateS3Url(EncryptionUtil.encrypt(Gson().toJson(data)))
             }
             else -> null
         }
@@ -492,6 +505,14 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, PaymentResu
                 selectedAddresses.removeAll { it.id == addressIdToDelete.toString() }
                 addressAdapter.submitList(addressAdapter.currentList.filterIndexed { i, _ -> i != selectedAddressIndex })
             } else showToast(jsonobject.optString("message"))
+            S3_URL -> if (ok) {
+                val urls = jsonobject.getJSONObject("data")
+                val path = uploadFile!!.path
+                AppUtils.showProgressDialog(this)
+                lifecycleScope.launch(Dispatchers.IO) {
+                    awsUpload!!.uploadToS3(urls.optString("upload_url"), path, urls.optString("accessible_url"), "image/jpeg")
+                }
+            } else if (!jsonobject.has("auth_code")) showToast(jsonobject.optString("message"))
         }
     }
 
@@ -500,6 +521,16 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, PaymentResu
         when (apiType) {
             CONTENT -> startAt(R.id.homeFragment)
             WILD_COURSE -> finish()
+        }
+    }
+
+    /** A cropped photo (CropImage, started by PhotoResultCallback) is uploaded for the screen that asked for it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
+            val cropped = CropImage.getActivityResult(data).uri ?: return
+            uploadFile = File(cropped.path!!)
+            networkCall.callApi(S3_URL, "", true, false)
         }
     }
 

@@ -494,7 +494,9 @@ class SubCatActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, PaymentResu
                     preTransactionId = order.optString("pre_transaction_id")
                     openCheckout(order.optJSONObject("rzp")?.optString("key") ?: "")
                 } else showToast(jsonobject.optString("message"))
-                ok -> PurchaseCourseAction(this).execute()
+                // one course: its stored (unbought) row goes first, so it reloads as the server has it
+                ok -> if (courseId.contains(",")) PurchaseCourseAction(this).execute()
+                else lifecycleScope.launch(Dispatchers.IO) { SaveCourseCoroutine(this@SubCatActivity).execute() }
                 else -> showPaymentDialog(false, postTransactionId, "Purchase_Course", this)
             }
             ADDRESSES, SAVE_ADDRESS -> if (ok) {

@@ -182,6 +182,9 @@ public class PurchaseTest {
 
     @Test
     public void onlyAPaymentTheGatewayConfirmedBuysTheCourse() throws Exception {
+        CourseDetailTable stored = detail("0_102", "Bank PO Reasoning Ability", "1", "599", "90");
+        stored.setUser_id("1");
+        MyAppRoom.getInstance().cartDao().insert(stored);
         SubCatActivity activity = checkout(detail("102", "Bank PO Reasoning Ability", "1", "599", "90"));
         clickLater(activity, R.id.purchaseNow);
         waitFor(() -> CheckoutStandIn.answerUnpaid(activity));
@@ -209,6 +212,8 @@ public class PurchaseTest {
         waitFor(() -> paymentDialog() != null);
         assertEquals(activity.getString(R.string.payment_success), text(paymentDialog(), R.id.paymentMessage));
         assertNotNull(backend.store().find("purchases", "course_id", "102"));
+        // the stored unbought row is gone, so the course reloads as the server has it
+        assertNull(MyAppRoom.getInstance().cartDao().getCourseDetail("0_102", "1"));
         paymentDialog().findViewById(R.id.paymentOk).performClick();
         Intent opened = opened(activity);
         assertEquals("102", opened.getStringExtra("course_id_main"));

@@ -196,7 +196,7 @@ public class PurchaseTest {
 
         // a payment id the gateway never confirmed buys nothing either
         clickLater(activity, R.id.purchaseNow);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(activity).getNextStartedActivityForResult() != null);
         activity.onPaymentSuccess("pay_unconfirmed");
         waitFor(() -> paymentDialog() != null);
         assertEquals(activity.getString(R.string.payment_failed), text(paymentDialog(), R.id.paymentMessage));
@@ -206,7 +206,7 @@ public class PurchaseTest {
 
         // the payment id the gateway confirmed (the test's own call) buys the course
         clickLater(activity, R.id.purchaseNow);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(activity).getNextStartedActivityForResult() != null);
         backend.store().list("gateway_payments").put(new JSONObject().put("order_id", "order_3").put("payment_id", "pay_1"));
         activity.onPaymentSuccess("pay_1");
         waitFor(() -> paymentDialog() != null);

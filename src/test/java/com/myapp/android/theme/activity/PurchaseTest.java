@@ -202,7 +202,8 @@ public class PurchaseTest {
         assertEquals(activity.getString(R.string.payment_failed), text(paymentDialog(), R.id.paymentMessage));
         assertNull(backend.store().find("purchases", "course_id", "102"));
         paymentDialog().findViewById(R.id.paymentOk).performClick();
-        waitFor(() -> paymentDialog() == null);
+        // the failure report's reply ends the attempt
+        waitFor(() -> activity.getPaymentState() == null);
 
         // the payment id the gateway confirmed (the test's own call) buys the course
         clickLater(activity, R.id.purchaseNow);

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
- * Shell for issue 10: carries the Razorpay outcome that ThemeActivity receives (a payment id, or
- * the error text after the "~!@#$%^&" prefix) to the purchase screens observing it.
+ * Carries Razorpay's outcome from the activity that receives it (PaymentResultListener) to the
+ * purchase step observing it: the payment id, or the error text after the "~!@#$%^&" prefix.
  */
 class PaymentViewModel : ViewModel() {
     val paymentResult = MutableLiveData<String>()

@@ -58,6 +58,11 @@ public final class BackendServer {
         groups.put("s3", s3);
         groups.put("course", new LiveRoutes(store));
         groups.put("poll", new PollRoutes(store));
+        PurchaseRoutes purchaseRoutes = new PurchaseRoutes(store, courseRoutes);
+        groups.put("users", purchaseRoutes);
+        groups.put("course", purchaseRoutes);
+        groups.put("payment", purchaseRoutes);
+        groups.put("coupon", purchaseRoutes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
         MediaFiles.register(server, store);

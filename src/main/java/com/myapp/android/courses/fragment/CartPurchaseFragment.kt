@@ -13,7 +13,8 @@ import app.course.callback.CourseDataListener
 import shared.core.app.databinding.CartPurchaseBinding
 import app.network.api.ApiService
 import app.network.api.NetworkCall
-import app.subcat.data.NoOpViewLambda
+import app.subcat.data.CourseDetailRemoveLambda
+import app.subcat.data.RemoveCartCoroutine
 import app.utils.EncryptionUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -119,9 +120,9 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                                 seenCourseIds.add(course.course_id)
                             }
                         }
-                        // This appends to whatever cartCourses already holds, so a second
-                        // get_my_cart response on the same instance would add its rows again.
-                        cartCourses.addAll(uniqueCourseLists)
+                        // The reply is the whole cart: it replaces what an earlier view of this
+                        // instance (before the checkout) listed.
+                        cartCourses = uniqueCourseLists
                         (requireActivity() as SubCatActivity).testLangViewModel.updateCartCount(cartCourses.size)
                         viewCartAdapter.submitList(cartCourses)
 
@@ -134,7 +135,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                         // section.
                         binding!!.purchaseActivityNested.visibility= View.GONE
                         binding!!.noDataFound.noDataFoundRL.visibility = View.VISIBLE
-                        binding!!.noDataFound.emptyText.text = getString(R.string.emptycart)
+                        binding!!.noDataFound.noDataMessage.text = getString(R.string.emptycart)
 
                     }
 
@@ -151,7 +152,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                     updateBillSummary()
                     binding!!.purchaseActivityNested.visibility= View.GONE
                     binding!!.noDataFound.noDataFoundRL.visibility = View.VISIBLE
-                    binding!!.noDataFound.emptyText.text = getString(R.string.emptycart)
+                    binding!!.noDataFound.noDataMessage.text = getString(R.string.emptycart)
                 }
 
             }
@@ -173,6 +174,9 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                             viewCartAdapter.submitList(oldCarList)
                             cartCourses=oldCarList
                         }
+                    // The stored course row loses its cart id, as the course lists' remove does.
+                    val host = requireActivity() as SubCatActivity
+                    CoroutineScope(Dispatchers.IO).launch { RemoveCartCoroutine(host, courseId, null).invokeSuspend(Unit) }
                     // onCourseDataChanged has an empty body here, so this launch has no effect
                     // inside this class.
                     CoroutineScope(Dispatchers.IO).launch {
@@ -403,7 +407,7 @@ class CartPurchaseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
 
 
             // Repeated taps within 1000 ms are ignored.
-            Priceinfo.purchaseNow.setOnSafeClickListener(1000L, NoOpViewLambda(code))
+            Priceinfo.purchaseNow.setOnSafeClickListener(1000L, CourseDetailRemoveLambda(code, courseDetail!!))
 
         }
         else

@@ -24,7 +24,7 @@ public final class CourseTabConfigurator implements TabLayoutMediator.TabConfigu
     public final void onConfigureTab(TabLayout.Tab tab, int index) {
         String[] tabArray2 = this.tabArray;
         FragmentCourseDetailsBinding binding2 = this.binding;
-        String isPurchased = CourseDetailsFragment.isPurchased;
+        String isPurchased = CourseDetailsFragment.Companion.isPurchased();
         Intrinsics.checkNotNullParameter(tabArray2, "$tabArray");
         Intrinsics.checkNotNullParameter(binding2, "$this_with");
         Intrinsics.checkNotNullParameter(tab, "tab");

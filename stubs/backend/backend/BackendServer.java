@@ -41,8 +41,17 @@ public final class BackendServer {
         groups.put("course", courseRoutes);
         groups.put("course_deprecated", courseRoutes);
         groups.put("payment", new PaymentRoutes(store, courseRoutes));
+        add("course_deprecated", new CourseContentRoutes(store));
+        add("course", new CourseContentRoutes(store));
+        add("meta_distributer", new MetaSourceRoutes(store));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
+        CourseFiles.register(server, store);
+    }
+
+    /** Registers a route group; several classes may serve one group (the first that knows a name answers). */
+    private void add(String group, Routes routes) {
+        groups.merge(group, routes, Routes::either);
     }
 
     /** Starts on the port (0 picks a free one) with the data of the file. */

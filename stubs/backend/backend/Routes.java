@@ -20,6 +20,14 @@ interface Routes {
         return data == null ? reply : reply.put("data", data);
     }
 
+    /** The group of both: a's reply, or b's when a has no such path. */
+    static Routes either(Routes a, Routes b) {
+        return (name, body, headers) -> {
+            JSONObject reply = a.reply(name, body, headers);
+            return reply != null ? reply : b.reply(name, body, headers);
+        };
+    }
+
     /** {"status": "false", "message": ...}. */
     static JSONObject fail(String message) throws JSONException {
         return new JSONObject().put("status", "false").put("message", message);

@@ -19,6 +19,7 @@ public final class ComboAdapterBinding {
     public final RoundedImageView icon;
     public final ImageView liveBlinker;
     public final MaterialCardView cardView;
+    public final MaterialCardView parentLayout;
     public final TextView segmentInfo;
 
     public ComboAdapterBinding(MaterialCardView materialCardView, TextView textView, RoundedImageView roundedImageView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2) {
@@ -27,6 +28,7 @@ public final class ComboAdapterBinding {
         this.icon = roundedImageView;
         this.liveBlinker = imageView;
         this.cardView = materialCardView2;
+        this.parentLayout = materialCardView2;
         this.segmentInfo = textView2;
     }
 
@@ -64,5 +66,9 @@ public final class ComboAdapterBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    public MaterialCardView getRoot() {
+        return rootCard;
     }
 }

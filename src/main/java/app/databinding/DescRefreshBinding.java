@@ -18,6 +18,9 @@ public final class DescRefreshBinding {
 
     public final TextView refreshText;
 
+    /** The whole area, shown as a screen's empty or failed state. */
+    public final RelativeLayout emptyView;
+
     /**
      * The first and fourth arguments are the same view when built by bind.
      */
@@ -25,6 +28,7 @@ public final class DescRefreshBinding {
         this.descText = textView;
         this.rootLayout = relativeLayout2;
         this.refreshText = textView3;
+        this.emptyView = relativeLayout;
     }
 
     /**

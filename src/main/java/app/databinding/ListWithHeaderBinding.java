@@ -1,9 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.myapp.android.R;
 
 /**
  * The header is a nested binding, so its views are reached as header.<field> rather than directly
@@ -24,5 +29,22 @@ public final class ListWithHeaderBinding {
     this.root = root;
     this.header = header;
     this.itemList = itemList;
+  }
+
+  @NonNull
+  public static ListWithHeaderBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_with_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListWithHeaderBinding bind(@NonNull View root) {
+    return new ListWithHeaderBinding((RelativeLayout) root,
+        DescRefreshBinding.bind(root.findViewById(R.id.header)),
+        (RecyclerView) root.findViewById(R.id.itemList));
   }
 }

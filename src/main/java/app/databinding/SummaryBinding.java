@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+
+import com.myapp.android.R;
 
 /**
  * Holds the summary views. The topLayout and innerContainer arguments are not stored.
@@ -14,20 +19,39 @@ public final class SummaryBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView question;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView description;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout subItemCover;
 
-  public SummaryBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
-      @NonNull LinearLayout topLayout, @NonNull TextView valueText,
-      @NonNull RelativeLayout container, @NonNull RelativeLayout innerContainer) {
+  public SummaryBinding(@NonNull LinearLayout rootView, @NonNull TextView question,
+      @NonNull LinearLayout topLayout, @NonNull TextView description,
+      @NonNull RelativeLayout subItemCover, @NonNull RelativeLayout innerContainer) {
     this.root = rootView;
-    this.titleText = titleText;
-    this.valueText = valueText;
-    this.container = container;
+    this.question = question;
+    this.description = description;
+    this.subItemCover = subItemCover;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  /** One FAQ entry (layout summary): the question, and the answer under it in subItemCover. */
+  @NonNull
+  public static SummaryBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.summary, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    RelativeLayout subItemCover = root.findViewById(R.id.subItemCover);
+    return new SummaryBinding((LinearLayout) root, (TextView) root.findViewById(R.id.question),
+        (LinearLayout) root, (TextView) root.findViewById(R.id.description), subItemCover,
+        subItemCover);
   }
 }

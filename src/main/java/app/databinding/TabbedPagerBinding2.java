@@ -1,54 +1,67 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.myapp.android.R;
 
 /**
- * Holds the views of the tabbed pager screen; it only stores the references.
+ * Holds the views of the tabbed pager screen (layout fragment_combo_course_details); it only
+ * stores the references.
  */
 public final class TabbedPagerBinding2 {
-  public final ViewPager2 contentPager;
-
-  public final ImageView contentTabsToolbarIcon;
-
-  public final ImageView iconCopy;
+  public final RelativeLayout topLayout;
 
   public final RelativeLayout mainTabsLayout;
 
-  public final RelativeLayout midLayout;
+  public final ImageView iconImage;
+
+  public final TextView tabTitleText;
+
+  public final ImageView badgeImage;
+
+  public final RelativeLayout bottomLayout;
+
+  public final LinearLayout midLayout;
 
   public final TabLayout tabLayout;
 
-  public final TextView tvInviteFriend;
+  public final ViewPager2 pager;
 
-  public final DescRefreshBinding upsTabBar;
+  public final DescRefreshBinding toolbarInclude;
 
-  public final RelativeLayout upsTabLayout;
-
-  /**
-   * cardView and toolbarLayout are accepted but have no field.
-   */
-  public TabbedPagerBinding2(RelativeLayout rootView, CardView cardView,
-      RelativeLayout mainTabsLayout, ImageView iconCopy,
-      RelativeLayout toolbarLayout, DescRefreshBinding upsTabBar,
-      RelativeLayout upsTabLayout, ImageView contentTabsToolbarIcon,
-      TabLayout tabLayout, TextView tvInviteFriend,
-      ViewPager2 contentPager) {
-    // The root view is exposed as midLayout.
-    this.midLayout = rootView;
+  public TabbedPagerBinding2(RelativeLayout topLayout, RelativeLayout mainTabsLayout,
+      ImageView iconImage, TextView tabTitleText, ImageView badgeImage,
+      RelativeLayout bottomLayout, LinearLayout midLayout, TabLayout tabLayout,
+      ViewPager2 pager, DescRefreshBinding toolbarInclude) {
+    this.topLayout = topLayout;
     this.mainTabsLayout = mainTabsLayout;
-    this.iconCopy = iconCopy;
-    this.upsTabBar = upsTabBar;
-    this.upsTabLayout = upsTabLayout;
-    this.contentTabsToolbarIcon = contentTabsToolbarIcon;
+    this.iconImage = iconImage;
+    this.tabTitleText = tabTitleText;
+    this.badgeImage = badgeImage;
+    this.bottomLayout = bottomLayout;
+    this.midLayout = midLayout;
     this.tabLayout = tabLayout;
-    this.tvInviteFriend = tvInviteFriend;
-    this.contentPager = contentPager;
+    this.pager = pager;
+    this.toolbarInclude = toolbarInclude;
+  }
+
+  public static TabbedPagerBinding2 bind(View root) {
+    return new TabbedPagerBinding2((RelativeLayout) root,
+        (RelativeLayout) root.findViewById(R.id.mainTabsLayout),
+        (ImageView) root.findViewById(R.id.iconImage),
+        (TextView) root.findViewById(R.id.tabTitleText),
+        (ImageView) root.findViewById(R.id.badgeImage),
+        (RelativeLayout) root.findViewById(R.id.bottomLayout),
+        (LinearLayout) root.findViewById(R.id.midLayout),
+        (TabLayout) root.findViewById(R.id.tabLayout),
+        (ViewPager2) root.findViewById(R.id.pager),
+        DescRefreshBinding.bind(root.findViewById(R.id.toolbarInclude)));
   }
 }

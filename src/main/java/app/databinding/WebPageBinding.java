@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+
+import com.myapp.android.R;
 
 import com.myapp.android.webview.NestedScrollWebView;
 
@@ -34,10 +37,13 @@ public final class WebPageBinding {
   @NonNull
   public final NestedScrollWebView webView;
 
+  @NonNull
+  public final CardView cardChangeLang;
+
   public WebPageBinding(@NonNull final RelativeLayout root, @NonNull final CardView headerCard,
       @NonNull final RelativeLayout contentContainer, @NonNull final TextView titleText,
       @NonNull final DescRefreshBinding header, @NonNull final TextView subtitleText,
-      @NonNull final NestedScrollWebView webView) {
+      @NonNull final NestedScrollWebView webView, @NonNull final CardView cardChangeLang) {
     this.root = root;
     this.headerCard = headerCard;
     this.contentContainer = contentContainer;
@@ -45,5 +51,18 @@ public final class WebPageBinding {
     this.header = header;
     this.subtitleText = subtitleText;
     this.webView = webView;
+    this.cardChangeLang = cardChangeLang;
+  }
+
+  /** The overview page (layout fragment_course_over_view). */
+  @NonNull
+  public static WebPageBinding bind(@NonNull View root) {
+    return new WebPageBinding((RelativeLayout) root, (CardView) root.findViewById(R.id.headerCard),
+        (RelativeLayout) root.findViewById(R.id.contentContainer),
+        (TextView) root.findViewById(R.id.titleText),
+        DescRefreshBinding.bind(root.findViewById(R.id.header)),
+        (TextView) root.findViewById(R.id.subtitleText),
+        (NestedScrollWebView) root.findViewById(R.id.webView),
+        (CardView) root.findViewById(R.id.cardChangeLang));
   }
 }

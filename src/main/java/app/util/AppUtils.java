@@ -19,11 +19,15 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.myapp.android.R;
+import com.myapp.android.courses.activity.PdfViewerLocale;
 import com.myapp.android.utils.MyApp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -182,5 +186,83 @@ public final class AppUtils {
         } catch (IOException e) {
             return "[]";
         }
+    }
+    /**
+     * Opens a course PDF in the viewer (PdfViewerLocale), which fetches it from url; downloadable
+     * offers keeping it in My Downloads under the course key (parentKey, "<parent>_<course>") with
+     * the subject and topic of downloadMeta.
+     */
+    public static void openPdf(Context context, String id, String url, boolean downloadable, String title,
+            String parentKey, String downloadMeta) {
+        Intent intent = new Intent(context, PdfViewerLocale.class);
+        intent.putExtra("id", id);
+        intent.putExtra("url", url);
+        intent.putExtra("pdf_name", title);
+        intent.putExtra("is_download", false);
+        intent.putExtra("download_available", downloadable);
+        intent.putExtra("course_id", parentKey);
+        intent.putExtra("download_meta", downloadMeta);
+        startActivityWithAnim(intent, context);
+    }
+
+    /** Shell for issue 13 (the players write the real opener): plays the link of the meta reply. */
+    public static void openVideoPlayer(String videoJson, String metaReplyJson, Context context) {
+        try {
+            String link = new JSONObject(metaReplyJson).getJSONObject("data").getString("link");
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Shell for issue 13 (the players write the real opener): plays the video's file_url. */
+    public static void openYoutubePlayer(String videoJson, Context context) {
+        try {
+            String url = new JSONObject(videoJson).getString("file_url");
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Shell for issue 16 (share links): shares a course's link with the keys the splash screen reads. */
+    public static void createCourseShareLink(Activity activity, String courseId, String isCombo, String parentId,
+            String image, String title) {
+        shareLink(activity, title, "maincouseid=" + courseId + "&iscombo=" + isCombo + "&parentcourseid=" + parentId);
+    }
+
+    /** Shell for issue 16 (share links): shares a video's link. */
+    public static void createLiveShareLink(Activity activity, String courseId, String id, String topicId,
+            String tileType, String tileId, String revertApi, String type, String image, String title,
+            String parentId, String isLive, String folderId) {
+        shareLink(activity, title, "maincouseidlive=" + courseId + contentKeys(id, topicId, tileType, tileId, revertApi,
+                parentId, folderId));
+    }
+
+    /** Shell for issue 16 (share links): shares a PDF's link. */
+    public static void createPdfShareLink(Activity activity, String courseId, String id, String topicId,
+            String tileType, String tileId, String revertApi, String type, String image, String title,
+            String parentId, String folderId) {
+        shareLink(activity, title, "mainpdfid=" + courseId + contentKeys(id, topicId, tileType, tileId, revertApi,
+                parentId, folderId));
+    }
+
+    /** Shell for issue 16 (share links): shares a test's link. */
+    public static void createTestShareLink(Activity activity, String courseId, String id, String topicId,
+            String tileType, String tileId, String revertApi, String type, String image, String title,
+            String parentId, String folderId) {
+        shareLink(activity, title, "testcourseid=" + courseId + contentKeys(id, topicId, tileType, tileId, revertApi,
+                parentId, folderId));
+    }
+
+    private static String contentKeys(String id, String topicId, String tileType, String tileId, String revertApi,
+            String parentId, String folderId) {
+        return "&fieldid=" + id + "&topicid=" + topicId + "&tile_type=" + tileType + "&tileid=" + tileId
+                + "&revert_api=" + revertApi + "&parentid=" + parentId + "&folderid=" + folderId;
+    }
+
+    private static void shareLink(Activity activity, String title, String query) {
+        String link = "https://links.example/?" + query;
+        shareText(activity, title, link, title + "\n" + link);
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.courses.background.CourseListFragment;
+import app.courses.background.CourseIncludedFragment;
 import app.courses.background.CourseOverviewFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class CoursePagerAdapter extends FragmentStateAdapter {
   @Override
   public Fragment createFragment(int position) {
     // Any position other than 0 returns the overview fragment.
-    return (position == 0) ? CourseListFragment.newInstance(mainCourseId, parentCourseId) :
+    return (position == 0) ? CourseIncludedFragment.newInstance(mainCourseId, parentCourseId) :
         CourseOverviewFragment.newInstance(mainCourseId, parentCourseId);
   }
 }

@@ -22,7 +22,7 @@ internal class MetaRequestClick(private val adapter: CourseContentAdapter, priva
                 adapter.selectedVideo = video
                 // selectedVideo must be set first, because the response handling reads it from the
                 // adapter rather than from this handler.
-                adapter.requestHelper.callApi("https://api.learning.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false)
+                adapter.requestHelper.callApi("https://api.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false)
             }
             else {
                 ViewUtils.showSnackbar(

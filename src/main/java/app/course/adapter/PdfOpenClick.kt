@@ -8,14 +8,14 @@ import com.myapp.android.model.Video
 import app.extensions.showToast
 
 /**
- * Opens a PDF item; unlike the test and media handlers, it does no purchase or lock check here.
+ * Shares a PDF item's link; unlike the test and media handlers, it does no purchase or lock check.
  */
 internal class PdfOpenClick(private val adapter: CourseContentAdapter, private val video: Video): Function1<View, Unit> {
     override fun invoke(p1: View) {
         if (AppUtils.isNetworkAvailable(adapter.activity)) {
-            // The argument order must match openPdf exactly, since most values are strings and a
+            // The argument order must match createPdfShareLink exactly, since most values are strings and a
             // swap would still compile.
-            AppUtils.openPdf(
+            AppUtils.createPdfShareLink(
                 adapter.activity,
                 video.payloadData.course_id,
                 video.id,

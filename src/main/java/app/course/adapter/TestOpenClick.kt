@@ -8,15 +8,15 @@ import com.myapp.android.model.Video
 import app.extensions.showToast
 
 /**
- * Opens a test through AppUtils.openTest; it passes image, where the PDF handler passes
- * thumbnail_url.
+ * Shares a test's link through AppUtils.createTestShareLink; it passes image, where the PDF
+ * handler passes thumbnail_url.
  */
 internal class TestOpenClick(private val adapter: CourseContentAdapter, private val video: Video): Function1<View, Unit> {
     override fun invoke(p1: View) {
         if (AppUtils.isNetworkAvailable(adapter.activity)) {
             // Only network availability is checked here; there is no purchase or lock check before
-            // opening.
-            AppUtils.openTest(
+            // sharing.
+            AppUtils.createTestShareLink(
                 adapter.activity,
                 video.payloadData.course_id,
                 video.id,

@@ -24,7 +24,7 @@ internal class TestStartClick(private val adapter: CourseContentAdapter, private
                     if ((video.result_date == "" || video.result_date == "0") || video.result_date == "1" || video.result_date == "2") {
                         val intent = Intent(adapter.activity, TestSeriseActivity::class.java)
                         intent.putExtra("frag_type", "resultscreen")
-                        intent.putExtra("status", video.id)
+                        intent.putExtra("test_id", video.id)
                         intent.putExtra("name", video.title)
                         intent.putExtra("first_attempt", "1")
                         AppUtils.startActivityWithAnim(intent, adapter.activity)

@@ -44,7 +44,7 @@ public final class VideoMetaRequestAltClickHandler extends Lambda implements Fun
                 this.adapter.selectedVideo = this.video;
                 // Request body is empty; the two booleans are passed as given to the request
                 // helper.
-                this.adapter.requestHelper.callApi("https://service.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
+                this.adapter.requestHelper.callApi("https://api.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
                 return;
             }
             CourseContentAdapter courseContentAdapter = this.adapter;

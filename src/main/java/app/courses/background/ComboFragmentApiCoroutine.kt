@@ -78,13 +78,13 @@ class ComboFragmentApiCoroutine(
             // Batch courses reload from the main course id; others show only the first tile whose
             // type is "content", and a toast when none exist.
             if (fragment.isBatch) {
-                fragment.loadBatchData(fragment.mainCourseId)
+                fragment.batchData(fragment.getMainCourseId())
             } else {
                 val contentTiles = ArrayList<TileModel>()
                 contentTiles.addAll(fragment.courseDetailTable.tileList.filter { it.type == "content" })
 
                 if (contentTiles.isNotEmpty()) {
-                    fragment.comboCourseAdapter.addContentTile(contentTiles[0], fragment.combo_list)
+                    fragment.comboCourseAdapter.bindTile(contentTiles[0], fragment.combo_list)
                 } else {
                     fragment.requireActivity().showToast(fragment.getString(R.string.nodatafound))
                 }

@@ -33,7 +33,7 @@ import kotlin.ResultKt;
  * tile, or shows a "no data" toast if there is none.
  */
 @DebugMetadata(c = "com.myapp.android.courses.fragment.ComboFragment$handleApiAndLocalData$2", f = "ComboFragment.kt", l = {}, m = "invokeSuspend")
-public final class ComboLocalDataCoroutine extends SuspendLambda implements Function2 {
+public final class ComboLocalDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CourseDetailTable table;
     public final ComboFragment fragment;
     public final View view;

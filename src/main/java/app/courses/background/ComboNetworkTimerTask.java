@@ -23,7 +23,7 @@ public final class ComboNetworkTimerTask extends TimerTask {
     public void run() {
         NetworkCall networkCall = this.fragment.networkCall;
         if (networkCall != null) {
-            networkCall.callApi("https://backend.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
+            networkCall.callApi("https://api.courses.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
         } else {
             // networkCall is a late-initialized property. Reaching this point means it was never
             // assigned, and the task throws instead of skipping the request.

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
  * uncached branch of ComboLocalDataCoroutine: a UI-safe call, then a delayed network task.
  */
 @DebugMetadata(c = "com.myapp.android.courses.fragment.ComboFragment$handleApiAndLocalData$3", f = "ComboFragment.kt", l = {}, m = "invokeSuspend")
-public final class ComboTimerCoroutine extends SuspendLambda implements Function2 {
+public final class ComboTimerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ComboFragment fragment;
 
     public ComboTimerCoroutine(ComboFragment fragment, Continuation<? super ComboTimerCoroutine> continuation) {

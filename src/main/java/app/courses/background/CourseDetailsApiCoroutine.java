@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * has no suspension points, so it completes in one step after loadCourseDetail returns.
  */
 @DebugMetadata(c = "com.myapp.android.courses.fragment.ComboCourseDetailsFragment$handleApiAndLocalData$3", f = "ComboCourseDetailsFragment.kt", l = {}, m = "invokeSuspend")
-public final class CourseDetailsApiCoroutine extends SuspendLambda implements Function2 {
+public final class CourseDetailsApiCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ComboCourseDetailsFragment fragment;
 
     public CourseDetailsApiCoroutine(ComboCourseDetailsFragment fragment, Continuation<? super CourseDetailsApiCoroutine> continuation) {
@@ -39,7 +39,7 @@ public final class CourseDetailsApiCoroutine extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // The two trailing false flags and the empty second argument are passed straight through.
         // Their meaning lies in loadCourseDetail.
-        this.fragment.callApi("https://backend.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
+        this.fragment.callApi("https://api.courses.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
         return Unit.INSTANCE;
     }
 }

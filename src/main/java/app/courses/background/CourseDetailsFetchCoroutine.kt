@@ -38,7 +38,7 @@ class CourseDetailsFetchCoroutine(
             fragment.getMyAppRoom().userCourseDao().insert(entity)
         }
 
-        if (fragment.courseDetailTable == null) {
+        if (!fragment.hasCourseDetail()) {
             val type = object : TypeToken<CourseDetailTable>() {}.type
             fragment.courseDetailTable = Gson().fromJson(
                 courseJson.getJSONObject("course_detail").toString(), type
@@ -46,7 +46,7 @@ class CourseDetailsFetchCoroutine(
             // Prefixes the parent course id to keep this detail apart from the same course under
             // another combo, e.g. parent "12" and course "7" give "12_7".
             fragment.courseDetailTable.course_id =
-                "${fragment.parentCourseId}_${fragment.courseDetailTable.course_id}"
+                "${fragment.getParentCourseId()}_${fragment.courseDetailTable.course_id}"
             fragment.courseDetailTable.user_id = MyApp.userId
 
             val dbWrapper = fragment.getMyAppRoom().cartDao()
@@ -77,7 +77,7 @@ class CourseDetailsFetchCoroutine(
                 // An empty composite id means the server sent no usable course, so the empty view
                 // is shown instead of binding.
                 if (fragment.courseDetailTable.course_id.isNotEmpty()) {
-                    fragment.bindCourseDetails(fragment.courseDetailTable)
+                    ComboCourseDetailsFragment.bindCourseDetails(fragment, fragment.courseDetailTable)
                 } else {
                     fragment.binding!!.bottomLayout.visibility = View.GONE
                     fragment.binding!!.toolbarInclude.emptyView.visibility = View.VISIBLE

@@ -20,7 +20,7 @@ import kotlin.ResultKt;
  * the fragment, so the setter must run first.
  */
 @DebugMetadata(c = "com.myapp.android.courses.fragment.ComboCourseDetailsFragment$handleApiAndLocalData$2", f = "ComboCourseDetailsFragment.kt", l = {}, m = "invokeSuspend")
-public final class CourseDetailsLoadCoroutine extends SuspendLambda implements Function2 {
+public final class CourseDetailsLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ComboCourseDetailsFragment fragment;
     public final CourseDetailTable table;
 

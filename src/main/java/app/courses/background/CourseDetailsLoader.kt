@@ -48,7 +48,7 @@ class CourseDetailsLoader(
          * Parsing and saving run only while the fragment has no detail table yet; a later call
          * with a table already set does nothing past the user-course step.
          */
-        if (fragment.courseDetailTable == null) {
+        if (!fragment.hasCourseDetail()) {
             fragment.courseDetailTable = Gson().fromJson(
                 courseJson.getJSONObject("course_detail").toString(),
                 DetailTypeToken().type
@@ -92,10 +92,10 @@ class CourseDetailsLoader(
 
             withContext(Dispatchers.Main) {
                 if (fragment.courseDetailTable.course_id.isNotEmpty()) {
-                        fragment.bindCourseDetails(fragment.courseDetailTable)
+                        fragment.setCourseDetailData(fragment.courseDetailTable)
                 } else {
                     fragment.binding!!.noDataLayout.visibility = View.GONE
-                    fragment.binding!!.loadingLayout.root.visibility = View.VISIBLE
+                    fragment.binding!!.loadingLayout.visibility = View.VISIBLE
                 }
             }
         }

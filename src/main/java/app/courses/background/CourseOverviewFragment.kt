@@ -21,6 +21,7 @@ import app.extensions.setOnSafeClickListener
 
 class CourseOverviewFragment : Fragment() {
 
+    @JvmField
     var binding: WebPageBinding? = null
     lateinit var descData: Data
     val overviewTiles: MutableList<TileModel> =  mutableListOf()
@@ -28,6 +29,7 @@ class CourseOverviewFragment : Fragment() {
     companion object {
         const val DEFAULT_OFFSET=0
 
+        @JvmStatic
         fun newInstance(
             courseId: String,
             parentCourseId: String
@@ -78,7 +80,7 @@ class CourseOverviewFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         overviewTiles.clear()
 
-        binding!!.noDataFoundTile.root.text =requireActivity().resources.getString(R.string.no_course_overview_found)
+        binding!!.header.descText.text =requireActivity().resources.getString(R.string.no_course_overview_found)
 
         // Reads the detail table held by the course details screen now shown, which is filled in
         // by a separate loader; a null table there throws.
@@ -105,7 +107,7 @@ class CourseOverviewFragment : Fragment() {
             // The overview loader is built on the main thread, after the tiles have been gathered
             // on the IO thread.
             withContext(Dispatchers.Main){
-                CourseOverviewLoadCoroutine(this@CourseOverviewFragment)
+                CourseOverviewLoadCoroutine(this@CourseOverviewFragment, null).invokeSuspend(Unit)
             }
 
         }

@@ -27,11 +27,11 @@ import kotlin.ResultKt;
  * Fills the overview page from the metadata of the first overview tile only; every path ends with
  * either the content or the empty view shown.
  */
-@DebugMetadata(c = "com.myapp.android.courses.fragment.CourseOverViewFragment$getTileData$3", f = "CourseOverViewFragment.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.myapp.android.courses.fragment.CourseOverviewFragment$getTileData$3", f = "CourseOverviewFragment.kt", l = {}, m = "invokeSuspend")
 public final class CourseOverviewLoadCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final CourseOverViewFragment this$0;
+    public final CourseOverviewFragment this$0;
 
-    public CourseOverviewLoadCoroutine(CourseOverViewFragment courseOverviewFragment, Continuation<? super CourseOverviewLoadCoroutine> continuation) {
+    public CourseOverviewLoadCoroutine(CourseOverviewFragment courseOverviewFragment, Continuation<? super CourseOverviewLoadCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = courseOverviewFragment;
     }
@@ -79,14 +79,14 @@ public final class CourseOverviewLoadCoroutine extends SuspendLambda implements 
                                     Intrinsics.checkNotNull(webPageBinding);
                                     webPageBinding.titleText.setText(this.this$0.getDescData().getDescription().getHeading());
                                     webPageBinding.titleText.setSelected(true);
-                                    CourseOverViewFragment courseOverviewFragment = this.this$0;
+                                    CourseOverviewFragment courseOverviewFragment = this.this$0;
                                     Activity activity = (Activity) courseOverviewFragment.getContext();
                                     // The HTML is passed to the web view Base64-encoded.
                                     String base64Encode = AppUtils.base64Encode(this.this$0.getDescData().getDescription().getData());
                                     AppUtils.loadWebContent(activity, base64Encode, webPageBinding.webView);
                                     webPageBinding.contentContainer.setVisibility(0);
                                     Data descData = this.this$0.getDescData();
-                                    courseOverviewFragment.updateDescriptionVisibility(descData, webPageBinding);
+                                    courseOverviewFragment.updateChangeLangVisibility(descData, webPageBinding);
                                     webPageBinding.header.emptyView.setVisibility(8);
                                 } else {
                                     String data2 = this.this$0.getDescData().getDescription2().getData();
@@ -96,13 +96,13 @@ public final class CourseOverviewLoadCoroutine extends SuspendLambda implements 
                                         Intrinsics.checkNotNull(webPageBinding2);
                                         webPageBinding2.titleText.setText(this.this$0.getDescData().getDescription2().getHeading());
                                         webPageBinding2.titleText.setSelected(true);
-                                        CourseOverViewFragment courseOverviewFragment2 = this.this$0;
+                                        CourseOverviewFragment courseOverviewFragment2 = this.this$0;
                                         Activity activity2 = (Activity) courseOverviewFragment2.getContext();
                                         String base64Encode2 = AppUtils.base64Encode(this.this$0.getDescData().getDescription2().getData());
                                         AppUtils.loadWebContent(activity2, base64Encode2, webPageBinding2.webView);
                                         webPageBinding2.contentContainer.setVisibility(0);
                                         Data descData2 = this.this$0.getDescData();
-                                        courseOverviewFragment2.updateDescriptionVisibility(descData2, webPageBinding2);
+                                        courseOverviewFragment2.updateChangeLangVisibility(descData2, webPageBinding2);
                                         webPageBinding2.header.emptyView.setVisibility(8);
                                     } else {
                                         WebPageBinding webPageBinding3 = this.this$0.binding;
@@ -116,7 +116,7 @@ public final class CourseOverviewLoadCoroutine extends SuspendLambda implements 
                                 Data descData3 = this.this$0.getDescData();
                                 WebPageBinding webPageBinding4 = this.this$0.binding;
                                 Intrinsics.checkNotNull(webPageBinding4);
-                                this.this$0.updateDescriptionVisibility(descData3, webPageBinding4);
+                                this.this$0.updateChangeLangVisibility(descData3, webPageBinding4);
                                 return Unit.INSTANCE;
                             }
                             break;
@@ -131,15 +131,13 @@ public final class CourseOverviewLoadCoroutine extends SuspendLambda implements 
                                     Intrinsics.checkNotNull(webPageBinding5);
                                     webPageBinding5.titleText.setText(this.this$0.getDescData().getDescription().getHeading());
                                     webPageBinding5.titleText.setSelected(true);
-                                    CourseOverViewFragment courseOverviewFragment3 = this.this$0;
+                                    CourseOverviewFragment courseOverviewFragment3 = this.this$0;
                                     Activity activity3 = (Activity) courseOverviewFragment3.getContext();
                                     String base64Encode3 = AppUtils.base64Encode(this.this$0.getDescData().getDescription().getData());
                                     AppUtils.loadWebContent(activity3, base64Encode3, webPageBinding5.webView);
                                     Data descData4 = this.this$0.getDescData();
-                                    courseOverviewFragment3.updateDescriptionVisibility(descData4, webPageBinding5);
-                                    // Unlike "0", the content container is hidden here even when
-                                    // there is text.
-                                    webPageBinding5.contentContainer.setVisibility(8);
+                                    courseOverviewFragment3.updateChangeLangVisibility(descData4, webPageBinding5);
+                                    webPageBinding5.contentContainer.setVisibility(0);
                                     webPageBinding5.header.emptyView.setVisibility(8);
                                     TextView textView = webPageBinding5.subtitleText;
                                     Context context2 = this.this$0.getContext();
@@ -169,13 +167,13 @@ public final class CourseOverviewLoadCoroutine extends SuspendLambda implements 
                                     Intrinsics.checkNotNull(webPageBinding7);
                                     webPageBinding7.titleText.setText(this.this$0.getDescData().getDescription2().getHeading());
                                     webPageBinding7.titleText.setSelected(true);
-                                    CourseOverViewFragment courseOverviewFragment4 = this.this$0;
+                                    CourseOverviewFragment courseOverviewFragment4 = this.this$0;
                                     Activity activity4 = (Activity) courseOverviewFragment4.getContext();
                                     String base64Encode4 = AppUtils.base64Encode(this.this$0.getDescData().getDescription2().getData());
                                     AppUtils.loadWebContent(activity4, base64Encode4, webPageBinding7.webView);
-                                    webPageBinding7.contentContainer.setVisibility(8);
+                                    webPageBinding7.contentContainer.setVisibility(0);
                                     Data descData5 = this.this$0.getDescData();
-                                    courseOverviewFragment4.updateDescriptionVisibility(descData5, webPageBinding7);
+                                    courseOverviewFragment4.updateChangeLangVisibility(descData5, webPageBinding7);
                                     webPageBinding7.header.emptyView.setVisibility(8);
                                     TextView textView2 = webPageBinding7.subtitleText;
                                     Context context3 = this.this$0.getContext();

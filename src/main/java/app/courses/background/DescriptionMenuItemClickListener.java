@@ -46,7 +46,7 @@ public final class DescriptionMenuItemClickListener implements PopupMenu.OnMenuI
         // The match is by displayed text, not by item id, so renaming these string resources
         // changes which branch runs.
         if (Intrinsics.areEqual(title, hindiResources == null ? null : hindiResources.getString(R.string.hindi))) {
-            WebPageBinding webPageBinding = fragment2.getBinding();
+            WebPageBinding webPageBinding = fragment2.binding;
             // The binding must still exist. If the view has been destroyed, this throws a
             // NullPointerException rather than updating a view that is gone.
             Intrinsics.checkNotNull(webPageBinding);
@@ -57,14 +57,14 @@ public final class DescriptionMenuItemClickListener implements PopupMenu.OnMenuI
                 str = resources.getString(R.string.hindi);
             }
             textView.setText(str);
-            WebPageBinding webPageBinding2 = fragment2.getBinding();
+            WebPageBinding webPageBinding2 = fragment2.binding;
             Intrinsics.checkNotNull(webPageBinding2);
             TextView textView2 = webPageBinding2.titleText;
             Intrinsics.checkNotNull(textView2);
             // The Hindi branch reads description2, and getDescription2 must return a non-null
             // object here.
             textView2.setText(descData2.getDescription2().getHeading());
-            WebPageBinding titleBinding = fragment2.getBinding();
+            WebPageBinding titleBinding = fragment2.binding;
             Intrinsics.checkNotNull(titleBinding);
             TextView textView3 = titleBinding.titleText;
             Intrinsics.checkNotNull(textView3);
@@ -76,7 +76,7 @@ public final class DescriptionMenuItemClickListener implements PopupMenu.OnMenuI
             String description = descData2.getDescription2().getData();
             // The HTML is base64-encoded before it is handed to loadWebContent.
             String rawData = AppUtils.base64Encode(description);
-            WebPageBinding webPageBinding3 = fragment2.getBinding();
+            WebPageBinding webPageBinding3 = fragment2.binding;
             Intrinsics.checkNotNull(webPageBinding3);
             AppUtils.loadWebContent(activity, rawData, webPageBinding3.webView);
             return true;
@@ -86,7 +86,7 @@ public final class DescriptionMenuItemClickListener implements PopupMenu.OnMenuI
         // The English branch reads the primary description. If neither title matches, nothing
         // changes and the click still counts as handled.
         if (Intrinsics.areEqual(title, englishResources == null ? null : englishResources.getString(R.string.english))) {
-            WebPageBinding webPageBinding4 = fragment2.getBinding();
+            WebPageBinding webPageBinding4 = fragment2.binding;
             Intrinsics.checkNotNull(webPageBinding4);
             TextView textView4 = webPageBinding4.subtitleText;
             Context context4 = fragment2.getContext();
@@ -95,12 +95,12 @@ public final class DescriptionMenuItemClickListener implements PopupMenu.OnMenuI
                 str = resources2.getString(R.string.english);
             }
             textView4.setText(str);
-            WebPageBinding webPageBinding5 = fragment2.getBinding();
+            WebPageBinding webPageBinding5 = fragment2.binding;
             Intrinsics.checkNotNull(webPageBinding5);
             TextView textView5 = webPageBinding5.titleText;
             Intrinsics.checkNotNull(textView5);
             textView5.setText(descData2.getDescription().getHeading());
-            WebPageBinding webPageBinding6 = fragment2.getBinding();
+            WebPageBinding webPageBinding6 = fragment2.binding;
             Intrinsics.checkNotNull(webPageBinding6);
             TextView textView6 = webPageBinding6.titleText;
             Intrinsics.checkNotNull(textView6);
@@ -108,7 +108,7 @@ public final class DescriptionMenuItemClickListener implements PopupMenu.OnMenuI
             Activity activity2 = (Activity) fragment2.getContext();
             String str2 = descData2.getDescription().getData();
             String rawData2 = AppUtils.base64Encode(str2);
-            WebPageBinding webPageBinding7 = fragment2.getBinding();
+            WebPageBinding webPageBinding7 = fragment2.binding;
             Intrinsics.checkNotNull(webPageBinding7);
             AppUtils.loadWebContent(activity2, rawData2, webPageBinding7.webView);
         }

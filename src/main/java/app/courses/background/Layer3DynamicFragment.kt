@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.course.adapter.CourseContentAdapter
 import app.download.listener.VideoDownloadListener
-import app.extensions.hasText
 import app.listener.VideoActionListener
 import retrofit2.Call
 import app.network.api.ApiService
@@ -46,16 +45,32 @@ import app.extensions.showAuthDialog
 import app.extensions.setOnReachedBottomListener
 import app.extensions.isEmptyText
 
-class Layer3DynamicFragment(
-    private val isPurchase: String,
-    private val revertApi: String,
-    private var subjectId: String,
-    private var topicId: String,
-    private val tileId: String,
-    private val tileType: String,
-    private val mainCourseId: String,
-    private val parentCourseId: String,
-) : Fragment(), VideoDownloadListener,VideoActionListener, NetworkCall.ApiCallback {
+class Layer3DynamicFragment() : Fragment(), VideoDownloadListener,VideoActionListener, NetworkCall.ApiCallback {
+    private var isPurchase = ""
+    private var revertApi = ""
+    private var subjectId = ""
+    private var topicId = ""
+    private var tileId = ""
+    private var tileType = ""
+    private var mainCourseId = ""
+    private var parentCourseId = ""
+
+    /** A page of the tile pager; its values travel as arguments, so a recreated page keeps them. */
+    constructor(
+        isPurchase: String,
+        revertApi: String,
+        subjectId: String,
+        topicId: String,
+        tileId: String,
+        tileType: String,
+        mainCourseId: String,
+        parentCourseId: String,
+    ) : this() {
+        arguments = Bundle().apply {
+            putStringArray("page", arrayOf(isPurchase, revertApi, subjectId, topicId, tileId, tileType, mainCourseId, parentCourseId))
+        }
+    }
+
     private lateinit var recyclerView: RecyclerView
     private lateinit var progressBar: ProgressBar
     private lateinit var apiHelper: NetworkCall
@@ -77,6 +92,15 @@ class Layer3DynamicFragment(
     private val liveClassData = mutableListOf<Datum>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val page = requireArguments().getStringArray("page")!!
+        isPurchase = page[0]
+        revertApi = page[1]
+        subjectId = page[2]
+        topicId = page[3]
+        tileId = page[4]
+        tileType = page[5]
+        mainCourseId = page[6]
+        parentCourseId = page[7]
         apiHelper = NetworkCall(this, requireActivity())
         adapter = CourseContentAdapter(
             requireActivity(),
@@ -143,15 +167,6 @@ class Layer3DynamicFragment(
             }
 
         }
-        // Download receivers exist only for video tiles and are registered on every resume.
-        if (tileType == "video") {
-            LocalBroadcastManager.getInstance(requireActivity())
-                .registerReceiver(resultReceiver, IntentFilter("video_download_service_receiver"))
-            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(
-                progressReceiver,
-                IntentFilter("video_download_progress")
-            )
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -163,6 +178,16 @@ class Layer3DynamicFragment(
             progressBar  =view.findViewById(R.id.idPBLoading)
             descView = view.findViewById(R.id.desc)
             descView.visibility = View.GONE
+            // Download receivers exist only for video tiles; registered with the view and
+            // unregistered in onDestroyView.
+            if (tileType == "video") {
+                LocalBroadcastManager.getInstance(requireActivity())
+                    .registerReceiver(resultReceiver, IntentFilter("video_download_service_receiver"))
+                LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(
+                    progressReceiver,
+                    IntentFilter("video_download_progress")
+                )
+            }
             recyclerView.adapter = adapter
             freshData()
 
@@ -225,6 +250,7 @@ class Layer3DynamicFragment(
     override fun ErrorCallBack(jsonstring: String, apitype: String, typeApi: String) {
         when (apitype) {
             GET_MASTER_DATA -> {
+                AppUtils.dismissDialog()
                 context.showToast(jsonstring, 1)
             }
 
@@ -239,6 +265,7 @@ class Layer3DynamicFragment(
     ) {
         when (apitype) {
             GET_MASTER_DATA -> {
+                AppUtils.dismissDialog()
                 try {
                     if (jsonstring.getString("status") == "true") {
                         val data = jsonstring.getJSONObject("data")

@@ -30,7 +30,7 @@ public final class MyAppTabConfigurator implements TabLayoutMediator.TabConfigur
         Intrinsics.checkNotNullParameter(tab, "tab");
         // tiles.get(index) throws IndexOutOfBoundsException if the tiles list is shorter than the
         // number of tabs.
-        tab.setText((CharSequence) adapter2.tiles.get(index).getTile_name());
+        tab.setText((CharSequence) adapter2.getTilelist().get(index).getTile_name());
         // Smooth-scrolls the fragment's view pager to the position of the tab being configured.
         fragment2.getViewPager().setCurrentItem(tab.getPosition(), true);
     }

@@ -18,6 +18,6 @@ public final class RefreshTask extends TimerTask {
     public void run() {
         // Runs on the Timer thread, so anything this fetch touches must tolerate being called off
         // the main thread.
-        this.this$0.callApi("https://api.learning.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
+        this.this$0.callApi("https://api.coursehub.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
     }
 }

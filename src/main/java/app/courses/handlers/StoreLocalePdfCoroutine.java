@@ -28,7 +28,7 @@ import kotlin.ResultKt;
         l = {},
         m = "invokeSuspend"
 )
-public final class StoreLocalePdfCoroutine extends SuspendLambda implements Function2 {
+public final class StoreLocalePdfCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public StoreLocalePdfCoroutine(Continuation<? super StoreLocalePdfCoroutine> completion) {
         super(2, (Continuation) completion);

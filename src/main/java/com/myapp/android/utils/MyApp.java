@@ -51,6 +51,8 @@ public class MyApp extends MultiDexApplication {
 
     public static String userId = "0";
     public static String userName = "";
+    /** The folder under Pictures/brightlearnhub that holds the user's downloaded PDFs (.Pdf/). */
+    public static String userFolder = "";
     public static String label = "";
     public static long lastTime;
 

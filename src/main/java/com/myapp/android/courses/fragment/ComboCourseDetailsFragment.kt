@@ -9,6 +9,7 @@ import androidx.navigation.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.course.adapter.CoursePagerAdapter
 import app.courses.background.ComboTabConfigurator
+import app.courses.background.CoursePageChangeListener
 import app.courses.background.CourseDetailsApiCoroutine
 import app.courses.background.CourseDetailsFetchCoroutine
 import app.courses.background.CourseDetailsLoadCoroutine
@@ -70,7 +71,7 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
                 ComboTabConfigurator(tabTitles, binding!!)
             )
             tabLayoutMediator!!.attach()
-            pageChangeListener = PageChangeCallback()
+            pageChangeListener = CoursePageChangeListener()
             pager.registerOnPageChangeCallback(pageChangeListener!!)
         }
 
@@ -83,11 +84,10 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
     private var tabLayoutMediator: TabLayoutMediator? = null
     private var pageChangeListener: ViewPager2.OnPageChangeCallback? = null
 
-    private lateinit var courseDetailTable: CourseDetailTable
+    lateinit var courseDetailTable: CourseDetailTable
 
-    fun getCourseDetailTable(): CourseDetailTable {
-        return courseDetailTable
-    }
+    /** True once a course detail (cached or fetched) is held; CourseDetailsFetchCoroutine stores one only then. */
+    fun hasCourseDetail(): Boolean = ::courseDetailTable.isInitialized
 
     fun getMainCourseId(): String {
         return mainCourseId
@@ -109,6 +109,7 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
          * Kept in the companion so it outlives the fragment; it is set from arguments first and
          * replaced by the loaded title.
          */
+        @JvmField
         var courseTitle = ""
 
         fun bindCourseDetails(
@@ -144,8 +145,8 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
             getMainCourseId(),
             isCombo.toString(),
             getParentCourseId(),
-            getCourseDetailTable().desc_header_image,
-            getCourseDetailTable().course_title)
+            courseDetailTable.desc_header_image,
+            courseDetailTable.course_title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -194,10 +195,10 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
                     if (courseDetailTable != null) {
                         withContext(Dispatchers.Main) {
                             CourseDetailsLoadCoroutine(this@ComboCourseDetailsFragment,
-                                courseDetailTable)
+                                courseDetailTable, null).invokeSuspend(Unit)
                         }
                     } else {
-                        withContext(Dispatchers.Main) { CourseDetailsApiCoroutine(this@ComboCourseDetailsFragment) }
+                        withContext(Dispatchers.Main) { CourseDetailsApiCoroutine(this@ComboCourseDetailsFragment, null).invokeSuspend(Unit) }
                     }
                 }
             } catch (e: Exception) {
@@ -251,6 +252,7 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
         is_success: Boolean,
     ) {
         if (apiName == "https://api.courses.example/index.php/api/course_deprecated/get_course_detail") {
+            AppUtils.dismissDialog()
             // The "status" field arrives as the string "true", not a boolean.
             if (jsonobject.optString("status").equals("true")) {
                 binding!!.apply {
@@ -262,7 +264,7 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
                 val data = jsonobject.optJSONObject("data")
                 data?.apply {
                     CoroutineScope(Dispatchers.IO).launch {
-                        CourseDetailsFetchCoroutine(this@ComboCourseDetailsFragment, this@apply)
+                        CourseDetailsFetchCoroutine(this@ComboCourseDetailsFragment, this@apply).fetch()
                     }
                 }
             } else {
@@ -279,7 +281,9 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
         }
     }
 
-    override fun ErrorCallBack(apiName: String?, additional_params: String?, error: String?) {}
+    override fun ErrorCallBack(apiName: String?, additional_params: String?, error: String?) {
+        AppUtils.dismissDialog()
+    }
     override fun getAPIB(apiName: String?, additional_params: String?, apiService: ApiService?): Call<String> {
         // Only the course detail call is built here; any other name throws.
         return when (apiName) {

@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.extensions.showToast
+import app.extensions.showAuthDialog
 
 class ComboFragment : Fragment(), CourselistListener, NetworkCall.ApiCallback {
 
@@ -44,7 +45,7 @@ class ComboFragment : Fragment(), CourselistListener, NetworkCall.ApiCallback {
     lateinit var combo_list: RecyclerView
     lateinit var networkCall: NetworkCall
     private lateinit var myAppRoom : MyAppRoom
-    private lateinit var courseDetailTable : CourseDetailTable
+    lateinit var courseDetailTable : CourseDetailTable
     lateinit var contentView: View
 
     override fun ErrorCallBack(error: String?, callingAPI: String?, anyObject: String?) {
@@ -63,18 +64,18 @@ class ComboFragment : Fragment(), CourselistListener, NetworkCall.ApiCallback {
         // Responses are matched by exact endpoint string, which must equal the one passed to
         // networkCall.request.
         if (callingAPI == "https://api.courses.example/index.php/api/course_deprecated/get_course_detail") {
+            AppUtils.dismissDialog()
             val status = jsonobject.optString("status")
             if (status == "true") {
                 val data = jsonobject.optJSONObject("data")
                 if (data!=null) {
                     // The parsed data is handed to ComboFragmentApiCoroutine on the IO dispatcher;
                     // a missing "data" object is ignored without a message.
-                    CoroutineScope(Dispatchers.IO).launch(block = ComboFragmentApiCoroutine(this@ComboFragment, data))
+                    CoroutineScope(Dispatchers.IO).launch { ComboFragmentApiCoroutine(this@ComboFragment, data).fetch() }
                 }
 
             } else {
-                showApiError(
-                    context,
+                context.showAuthDialog(
                     jsonobject.optString("auth_code"),
                     jsonobject.optString("message"),
                     false,
@@ -188,7 +189,7 @@ class ComboFragment : Fragment(), CourselistListener, NetworkCall.ApiCallback {
         const val INITIAL_VALUE = 0
     }
 
-    override fun comboItem(courselist: Courselist?) {
+    override fun onCourseSelected(courselist: Courselist?) {
         courselist?.let { courseItem->
             CoroutineScope(Dispatchers.IO).launch {
                 // This write runs on the IO thread, so parentCourseId changes before any
@@ -196,14 +197,14 @@ class ComboFragment : Fragment(), CourselistListener, NetworkCall.ApiCallback {
                 parentCourseId=courseItem.id
                 val contentView = this@ComboFragment.contentView
                 val main =courseItem.id
-                // Local detail rows are keyed as "<parent>_<course>"; a tapped combo item is
-                // looked up as its own parent, e.g. id 42 gives "42_42".
-                val myCourseLocalData : CourseDetailTable? = getMyAppRoom().cartDao().getCourseDetail("${main}_${main}",MyApp.userId)
+                // Local detail rows are keyed as "<parent>_<course>", the key ComboFragmentApiCoroutine
+                // stores the fetched detail under: the tapped item's id, then the course fetched.
+                val myCourseLocalData : CourseDetailTable? = getMyAppRoom().cartDao().getCourseDetail("${main}_${getMainCourseId()}",MyApp.userId)
                 if (myCourseLocalData!=null){
-                    withContext(Dispatchers.Main, ComboLocalDataCoroutine(myCourseLocalData,this@ComboFragment,contentView))
+                    withContext(Dispatchers.Main) { ComboLocalDataCoroutine(myCourseLocalData,this@ComboFragment,contentView, null).invokeSuspend(Unit) }
                 }
                 else{
-                    withContext(Dispatchers.Main, ComboTimerCoroutine(this@ComboFragment))
+                    withContext(Dispatchers.Main) { ComboTimerCoroutine(this@ComboFragment, null).invokeSuspend(Unit) }
                 }
 
             }
@@ -225,7 +226,7 @@ class ComboFragment : Fragment(), CourselistListener, NetworkCall.ApiCallback {
                 // Cached data is used only when it has tiles and is purchased; anything else,
                 // including a missing row, falls back to a network fetch.
                 if (courseData != null && courseData.tileList.isNotEmpty() && courseData.is_purchased.equals("1")){
-                    CourseDetailsFragment.setIsPurchased(courseData.is_purchased)
+                    CourseDetailsFragment.isPurchased = courseData.is_purchased
                     CourseDetailsFragment.isTilePrefix = courseData.is_tile_prefix
                     (requireActivity() as SubCatActivity).showCourseDetails(courseData)
                     if (courseData.is_purchased.equals("1")){
@@ -253,10 +254,6 @@ class ComboFragment : Fragment(), CourselistListener, NetworkCall.ApiCallback {
                 }
             }
         }}
-
-    fun getCourseDetailTable(): CourseDetailTable {
-        return courseDetailTable
-    }
 
     fun getMyAppRoom(): MyAppRoom {
         return myAppRoom

@@ -9,7 +9,9 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.myapp.android.R
-import app.course.adapter.CoursePagerAdapter2
+import app.course.adapter.CoursePagerAdapter
+import app.courses.background.CourseDetailsDelayCoroutine
+import app.courses.background.CourseDetailsLoader
 import com.myapp.android.databinding.FragmentCourseDetailsBinding
 import com.myapp.android.encryptionModel.EncryptionData
 import com.myapp.android.room.MyAppRoom
@@ -31,7 +33,7 @@ import app.extensions.showAuthDialog
 
 class CourseDetailsFragment : ApiCallFragment() {
 
-    private var binding : FragmentCourseDetailsBinding? = null
+    var binding : FragmentCourseDetailsBinding? = null
     lateinit var myAppRoom: MyAppRoom
     lateinit var courseDetailTable: CourseDetailTable
     lateinit var mainCourseId: String
@@ -44,9 +46,13 @@ class CourseDetailsFragment : ApiCallFragment() {
 
     companion object{
         var isPurchased = "0"
+        var isTilePrefix: String? = ""
     }
 
-    private fun setCourseDetailData(courseDetailData: CourseDetailTable) {
+    /** True once a course detail (cached or fetched) is held; CourseDetailsLoader stores one only then. */
+    fun hasCourseDetail(): Boolean = ::courseDetailTable.isInitialized
+
+    fun setCourseDetailData(courseDetailData: CourseDetailTable) {
         // The callback can arrive after the fragment is detached; requireActivity and resources
         // would throw then.
         if (isAdded) {
@@ -66,7 +72,7 @@ class CourseDetailsFragment : ApiCallFragment() {
                     resources.getString(R.string.course_included),
                     resources.getString(R.string.course_overview)
                 )
-                val adapter = CoursePagerAdapter2(childFragmentManager, lifecycle, mainCourseId, parentCourseId)
+                val adapter = CoursePagerAdapter(childFragmentManager, lifecycle, mainCourseId, parentCourseId)
                 // With state saving off, the pager does not restore old page fragments against the
                 // newly created adapter.
                 viewPager.isSaveEnabled = false
@@ -127,6 +133,7 @@ class CourseDetailsFragment : ApiCallFragment() {
     }
 
     override fun ErrorCallBack(s: String?, s1: String?, s2: String?) {
+        AppUtils.dismissDialog()
     }
 
     override fun SuccessCallBack(
@@ -136,7 +143,7 @@ class CourseDetailsFragment : ApiCallFragment() {
         isCached: Boolean
     ) {
         if (url == "https://api.coursehub.example/index.php/api/course_deprecated/get_course_detail") {
-
+            AppUtils.dismissDialog()
             if (jsonobject.optString("status") == "true") {
                 binding!!.courseContent.visibility = View.VISIBLE
                 binding!!.noDataFound.root.visibility = View.GONE
@@ -144,18 +151,11 @@ class CourseDetailsFragment : ApiCallFragment() {
                 // unfilled.
                 val completeQuizData = jsonobject.optJSONObject("data") ?: return
 
-                // Gson parsing runs off the main thread; the fields and views are touched only
-                // after switching back to Main.
+                // CourseDetailsLoader parses and stores "course_detail" and its "tiles" off the
+                // main thread under "<parent>_<course>", the key the cache lookup in onCreateView
+                // builds, and binds the views back on Main.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val courseDetail = Gson().fromJson(completeQuizData.toString(), CourseDetailTable::class.java)
-                    // Stored ids join parent and course with "_", e.g. parent "12" and course
-                    // "345" give "12_345"; the cache lookup in onCreateView builds the same key,
-                    // so both sides must keep this format.
-                    courseDetail.course_id = parentCourseId + "_" + mainCourseId
-                    withContext(Dispatchers.Main) {
-                        courseDetailTable = courseDetail
-                        setCourseDetailData(courseDetail)
-                    }
+                    CourseDetailsLoader(this@CourseDetailsFragment, completeQuizData).loadCourseDetails()
                 }
 
             } else {
@@ -207,8 +207,8 @@ class CourseDetailsFragment : ApiCallFragment() {
             // The binding is built once and kept past view destruction, so a recreated view reuses
             // it and skips the cache reload; it is cleared only in onDestroy.
             binding=FragmentCourseDetailsBinding.bind(layoutInflater.inflate(R.layout.fragment_course_details, null, false))
-            // Cached detail is shown first from Room; a later get_course_detail success replaces
-            // it with fresh data.
+            // A detail cached in Room is shown at once; without one it is requested from
+            // get_course_detail.
             CoroutineScope(Dispatchers.IO).launch {
 
                 // The lookup is scoped to the current user, so a cached row from another login is
@@ -218,6 +218,8 @@ class CourseDetailsFragment : ApiCallFragment() {
                     withContext(Dispatchers.Main){
                         binding!!.courseContent.visibility = View.GONE
                         binding!!.noDataFound.root.visibility = View.VISIBLE
+                        // Nothing cached: the detail is requested (course/get_course_detail).
+                        CourseDetailsDelayCoroutine(this@CourseDetailsFragment, null).invokeSuspend(Unit)
                     }
                 }else {
                     withContext(Dispatchers.Main){

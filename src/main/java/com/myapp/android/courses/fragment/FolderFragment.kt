@@ -140,6 +140,7 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
     ) {
         when (apitype) {
             "https://courses.example/index.php/api/course/get_master_data" -> {
+                AppUtils.dismissDialog()
                 try {
                     if (jsonstring.getString("status") == "true") {
                         val data: JSONObject = jsonstring.getJSONObject("data")
@@ -256,6 +257,7 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
 
     override fun ErrorCallBack(jsonstring: String, apitype: String, typeApi: String) {
         if (apitype == "https://courses.example/index.php/api/course/get_master_data") {
+            AppUtils.dismissDialog()
             context.showToast(jsonstring, Toast.LENGTH_LONG)
         }
     }
@@ -264,6 +266,8 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
         super.onCreate(savedInstanceState)
         networkCall = NetworkCall(this, requireContext())
         getArgumentsData()
+        // Registered once here; unregistered in onDestroy.
+        registerReceivers()
     }
 
     override fun onCreateView(
@@ -369,9 +373,6 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
                 }
             }
         }
-
-        // The receivers are registered on every resume and unregistered in onDestroy.
-        registerReceivers()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ import app.extensions.setOnSafeClickListener
 
 class MyAppSeconLayer : Fragment() {
 
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
     private lateinit var materialCardView: MaterialCardView
     private lateinit var ivBack: ImageView
     private lateinit var tabLayout: TabLayout
@@ -42,7 +42,7 @@ class MyAppSeconLayer : Fragment() {
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     companion object {
-        private const val DEFAULT_ZERO = 0
+        const val DEFAULT_ZERO = 0
     }
 
     private var subjectId: String? = null
@@ -137,8 +137,8 @@ class MyAppSeconLayer : Fragment() {
                         }?.let { tiles.addAll(it.toList()) }
                     } else {
                         (requireActivity() as SubCatActivity).lastCourseDetail?.tileList?.filter {
-                            (it.type != "faq") and (it.type != "course_detail") and (it.type != "course_combo")
-                                    and (it.type != "content") and (it.type != "overview")
+                            (it.type != "faq") and (it.type != "course_detail") and (it.type != "course_combo") and
+                                    (it.type != "content") and (it.type != "overview")
                         }?.let { tiles.addAll(it.toList()) }
                     }
                 } else if ((requireActivity() as SubCatActivity).selectedCourse != null) {
@@ -149,8 +149,8 @@ class MyAppSeconLayer : Fragment() {
                             }?.let { tiles.addAll(it.toList()) }
                         } else {
                             course.tileList?.filter {
-                                (it.type != "faq") and (it.type != "course_detail") and (it.type != "course_combo")
-                                        and (it.type != "content") and (it.type != "overview")
+                                (it.type != "faq") and (it.type != "course_detail") and (it.type != "course_combo") and
+                                        (it.type != "content") and (it.type != "overview")
                             }?.let { tiles.addAll(it.toList()) }
                         }
                     }
@@ -204,7 +204,7 @@ class MyAppSeconLayer : Fragment() {
      * Pages are created from the activity, not this fragment, so their lifecycle follows the
      * activity.
      */
-    inner class TileFragmentAdapter(fm: FragmentActivity, private val tilelist: List<TileModel>) : FragmentStateAdapter(fm) {
+    inner class TileFragmentAdapter(fm: FragmentActivity, val tilelist: List<TileModel>) : FragmentStateAdapter(fm) {
         override fun createFragment(position: Int): Fragment {
             // Throws if revert_api, subject_id or topic_id were absent, because they are only set
             // when arguments exist.

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * The course FAQ screen (layout fragment_course_faq): its title bar and the list of questions.
  */
@@ -41,9 +43,9 @@ public final class CourseFaqBinding {
 
   @NonNull
   public static CourseFaqBinding bind(@NonNull View root) {
-    return new CourseFaqBinding((RelativeLayout) root,
-        (RelativeLayout) root.findViewById(R.id.llTitle), (ImageView) root.findViewById(R.id.ivBack),
-        (TextView) root.findViewById(R.id.toolbarTitleTV),
-        (RecyclerView) root.findViewById(R.id.comboList));
+    View[] views = ViewUtils.requireViews(root, R.id.llTitle, R.id.ivBack, R.id.toolbarTitleTV,
+        R.id.comboList);
+    return new CourseFaqBinding((RelativeLayout) root, (RelativeLayout) views[0],
+        (ImageView) views[1], (TextView) views[2], (RecyclerView) views[3]);
   }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * The header is a nested binding, so its views are reached as header.<field> rather than directly
  * from here.
@@ -43,8 +45,8 @@ public final class ListWithHeaderBinding {
 
   @NonNull
   public static ListWithHeaderBinding bind(@NonNull View root) {
-    return new ListWithHeaderBinding((RelativeLayout) root,
-        DescRefreshBinding.bind(root.findViewById(R.id.header)),
-        (RecyclerView) root.findViewById(R.id.itemList));
+    View[] views = ViewUtils.requireViews(root, R.id.header, R.id.itemList);
+    return new ListWithHeaderBinding((RelativeLayout) root, DescRefreshBinding.bind(views[0]),
+        (RecyclerView) views[1]);
   }
 }

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * Holds the summary views. The topLayout and innerContainer arguments are not stored.
  */
@@ -49,9 +51,8 @@ public final class SummaryBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    RelativeLayout subItemCover = root.findViewById(R.id.subItemCover);
-    return new SummaryBinding((LinearLayout) root, (TextView) root.findViewById(R.id.question),
-        (LinearLayout) root, (TextView) root.findViewById(R.id.description), subItemCover,
-        subItemCover);
+    View[] views = ViewUtils.requireViews(root, R.id.question, R.id.description, R.id.subItemCover);
+    return new SummaryBinding((LinearLayout) root, (TextView) views[0], (LinearLayout) root,
+        (TextView) views[1], (RelativeLayout) views[2], (RelativeLayout) views[2]);
   }
 }

@@ -11,6 +11,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 /**
  * Holds the views of the tabbed pager screen (layout fragment_combo_course_details); it only
  * stores the references.
@@ -53,15 +55,12 @@ public final class TabbedPagerBinding2 {
   }
 
   public static TabbedPagerBinding2 bind(View root) {
-    return new TabbedPagerBinding2((RelativeLayout) root,
-        (RelativeLayout) root.findViewById(R.id.mainTabsLayout),
-        (ImageView) root.findViewById(R.id.iconImage),
-        (TextView) root.findViewById(R.id.tabTitleText),
-        (ImageView) root.findViewById(R.id.badgeImage),
-        (RelativeLayout) root.findViewById(R.id.bottomLayout),
-        (LinearLayout) root.findViewById(R.id.midLayout),
-        (TabLayout) root.findViewById(R.id.tabLayout),
-        (ViewPager2) root.findViewById(R.id.pager),
-        DescRefreshBinding.bind(root.findViewById(R.id.toolbarInclude)));
+    View[] views = ViewUtils.requireViews(root, R.id.mainTabsLayout, R.id.iconImage, R.id.tabTitleText,
+        R.id.badgeImage, R.id.bottomLayout, R.id.midLayout, R.id.tabLayout, R.id.pager,
+        R.id.toolbarInclude);
+    return new TabbedPagerBinding2((RelativeLayout) root, (RelativeLayout) views[0],
+        (ImageView) views[1], (TextView) views[2], (ImageView) views[3], (RelativeLayout) views[4],
+        (LinearLayout) views[5], (TabLayout) views[6], (ViewPager2) views[7],
+        DescRefreshBinding.bind(views[8]));
   }
 }

@@ -9,6 +9,8 @@ import androidx.cardview.widget.CardView;
 
 import com.myapp.android.R;
 
+import app.util.ViewUtils;
+
 import com.myapp.android.webview.NestedScrollWebView;
 
 /**
@@ -57,12 +59,10 @@ public final class WebPageBinding {
   /** The overview page (layout fragment_course_over_view). */
   @NonNull
   public static WebPageBinding bind(@NonNull View root) {
-    return new WebPageBinding((RelativeLayout) root, (CardView) root.findViewById(R.id.headerCard),
-        (RelativeLayout) root.findViewById(R.id.contentContainer),
-        (TextView) root.findViewById(R.id.titleText),
-        DescRefreshBinding.bind(root.findViewById(R.id.header)),
-        (TextView) root.findViewById(R.id.subtitleText),
-        (NestedScrollWebView) root.findViewById(R.id.webView),
-        (CardView) root.findViewById(R.id.cardChangeLang));
+    View[] views = ViewUtils.requireViews(root, R.id.headerCard, R.id.contentContainer, R.id.titleText,
+        R.id.header, R.id.subtitleText, R.id.webView, R.id.cardChangeLang);
+    return new WebPageBinding((RelativeLayout) root, (CardView) views[0], (RelativeLayout) views[1],
+        (TextView) views[2], DescRefreshBinding.bind(views[3]), (TextView) views[4],
+        (NestedScrollWebView) views[5], (CardView) views[6]);
   }
 }

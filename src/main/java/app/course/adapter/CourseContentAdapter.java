@@ -274,7 +274,7 @@ public final class CourseContentAdapter extends ListAdapter<Video, RecyclerView.
                 case "7":
                     info.setText(R.string.course_concept);
                     share.setVisibility(View.GONE);
-//TMP                    AppExtensions.setOnSafeClickListener(itemView, 500L, new ConceptActivityClickHandler(adapter, video));
+                    AppExtensions.setOnSafeClickListener(itemView, 500L, new ConceptActivityClickHandler(adapter, video));
                     break;
                 default:
                     info.setText(video.getPercentage() == 100 ? R.string.course_downloaded : R.string.course_video);

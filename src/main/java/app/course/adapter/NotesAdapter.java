@@ -63,8 +63,8 @@ public class NotesAdapter extends RecyclerView.Adapter {
         }
         holdViewer.descView.setText(note.getQueryData());
         // Listeners are rebuilt on every bind so they carry this row's note and position.
-        holdViewer.editButton.setOnClickListener(new NoteActionClickListener(this, note, position));
-        holdViewer.deleteButton.setOnClickListener(new NoteAltActionClickListener(this, note, position));
+        holdViewer.editButton.setOnClickListener(new NoteAltActionClickListener(this, note, position));
+        holdViewer.deleteButton.setOnClickListener(new NoteActionClickListener(this, note, position));
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.databinding.NoDataBinding;
+import app.util.ViewUtils;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
@@ -93,17 +94,9 @@ public final class FragmentCourseDetailsBinding {
 
   @NonNull
   public static FragmentCourseDetailsBinding bind(@NonNull View root) {
-    int[] ids = {R.id.toolbarTitleTV, R.id.share, R.id.courseContent, R.id.nestedscrollview,
-        R.id.courseImage, R.id.courseTitle, R.id.authorName, R.id.cardValidity, R.id.tvValidity,
-        R.id.tabLayout, R.id.viewPager, R.id.loadingLayout};
-    View[] views = new View[ids.length];
-    for (int i = 0; i < ids.length; i++) {
-      views[i] = root.findViewById(ids[i]);
-      if (views[i] == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(root.getResources().getResourceName(ids[i])));
-      }
-    }
+    View[] views = ViewUtils.requireViews(root, R.id.toolbarTitleTV, R.id.share, R.id.courseContent,
+        R.id.nestedscrollview, R.id.courseImage, R.id.courseTitle, R.id.authorName, R.id.cardValidity,
+        R.id.tvValidity, R.id.tabLayout, R.id.viewPager, R.id.loadingLayout);
     return new FragmentCourseDetailsBinding((RelativeLayout) root, views,
         NoDataBinding.bind(root.findViewById(R.id.noDataFound)));
   }

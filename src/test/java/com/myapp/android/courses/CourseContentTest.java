@@ -82,6 +82,8 @@ public class CourseContentTest {
         assertEquals("Course Code: QA-101", details.getBinding().authorName.getText().toString());
         // the included tab lists the tiles but the overview, which has its own tab
         RecyclerView tiles = waitForList(details.getView(), "Lessons");
+        assertEquals(4, tiles.getAdapter().getItemCount());
+        scrollToEnd(tiles);
         assertNotNull(rowWithText(tiles, "FAQ"));
         assertTrue(rowWithText(tiles, "Overview") == null);
         assertNotNull(MyAppRoom.getInstance().cartDao().getCourseDetail("_101", MyApp.userId));
@@ -99,6 +101,7 @@ public class CourseContentTest {
     @Test
     public void aFaqAnswerShowsWhenItsQuestionIsTapped() {
         CourseDetailsFragment details = openCourse("101");
+        scrollToEnd(waitForList(details.getView(), "Lessons"));
         click(waitForList(details.getView(), "FAQ"), "FAQ");
         CourseFaqFragment faq = waitForScreen(CourseFaqFragment.class);
         RecyclerView questions = waitForList(faq.getView(), "How long can I use the course?");
@@ -166,6 +169,11 @@ public class CourseContentTest {
         return waitForList(layer.getView(), "Percentages: the basics");
     }
 
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** The course as a course card opens it. */
     private CourseDetailsFragment openCourse(String courseId) {
         Intent intent = new Intent(Intent.ACTION_MAIN)
@@ -202,10 +210,8 @@ public class CourseContentTest {
         return list[0];
     }
 
+    /** The innermost shown list (not a pager's) that has a row with the text. */
     private static RecyclerView listWith(View view, String text) {
-        if (view instanceof RecyclerView && view.isShown() && rowWithText((RecyclerView) view, text) != null) {
-            return (RecyclerView) view;
-        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 RecyclerView found = listWith(((ViewGroup) view).getChildAt(i), text);
@@ -213,6 +219,9 @@ public class CourseContentTest {
                     return found;
                 }
             }
+        }
+        if (view instanceof RecyclerView && view.isShown() && rowWithText((RecyclerView) view, text) != null) {
+            return (RecyclerView) view;
         }
         return null;
     }

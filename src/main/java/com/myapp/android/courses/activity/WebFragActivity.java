@@ -1,0 +1,44 @@
+package com.myapp.android.courses.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.myapp.android.R;
+
+/**
+ * A web page in the app: extras title and url (a web search from a concept, a notification's
+ * link).
+ */
+public class WebFragActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_frag);
+        ((TextView) findViewById(R.id.toolbarTitleTV)).setText(getIntent().getStringExtra("title"));
+        findViewById(R.id.iv_back).setOnClickListener(new WebBackClickListener(this));
+        WebView webView = findViewById(R.id.web_view);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    /** The title bar's back. */
+    private static final class WebBackClickListener implements View.OnClickListener {
+        private final WebFragActivity activity;
+
+        WebBackClickListener(WebFragActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.finish();
+        }
+    }
+}

@@ -68,6 +68,10 @@ public class CourseContentTest {
         }
         System.clearProperty("api.host");
         backend.stop();
+        if (MyAppRoom.connectionHolder != null) {
+            MyAppRoom.connectionHolder.close();
+            MyAppRoom.connectionHolder = null;
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.myapp.android.courses.modal.NotesPDF.NoteData;
 import com.myapp.android.courses.modal.NotesPDF.NoteList;
 
 import app.course.adapter.NotesAdapter;
+import app.courses.handlers.FinishClickListener;
 import app.courses.handlers.NoteEditClickListener;
 import app.courses.handlers.NotesRetryClickListener;
 import app.courses.handlers.NotesSelectionClickListener;
@@ -52,7 +53,7 @@ public class MyNotesActivity extends AppCompatActivity implements NoteDataListen
         ((RecyclerView) findViewById(R.id.notes_list)).setAdapter(adapter);
         emptyView = findViewById(R.id.notes_empty);
         emptyView.setOnClickListener(new NotesRetryClickListener(this));
-        findViewById(R.id.iv_back).setOnClickListener(new NotesBackClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new FinishClickListener(this));
         findViewById(R.id.notes_action).setOnClickListener(new NotesSelectionClickListener(this));
         refreshNotes();
     }
@@ -99,19 +100,5 @@ public class MyNotesActivity extends AppCompatActivity implements NoteDataListen
     public void onNoteDelete(NoteData note, int position) {
         performNoteAction("delete", note, position);
         refreshNotes();
-    }
-
-    /** The title bar's back. */
-    private static final class NotesBackClickListener implements View.OnClickListener {
-        private final MyNotesActivity activity;
-
-        NotesBackClickListener(MyNotesActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onClick(View view) {
-            activity.finish();
-        }
     }
 }

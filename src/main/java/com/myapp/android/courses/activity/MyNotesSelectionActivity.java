@@ -19,6 +19,7 @@ import com.myapp.android.courses.modal.NotesPDF.NoteList;
 
 import java.util.ArrayList;
 
+import app.courses.handlers.FinishClickListener;
 import app.courses.handlers.NoteSelectClickListener;
 import app.courses.handlers.NotesMergeClickListener;
 
@@ -93,20 +94,6 @@ public class MyNotesSelectionActivity extends AppCompatActivity {
                 view.findViewById(R.id.edit_btn).setVisibility(View.GONE);
                 view.findViewById(R.id.delete_btn).setVisibility(View.GONE);
             }
-        }
-    }
-
-    /** The title bar's back. */
-    private static final class FinishClickListener implements View.OnClickListener {
-        private final MyNotesSelectionActivity activity;
-
-        FinishClickListener(MyNotesSelectionActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onClick(View view) {
-            activity.finish();
         }
     }
 }

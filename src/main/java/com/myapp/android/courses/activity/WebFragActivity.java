@@ -1,7 +1,6 @@
 package com.myapp.android.courses.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -9,6 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.myapp.android.R;
+
+import app.courses.handlers.FinishClickListener;
 
 /**
  * A web page in the app: extras title and url (a web search from a concept, a notification's
@@ -21,24 +22,10 @@ public class WebFragActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_frag);
         ((TextView) findViewById(R.id.toolbarTitleTV)).setText(getIntent().getStringExtra("title"));
-        findViewById(R.id.iv_back).setOnClickListener(new WebBackClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new FinishClickListener(this));
         WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
-    }
-
-    /** The title bar's back. */
-    private static final class WebBackClickListener implements View.OnClickListener {
-        private final WebFragActivity activity;
-
-        WebBackClickListener(WebFragActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onClick(View view) {
-            activity.finish();
-        }
     }
 }

@@ -91,6 +91,10 @@ public class CourseContentTest {
         assertNotNull(rowWithText(tiles, "FAQ"));
         assertTrue(rowWithText(tiles, "Overview") == null);
         assertNotNull(MyAppRoom.getInstance().cartDao().getCourseDetail("_101", MyApp.userId));
+        // the overview tab shows the overview tile's description
+        details.getBinding().viewPager.setCurrentItem(1, false);
+        View root = details.getView();
+        waitFor(() -> findText(root, "About the course") != null && findText(root, "About the course").isShown());
     }
 
     @Test

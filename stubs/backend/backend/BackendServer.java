@@ -30,28 +30,44 @@ public final class BackendServer {
 
     private final HttpServer server;
     private final Store store;
-    private final Map<String, Routes> groups = new HashMap<>();
+    /** Groups put under one name are tried in the order put; the first non-null reply wins. */
+    private final Map<String, Routes> groups = new HashMap<String, Routes>() {
+        @Override
+        public Routes put(String name, Routes routes) {
+            Routes first = get(name);
+            return super.put(name, first == null ? routes : (path, body, headers) -> {
+                JSONObject reply = first.reply(path, body, headers);
+                return reply != null ? reply : routes.reply(path, body, headers);
+            });
+        }
+    };
 
     private BackendServer(int port, Store store) throws IOException {
         this.store = store;
         // One line a route group: <group> of /index.php/api/<group>/<name>.
         groups.put("users", new UsersRoutes(store));
         groups.put("master_hit", new MasterHitRoutes(store));
+        groups.put("test", new TestRoutes(store));
+        groups.put("meta_distributer", new MetaSourceRoutes(store));
         CourseRoutes courseRoutes = new CourseRoutes(store);
         groups.put("course", courseRoutes);
         groups.put("course_deprecated", courseRoutes);
         groups.put("payment", new PaymentRoutes(store, courseRoutes));
-        add("course_deprecated", new CourseContentRoutes(store));
-        add("course", new CourseContentRoutes(store));
-        add("meta_distributer", new MetaSourceRoutes(store));
+        groups.put("post", new DoubtRoutes(store));
+        groups.put("help_desk", new HelpDeskRoutes(store));
+        S3Routes s3 = new S3Routes();
+        groups.put("s3", s3);
+        groups.put("course", new LiveRoutes(store));
+        groups.put("poll", new PollRoutes(store));
+        CourseContentRoutes contentRoutes = new CourseContentRoutes(store);
+        groups.put("course_deprecated", contentRoutes);
+        groups.put("course", contentRoutes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
+        MediaFiles.register(server, store);
         CourseFiles.register(server, store);
-    }
-
-    /** Registers a route group; several classes may serve one group (the first that knows a name answers). */
-    private void add(String group, Routes routes) {
-        groups.merge(group, routes, Routes::either);
+        server.createContext("/translate", new TranslateHost(store));
+        server.createContext(S3Routes.PATH, s3);
     }
 
     /** Starts on the port (0 picks a free one) with the data of the file. */

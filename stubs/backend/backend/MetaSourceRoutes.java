@@ -2,13 +2,18 @@ package backend;
 
 import com.sun.net.httpserver.Headers;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Backend stand-in, meta_distributer/on_request_meta_source: where a lesson of "course_content"
- * is played or read from (link): a PDF (with its download_meta: subject and topic) or a concept
- * page from this server's /files/, a YouTube lesson by its YouTube id, another video from /media/.
+ * meta_distributer/*: on_request_meta_source tells where a seeded video ("videos"), a course
+ * lesson ("course_content") or a live class ("live_classes") is played or read from. For a video:
+ * link (its YouTube id for a YouTube video, else its media file) and download_urls, the media files
+ * (GET /media/<id>.mp4 on this server) with quality, size and token. For a lesson: a PDF (with its
+ * download_meta: subject and topic) or a concept page from this server's /files/, another lesson
+ * by its YouTube id or from /media/. For a live class: link, its YouTube id for a YouTube class
+ * (video types "1", "4"), else its stream on this server (/media/<id>.mp4).
  */
 final class MetaSourceRoutes implements Routes {
 
@@ -23,12 +28,26 @@ final class MetaSourceRoutes implements Routes {
         if (!"on_request_meta_source".equals(name)) {
             return null;
         }
-        // name is "<lesson id>_<...>_<...>"
+        // name is "<video id>_<...>_<...>"
         String id = body.optString("name").split("_")[0];
-        JSONObject item = store.find("course_content", "id", id);
-        if (item == null) {
-            return Routes.fail("No content found");
+        JSONObject video = store.find("videos", "id", id);
+        if (video == null) {
+            JSONObject lesson = store.find("course_content", "id", id);
+            return lesson != null ? lesson(id, lesson, headers) : liveClass(id, headers);
         }
+        String file = "http://" + headers.getFirst("Host") + "/media/" + video.getString("id") + ".mp4";
+        JSONArray downloads = new JSONArray().put(new JSONObject()
+                .put("title", "360p")
+                .put("url", file)
+                .put("size", MediaFiles.bytes(video).length / 1024 + " KB")
+                .put("token", ""));
+        String youtubeId = video.optString("youtube_id");
+        return Routes.ok("Meta source", new JSONObject()
+                .put("link", youtubeId.isEmpty() ? file : youtubeId)
+                .put("download_urls", downloads));
+    }
+
+    private JSONObject lesson(String id, JSONObject item, Headers headers) throws JSONException {
         String host = "http://" + headers.getFirst("Host");
         JSONObject data = new JSONObject();
         switch (item.optString("file_type")) {
@@ -45,5 +64,16 @@ final class MetaSourceRoutes implements Routes {
                 data.put("link", youtubeId.isEmpty() ? host + "/media/" + id + ".mp4" : youtubeId);
         }
         return Routes.ok("Meta source", data);
+    }
+
+    private JSONObject liveClass(String id, Headers headers) throws JSONException {
+        JSONObject item = store.find("live_classes", "id", id);
+        if (item == null) {
+            return Routes.fail("No video found");
+        }
+        String type = item.optString("video_type");
+        String link = "1".equals(type) || "4".equals(type) ? item.optString("file_url")
+                : "http://" + headers.getFirst("Host") + "/media/" + item.getString("id") + ".mp4";
+        return Routes.ok("Meta source", new JSONObject().put("link", link));
     }
 }

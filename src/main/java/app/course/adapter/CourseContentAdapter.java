@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.DownloadListAdapter;
 import app.databinding.TestItemBinding;
 import app.download.listener.VideoDownloadListener;
 import app.extensions.AppExtensions;
@@ -26,21 +27,24 @@ import app.util.AppUtils;
 import app.utils.EncryptionUtil;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.encryptionModel.EncryptionData;
+import com.myapp.android.model.UrlObject;
 import com.myapp.android.model.Video;
 import com.myapp.android.utils.MyApp;
+import com.myapp.android.youtubeExtractor.downloader.YoutubeDownloader;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -51,7 +55,9 @@ import retrofit2.Call;
  * The lessons of a tile page or folder (course/get_master_data's "list"): videos, live classes,
  * PDFs and concepts in a content row, tests in a test row, folders in a folder row. The row's
  * click handlers read the adapter's fields; a video, live class or PDF opens through the meta
- * source (meta_distributer/on_request_meta_source), whose reply this adapter receives.
+ * source (meta_distributer/on_request_meta_source), whose reply this adapter receives; asked for a
+ * download (isFetchingBitrate), the reply's streams (through the YouTube lookup for a YouTube
+ * lesson) go to the download sheet.
  */
 public final class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHolder>
         implements NetworkCall.ApiCallback {
@@ -177,15 +183,22 @@ public final class CourseContentAdapter extends ListAdapter<Video, RecyclerView.
     }
 
     @Override
-    public void SuccessCallBack(JSONObject jsonobject, String apiType, String typeApi, boolean showprogress) {
+    public void SuccessCallBack(JSONObject jsonobject, String apiType, String typeApi, boolean showprogress)
+            throws JSONException {
         if (!apiType.equals(META_SOURCE) || selectedVideo == null) {
             return;
         }
         if (!jsonobject.optString("status").equals("true")) {
+            isFetchingBitrate = false;
             AppExtensions.showAuthDialog(activity, jsonobject.optString("auth_code"), jsonobject.optString("message"), false);
             return;
         }
         JSONObject data = jsonobject.optJSONObject("data");
+        if (isFetchingBitrate) {
+            isFetchingBitrate = false;
+            offerDownloads(data == null ? new JSONObject() : data);
+            return;
+        }
         String link = data == null ? "" : data.optString("link");
         Video video = selectedVideo;
         if (video.getFile_type().equals("1")) {
@@ -225,7 +238,46 @@ public final class CourseContentAdapter extends ListAdapter<Video, RecyclerView.
 
     @Override
     public void ErrorCallBack(String jsonstring, String apiType, String typeApi) {
+        isFetchingBitrate = false;
         AppExtensions.showToast(activity, jsonstring);
+    }
+
+    /** The selected lesson's streams for the download sheet. */
+    private void offerDownloads(JSONObject data) throws JSONException {
+        JSONObject topic = new JSONObject().put("subject_id", subjectId).put("topic_id", topicId);
+        if ("1".equals(selectedVideo.getVideo_type())) {
+            YoutubeDownloader.getVideoInfo(data.optString("link"),
+                    new YoutubeExtractCallback(this, selectedVideo, mainCourseId, topic));
+            return;
+        }
+        ArrayList<UrlObject> urlObjects = new ArrayList<>();
+        JSONArray files = data.optJSONArray("download_urls");
+        for (int i = 0; files != null && i < files.length(); i++) {
+            JSONObject file = files.getJSONObject(i);
+            UrlObject urlObject = new UrlObject();
+            urlObject.setTitle(file.optString("title"));
+            urlObject.setUrl(file.optString("url"));
+            urlObject.setSize(file.optString("size"));
+            urlObject.setToken(file.optString("token"));
+            urlObjects.add(urlObject);
+        }
+        if (urlObjects.isEmpty()) {
+            new DownloadNotFoundTask(this).run();
+        } else {
+            showDownloadSheet(urlObjects, selectedVideo, mainCourseId, topic);
+        }
+    }
+
+    /** The sheet of the lesson's qualities; its button downloads the selected one. */
+    public void showDownloadSheet(ArrayList<UrlObject> urlObjects, Video video, String courseId, JSONObject topic) {
+        BottomSheetDialog dialog = new BottomSheetDialog(activity);
+        View sheet = activity.getLayoutInflater().inflate(R.layout.download_quality_sheet, null);
+        DownloadListAdapter qualities = new DownloadListAdapter(activity, urlObjects);
+        ((RecyclerView) sheet.findViewById(R.id.qualityList)).setAdapter(qualities);
+        AppExtensions.setOnSafeClickListener(sheet.findViewById(R.id.downloadBtn), 500L,
+                new DownloadOptionClick(qualities, dialog, topic, this, video, courseId));
+        dialog.setContentView(sheet);
+        dialog.show();
     }
 
     /** Shows a toast with the given message and the date of epoch seconds. */
@@ -242,7 +294,7 @@ public final class CourseContentAdapter extends ListAdapter<Video, RecyclerView.
         public final TextView info;
         public final ImageView lock;
         public final ImageView audio;
-        /** The download choice (issue 14's flow) starts from this icon. */
+        /** The download choice starts from this icon. */
         public final ImageView download;
         public final ImageView share;
 
@@ -281,6 +333,8 @@ public final class CourseContentAdapter extends ListAdapter<Video, RecyclerView.
                     AppExtensions.setOnSafeClickListener(itemView, 500L, new AudioPercentClickHandler(adapter, video, this));
                     AppExtensions.setOnSafeClickListener(audio, 500L, new AudioToggleClickHandler(adapter, video, this));
                     AppExtensions.setOnSafeClickListener(share, 500L, new VideoLaunchClickHandler(adapter, video));
+                    AppExtensions.setOnSafeClickListener(download, 500L,
+                            new AsyncLaunchClickHandler(adapter, video, getAbsoluteAdapterPosition(), this));
                     break;
             }
         }
@@ -324,24 +378,9 @@ public final class CourseContentAdapter extends ListAdapter<Video, RecyclerView.
 
         /** A downloaded lesson plays from the device (the offline player). */
         public static void launchLiveCheck(LiveClassViewHolder holder, Video video) {
-//TMP            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
-//TMP                    CoroutineStart.DEFAULT, new OfflinePlayerBlock(holder.contentAdapter, video));
-        }
-    }
-
-    /** Runs offlinePlayerCoroutine for one lesson. */
-    private static final class OfflinePlayerBlock implements Function2<Object, Continuation<? super Unit>, Object> {
-        private final CourseContentAdapter adapter;
-        private final Video video;
-
-        OfflinePlayerBlock(CourseContentAdapter adapter, Video video) {
-            this.adapter = adapter;
-            this.video = video;
-        }
-
-        @Override
-        public Object invoke(Object scope, Continuation<? super Unit> continuation) {
-            return null; //TMP OfflinePlayerCoroutineKt.offlinePlayerCoroutine(adapter, video, continuation);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, (scope, continuation) ->
+                            OfflinePlayerCoroutineKt.offlinePlayerCoroutine(holder.contentAdapter, video, continuation));
         }
     }
 
@@ -371,8 +410,8 @@ public final class CourseContentAdapter extends ListAdapter<Video, RecyclerView.
                 binding.shareCount.setVisibility(View.GONE);
                 return;
             }
-//TMP            AppExtensions.setOnSafeClickListener(binding.containerLayout, 500L, new TestStartClick(adapter, video, position, this));
-//TMP            AppExtensions.setOnSafeClickListener(binding.viewRank, 500L, new TestResultClick(adapter, video));
+            AppExtensions.setOnSafeClickListener(binding.containerLayout, 500L, new TestStartClick(adapter, video, position, this));
+            AppExtensions.setOnSafeClickListener(binding.viewRank, 500L, new TestResultClick(adapter, video));
             AppExtensions.setOnSafeClickListener(binding.shareCount, 500L, new TestOpenClick(adapter, video));
         }
 

@@ -49,7 +49,7 @@ class DownloadOptionClick (
                 with(contentAdapter) {
                     try {
                         val objVideos = VideosDownload()
-                        objVideos.setVideo_id(video.getId())
+                        objVideos.setVideo_id(video.id)
                         // Prefixed Base64 of the selected source URL
                         val fileUrl =
                             "AcXGhzRhIoIKmBd80DeWs" +
@@ -60,11 +60,11 @@ class DownloadOptionClick (
                         // The row stores the prefixed encoded URL, while the service intent is
                         // given the raw URL from selected.getUrl().
                         objVideos.setMp4_download_url(fileUrl)
-                        objVideos.setThumbnail_url(video.getThumbnail_url())
-                        objVideos.setVideo_name(video.getTitle())
+                        objVideos.setThumbnail_url(video.thumbnail_url)
+                        objVideos.setVideo_name(video.title)
                         // This key is videoId_userId_courseId, for example "42_7_15". The offline
                         // player uses it as the .mp4 file name.
-                        objVideos.setVideo_history(video.getId().toString() + "_" + MyApp.userId + "_" + finalCourseId)
+                        objVideos.setVideo_history(video.id.toString() + "_" + MyApp.userId + "_" + finalCourseId)
                         objVideos.setToal_downloadlocale(0)
                         objVideos.setPercentage(0)
                         objVideos.setOriginalFileLengthString("0")
@@ -143,7 +143,7 @@ class DownloadOptionClick (
                             }
                         }
 
-                        downloadListener.onDownloadStarted(selectedPosition, objVideos)
+                        downloadListener.onVideoDownloadClick(selectedPosition, objVideos)
 
                     } catch (ex: Exception) {
                         // Any failure, including a null URL hitting !!, is only logged, and the

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun offlinePlayerCoroutine(adapter: CourseContentAdapter, video: Video) {
     adapter.apply {
         val downloadVideoObj = MyAppRoom.getInstance().downloadDao()
-            .getVideoByIdAndUser(video.getId(), MyApp.userId)
+            .getVideoByIdAndUser(video.id, MyApp.userId)
 
         withContext(Dispatchers.Main) {
             offlinePlayerLaunchCoroutine(downloadVideoObj, adapter)

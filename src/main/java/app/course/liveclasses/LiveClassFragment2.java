@@ -86,7 +86,7 @@ public final class LiveClassFragment2 extends Fragment
         emptyView = binding.noData.noDataFoundRL;
         swipeRefresh = binding.swipeContainer;
 
-        adapter = new LiveClassAdapter(requireActivity(), 0);
+        adapter = new LiveClassAdapter(requireActivity(), 2);
         recyclerView.setAdapter(adapter);
 
         presenter = new NetworkCall(this, requireActivity());

@@ -160,7 +160,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                                 // "1".
                                 val isDownloadAvailable = selectedVideo!!.is_download_available == "1"
                                 if (dataObject.has("download_meta")) {
-                                    AppUtils.downloadVideo(
+                                    AppUtils.openPdf(
                                         context as NotificationActivity,
                                         selectedVideo!!.id,
                                         link,
@@ -291,7 +291,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
                         "data"
                     ).toString(), InstructionData::class.java
                 )
-                InstructionPopup.showInstructionPopup(context, instructionData, courseId, attemptStatus, resultDate, endDate, 0)
+                InstructionPopup.showInstructionPopup(context, instructionData, courseId, attemptStatus, resultDate, endDate, "0")
             } else if (jsonObject.optString("status")
                     .equals("false")
             ) {

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,8 @@ import com.myapp.android.model.theme.Advertisement;
 import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.utils.MyApp;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -101,6 +108,12 @@ public class CourseBrowsingTest {
         return activity.findViewById(id);
     }
 
+    /** The rows of the list shown now, or -1 while it is not shown. */
+    private static int rows(SubCatActivity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
     /** The texts of the TextViews with the id in the list's laid-out rows. */
     private static List<String> texts(RecyclerView recycler, int textId) {
         layout(recycler, 20000);
@@ -125,6 +138,66 @@ public class CourseBrowsingTest {
         holder.itemView.performClick();
     }
 
+    /** A home tab of type "2" (HomeTabsFragment.onHomeTabSelected) opened, then Banking, then one of its sub-categories. */
+    private SubCatActivity openBankingCourses(int subCategory) throws Exception {
+        String revertApi = Base64.encodeToString("{\"course_type_master\":\"0\"}".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        SubCatActivity activity = start(new Intent().putExtra("revert_api", revertApi)
+                .putExtra("title", "Courses").putExtra("tab_id", "2"));
+        waitFor(() -> destination(activity) == R.id.homeFragment && rows(activity, R.id.mainCatList) == 2);
+        assertEquals(List.of("Banking", "Railways"), texts(list(activity, R.id.mainCatList), R.id.tabTitle));
+
+        tapRow(list(activity, R.id.mainCatList), 0);
+        waitFor(() -> destination(activity) == R.id.subcatFragment);
+        assertEquals(List.of("Bank PO", "Bank Clerk"), texts(list(activity, R.id.subCatList), R.id.tabTitle));
+
+        tapRow(list(activity, R.id.subCatList), subCategory);
+        waitFor(() -> destination(activity) == R.id.subCatCourseFragment
+                && rows(activity, R.id.course_recycler) > 0);
+        return activity;
+    }
+
+    @Test
+    public void categoriesLeadThroughSubCategoriesToTheirCourses() throws Exception {
+        SubCatActivity activity = openBankingCourses(0);
+        RecyclerView courses = list(activity, R.id.course_recycler);
+        assertEquals(10, courses.getAdapter().getItemCount());
+        assertEquals("Bank PO Quantitative Aptitude", texts(courses, R.id.courseName).get(0));
+        assertEquals("Bank PO", ((TextView) activity.findViewById(R.id.toolbarTitleTV)).getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        SubCatActivity activity = openBankingCourses(0);
+        RecyclerView courses = list(activity, R.id.course_recycler);
+        layout(courses, 800);
+        courses.scrollBy(0, 20000);
+        waitFor(() -> courses.getAdapter().getItemCount() == 12);
+        assertEquals("Bank PO Mock Test Series", texts(courses, R.id.courseName).get(11));
+    }
+
+    @Test
+    public void aSubscriptionCourseShowsItsPlans() throws Exception {
+        SubCatActivity activity = openBankingCourses(1);
+        RecyclerView courses = list(activity, R.id.course_recycler);
+        assertEquals("Bank Clerk Prime Plan", texts(courses, R.id.courseName).get(0));
+        tapRow(courses, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Bank Clerk Prime Plan", ((TextView) sheet.findViewById(R.id.cname)).getText().toString());
+        assertEquals(2, ((RecyclerView) sheet.findViewById(R.id.recycler_view_validy)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchFindsACourseByPartOfItsName() throws Exception {
+        // the toolbar search of ThemeActivity
+        SubCatActivity activity = start(new Intent().putExtra("search_content", "1"));
+        waitFor(() -> destination(activity) == R.id.searchCourseFragment);
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery("apt", false);
+        RecyclerView courses = list(activity, R.id.course_recycler);
+        waitFor(() -> courses.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("Bank PO Quantitative Aptitude"), texts(courses, R.id.courseName));
+    }
+
     @Test
     public void aWildCourseReachesItsTopicLayer() throws Exception {
         // a wild home tab (HomeTabsFragment, types 9-16)
@@ -144,6 +217,15 @@ public class CourseBrowsingTest {
     }
 
     @Test
+    public void myCoursesListTheSignedInUsersPurchases() throws Exception {
+        // the "My Courses" card of HomeTabsFragment
+        SubCatActivity activity = start(new Intent().putExtra("title", "My Courses").putExtra("isHomeType", "1"));
+        waitFor(() -> destination(activity) == R.id.activeCourseFragment && rows(activity, R.id.myCourseList) == 2);
+        assertEquals(List.of("Bank PO Quantitative Aptitude", "RRB NTPC Complete Course"),
+                texts(list(activity, R.id.myCourseList), R.id.mycourseTitle));
+    }
+
+    @Test
     public void aCourseBannerOpensItsCourse() {
         Advertisement ad = new Advertisement();
         ad.type = "1";
@@ -158,5 +240,16 @@ public class CourseBrowsingTest {
         assertEquals(SubCatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("301", opened.getStringExtra("course_id_main"));
         assertTrue(opened.getBooleanExtra("direct_course_open", false));
+    }
+
+    @Test
+    public void aSingleCategoryWithOneChildOpensItsCoursesDirectly() throws Exception {
+        JSONObject content = backend.store().object("content");
+        content.put("all_cat", new JSONArray()
+                .put(new JSONObject().put("id", "2").put("parent_id", "0").put("master_type", "1").put("name", "Railways"))
+                .put(new JSONObject().put("id", "5").put("parent_id", "2").put("master_type", "1").put("name", "RRB NTPC")));
+        SubCatActivity activity = start(new Intent().putExtra("title", "RRB NTPC").putExtra("revert_api", "").putExtra("tab_id", "2"));
+        waitFor(() -> destination(activity) == R.id.subCatCourseFragment && rows(activity, R.id.course_recycler) == 1);
+        assertEquals(List.of("RRB NTPC Complete Course"), texts(list(activity, R.id.course_recycler), R.id.courseName));
     }
 }

@@ -19,6 +19,7 @@ import app.adapter.DownloadListAdapter;
 import app.databinding.TestItemBinding;
 import app.download.listener.VideoDownloadListener;
 import app.extensions.AppExtensions;
+import app.launcher.InstructionPopup;
 import app.list.diff.VideoDiffCallback;
 import app.listener.VideoActionListener;
 import app.network.api.ApiService;
@@ -33,6 +34,7 @@ import com.myapp.android.R;
 import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.model.UrlObject;
 import com.myapp.android.model.Video;
+import com.myapp.android.testSerise.model.InstructionData;
 import com.myapp.android.utils.MyApp;
 import com.myapp.android.youtubeExtractor.downloader.YoutubeDownloader;
 
@@ -86,7 +88,7 @@ public final class CourseContentAdapter extends ListAdapter<Video, RecyclerView.
     public boolean isFetchingBitrate;
     public int selectedPosition = -1;
 
-    /** The test whose instructions are asked for, and what its instructions popup is given. */
+    /** The test whose instructions are asked for, and what its instructions popup is given (the reply shows it). */
     public String courseId = "";
     public String testId = "";
     public String pageTitle = "";
@@ -185,6 +187,16 @@ public final class CourseContentAdapter extends ListAdapter<Video, RecyclerView.
     @Override
     public void SuccessCallBack(JSONObject jsonobject, String apiType, String typeApi, boolean showprogress)
             throws JSONException {
+        if (apiType.equals(TEST_INSTRUCTIONS)) {
+            if (jsonobject.optString("status").equals("true")) {
+                InstructionPopup.INSTANCE.showInstructionPopup(activity, new Gson().fromJson(
+                        jsonobject.getJSONObject("data").toString(), InstructionData.class),
+                        courseId, pageTitle, pageSubtitle, pageStatus, pageNote);
+            } else {
+                AppExtensions.showAuthDialog(activity, jsonobject.optString("auth_code"), jsonobject.optString("message"), false);
+            }
+            return;
+        }
         if (!apiType.equals(META_SOURCE) || selectedVideo == null) {
             return;
         }

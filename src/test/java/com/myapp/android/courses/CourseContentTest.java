@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,10 +27,13 @@ import com.myapp.android.courses.fragment.FolderFragment;
 import com.myapp.android.courses.fragment.MyAppSeconLayer;
 import com.myapp.android.courses.fragment.SubjectFragment;
 import com.myapp.android.courses.fragment.TopicFragment;
+import com.myapp.android.player.AwsExoActivity;
 import com.myapp.android.room.MyAppRoom;
+import com.myapp.android.testSerise.TestSeriseActivity;
 import com.myapp.android.theme.activity.SubCatActivity;
 import com.myapp.android.utils.MyApp;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -140,10 +146,12 @@ public class CourseContentTest {
     }
 
     @Test
-    public void aVideoRowAsksForItsMetaSourceAndOpensThePlayer() {
+    public void aVideoRowAsksForItsMetaSourceAndOpensThePlayer() throws Exception {
         click(openLessons(), "Percentages: the basics");
         Intent player = waitForStarted();
-        assertEquals("http://127.0.0.1:" + backend.port() + "/media/101.mp4", player.getDataString());
+        assertEquals(AwsExoActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:" + backend.port() + "/media/1101.mp4",
+                new JSONObject(player.getStringExtra("meta")).getJSONObject("data").getString("link"));
     }
 
     @Test
@@ -158,10 +166,25 @@ public class CourseContentTest {
     }
 
     @Test
+    public void aTestRowOpensItsInstructionsAndThenTheTestWithItsId() {
+        CourseDetailsFragment details = openCourse("101");
+        click(waitForList(details.getView(), "Practice Tests"), "Practice Tests");
+        waitFor(() -> currentScreen() != details && currentScreen().getView() != null);
+        click(waitForList(currentScreen().getView(), "Banking Mock Test 1"), "Banking Mock Test 1");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.check_box) != null);
+        Dialog instructions = ShadowDialog.getLatestDialog();
+        ((CheckBox) instructions.findViewById(R.id.check_box)).setChecked(true);
+        instructions.findViewById(R.id.startQuizBtn).performClick();
+        Intent test = waitForStarted();
+        assertEquals(TestSeriseActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals("101", test.getStringExtra("test_id"));
+    }
+
+    @Test
     public void aLockedVideoOfACourseNotBoughtAsksToBuyIt() {
         click(openLessons(), "Percentages: advanced");
         View content = activity.findViewById(android.R.id.content);
-        waitFor(() -> findText(content, "Purchase the course to access this content") != null);
+        waitFor(() -> findText(content, "Buy the course to open this content") != null);
         assertTrue(shadowOf(activity).getNextStartedActivity() == null);
     }
 

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,11 +48,10 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-import app.course.adapter.AsyncLaunchClickHandler;
 import app.course.adapter.CourseContentAdapter;
-import app.extensions.AppExtensions;
 import app.util.PrefsHelper;
 
 import backend.BackendServer;
@@ -170,11 +170,12 @@ public class DownloadServiceTest {
         video.setThumbnail_url("");
         video.setIs_locked("0");
         video.setVideo_type("1");
-        View downloadIcon = new View(lessons);
-        AppExtensions.setOnSafeClickListener(downloadIcon, 500L,
-                new AsyncLaunchClickHandler(adapter, video, 0, adapter.new LiveClassViewHolder(downloadIcon)));
+        adapter.submitList(Collections.singletonList(video));
+        CourseContentAdapter.LiveClassViewHolder lesson =
+                (CourseContentAdapter.LiveClassViewHolder) adapter.onCreateViewHolder(new FrameLayout(lessons), 0);
+        adapter.onBindViewHolder(lesson, 0);
 
-        downloadIcon.performClick();
+        lesson.download.performClick();
         long deadline = System.currentTimeMillis() + 10000;
         while (!(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -181,7 +181,8 @@ public class CourseBrowsingTest {
         RecyclerView courses = list(activity, R.id.course_recycler);
         assertEquals("Bank Clerk Prime Plan", texts(courses, R.id.courseName).get(0));
         tapRow(courses, 0);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the loader shows first; the plans sheet follows the reply
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cname) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("Bank Clerk Prime Plan", ((TextView) sheet.findViewById(R.id.cname)).getText().toString());
         assertEquals(2, ((RecyclerView) sheet.findViewById(R.id.recycler_view_validy)).getAdapter().getItemCount());

@@ -10,22 +10,24 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Backend stand-in for the file storage that s3/generate_s3_url hands out (S3-style presigned
  * uploads): generate_s3_url gives, for the body's key, an upload URL on this stand-in and the
- * address the file is then read from (the same URL); a PUT there stores the bytes in memory and a
- * GET returns them. Used by the doubts' photo upload (SubCatActivity) and the subjective tests'
- * answer upload.
+ * address the file is then read from (the same URL); a PUT there stores the bytes in the store's
+ * files and a GET returns them. Used by the doubts' photo upload (SubCatActivity) and the
+ * subjective tests' answer upload.
  */
 final class S3Routes implements Routes, HttpHandler {
 
     /** The path under which the stored files live: /s3/<key>. */
     static final String PATH = "/s3/";
 
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Store store;
+
+    S3Routes(Store store) {
+        this.store = store;
+    }
 
     @Override
     public JSONObject reply(String name, JSONObject body, Headers headers) throws JSONException {
@@ -46,12 +48,12 @@ final class S3Routes implements Routes, HttpHandler {
         try {
             if ("PUT".equals(exchange.getRequestMethod())) {
                 try (InputStream in = exchange.getRequestBody()) {
-                    files.put(key, in.readAllBytes());
+                    store.files.put(key, in.readAllBytes());
                 }
                 exchange.sendResponseHeaders(200, -1);
                 return;
             }
-            byte[] file = files.get(key);
+            byte[] file = store.files.get(key);
             if (!"GET".equals(exchange.getRequestMethod()) || file == null) {
                 exchange.sendResponseHeaders(404, -1);
                 return;

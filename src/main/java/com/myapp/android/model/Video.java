@@ -33,6 +33,7 @@ public class Video implements Cloneable {
     private int percentage;
     private String video_status = "";
     private PayloadData payloadData = new PayloadData();
+    private TestAssets test_assets = new TestAssets();
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -88,6 +89,8 @@ public class Video implements Cloneable {
     public void setVideo_status(String video_status) { this.video_status = video_status; }
     public PayloadData getPayloadData() { return payloadData; }
     public void setPayloadData(PayloadData payloadData) { this.payloadData = payloadData; }
+    public TestAssets getTest_assets() { return test_assets; }
+    public void setTest_assets(TestAssets test_assets) { this.test_assets = test_assets; }
 
     @Override
     public Object clone() {
@@ -122,5 +125,19 @@ public class Video implements Cloneable {
         public void setTopic_id(String topic_id) { this.topic_id = topic_id; }
         public String getRevert_api() { return revert_api; }
         public void setRevert_api(String revert_api) { this.revert_api = revert_api; }
+    }
+
+    /** A subjective test's files: the question paper, the user's answer sheet, the key, the checked copy. */
+    public static class TestAssets {
+        private String question_paper = "";
+        private String my_copy = "";
+        private String answer_key = "";
+        private String checked_copy = "";
+
+        public String getQuestion_paper() { return question_paper; }
+        public String getMy_copy() { return my_copy; }
+        public void setMy_copy(String my_copy) { this.my_copy = my_copy; }
+        public String getAnswer_key() { return answer_key; }
+        public String getChecked_copy() { return checked_copy; }
     }
 }

@@ -22,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.bumptech.glide.Glide;
 import com.myapp.android.R;
+import com.myapp.android.courses.activity.PdfViewerLocale;
 import com.myapp.android.login.activity.SplashScreen;
 import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.player.AwsExoActivity;
@@ -220,10 +221,22 @@ public final class AppUtils {
         }
     }
 
-    /** Shell for issue 9 (the PDF screen writes the real opener): shows the PDF at url. */
+    /**
+     * Opens a course PDF in the viewer (PdfViewerLocale), which fetches it from url; downloadable
+     * offers keeping it in My Downloads under the course key (parentKey, "<parent>_<course>") with
+     * the subject and topic of downloadMeta.
+     */
     public static void openPdf(Context context, String id, String url, boolean downloadable, String title,
             String parentKey, String downloadMeta) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        Intent intent = new Intent(context, PdfViewerLocale.class);
+        intent.putExtra("id", id);
+        intent.putExtra("url", url);
+        intent.putExtra("pdf_name", title);
+        intent.putExtra("is_download", false);
+        intent.putExtra("download_available", downloadable);
+        intent.putExtra("course_id", parentKey);
+        intent.putExtra("download_meta", downloadMeta);
+        startActivityWithAnim(intent, context);
     }
 
     /**
@@ -263,17 +276,44 @@ public final class AppUtils {
         startActivityWithAnim(new Intent(context, YoutubeEmdedActivity.class).putExtra("video", videoJson), context);
     }
 
-    /** Shell for issue 16 (share links): shares the test's title and image. */
-    public static void createTestShareLink(Context context, String courseId, String testId, String topicId,
-            String tileType, String tileId, String revertApi, String type, String image, String title,
-            String extra1, String extra2) {
-        shareText(context, title, image, title);
+    /** Shell for issue 16 (share links): shares a course's link with the keys the splash screen reads. */
+    public static void createCourseShareLink(Context context, String courseId, String isCombo, String parentId,
+            String image, String title) {
+        shareLink(context, title, "maincouseid=" + courseId + "&iscombo=" + isCombo + "&parentcourseid=" + parentId);
     }
 
-    /** Shell for issue 16 (share links): shares the class's title and image. */
-    public static void createLiveShareLink(Context context, String courseId, String videoId, String topicId,
+    /** Shell for issue 16 (share links): shares a video's link. */
+    public static void createLiveShareLink(Context context, String courseId, String id, String topicId,
             String tileType, String tileId, String revertApi, String type, String image, String title,
-            String extra1, String isLive, String extra2) {
-        shareText(context, title, image, title);
+            String parentId, String isLive, String folderId) {
+        shareLink(context, title, "maincouseidlive=" + courseId + contentKeys(id, topicId, tileType, tileId, revertApi,
+                parentId, folderId));
+    }
+
+    /** Shell for issue 16 (share links): shares a PDF's link. */
+    public static void createPdfShareLink(Context context, String courseId, String id, String topicId,
+            String tileType, String tileId, String revertApi, String type, String image, String title,
+            String parentId, String folderId) {
+        shareLink(context, title, "mainpdfid=" + courseId + contentKeys(id, topicId, tileType, tileId, revertApi,
+                parentId, folderId));
+    }
+
+    /** Shell for issue 16 (share links): shares a test's link. */
+    public static void createTestShareLink(Context context, String courseId, String id, String topicId,
+            String tileType, String tileId, String revertApi, String type, String image, String title,
+            String parentId, String folderId) {
+        shareLink(context, title, "testcourseid=" + courseId + contentKeys(id, topicId, tileType, tileId, revertApi,
+                parentId, folderId));
+    }
+
+    private static String contentKeys(String id, String topicId, String tileType, String tileId, String revertApi,
+            String parentId, String folderId) {
+        return "&fieldid=" + id + "&topicid=" + topicId + "&tile_type=" + tileType + "&tileid=" + tileId
+                + "&revert_api=" + revertApi + "&parentid=" + parentId + "&folderid=" + folderId;
+    }
+
+    private static void shareLink(Context context, String title, String query) {
+        String link = "https://links.example/?" + query;
+        shareText(context, title, link, title + "\n" + link);
     }
 }

@@ -17,9 +17,9 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     /**
-     * The bound comment; subclasses set it through setComment.
+     * The bound comment; subclasses set it through setCommentData.
      */
-    public Data mComment;
+    public Data mCommentData;
 
     public final TextView author;
 
@@ -47,5 +47,5 @@ public abstract class CommentItemBinding extends ViewDataBinding {
         this.bodyText = bodyText;
     }
 
-    public abstract void setComment(Data data);
+    public abstract void setCommentData(Data data);
 }

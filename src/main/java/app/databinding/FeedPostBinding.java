@@ -247,6 +247,26 @@ public class FeedPostBinding extends OptionPostBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    /** The variables are set through their setters; none is set by id. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** The bound values are plain objects, not observable fields. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setOptionAdapter(OptionAdapter OptionAdapter) {
         this.optionAdapter = OptionAdapter;
         // Each setter sets its bit, notifies property listeners, then asks for a rebind; the bit

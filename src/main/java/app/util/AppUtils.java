@@ -18,6 +18,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.myapp.android.R;
 import com.myapp.android.utils.MyApp;
 
@@ -182,5 +186,67 @@ public final class AppUtils {
         } catch (IOException e) {
             return "[]";
         }
+    }
+
+    /** Where shared links open: the splash screen reads the deep link's keys (SplashDeepLinkHandler). */
+    static final String LINK_DOMAIN = "https://links.example/link";
+    static final String DEEP_LINK = "https://links.example/?";
+
+    /** Shares a short link to a course (maincouseid, iscombo, parentcourseid). */
+    public static void createCourseShareLink(Activity activity, String courseId, String isCombo, String parentId,
+            String image, String title) {
+        LoadingDialog dialog = new LoadingDialog(activity);
+        buildShareLink(dialog, "maincouseid=" + courseId + "&iscombo=" + isCombo + "&parentcourseid=" + parentId,
+                image, title).addOnCompleteListener(activity, new CourseLinkCompleteListener(dialog, activity));
+    }
+
+    /** Shares a short link to a course video (maincouseidlive and the content's keys). */
+    public static void createLiveShareLink(Activity activity, String courseId, String id, String topicId,
+            String tileType, String tileId, String revertApi, String type, String image, String title,
+            String parentId, String isLive, String folderId) {
+        LoadingDialog dialog = new LoadingDialog(activity);
+        buildShareLink(dialog, "maincouseidlive=" + courseId + contentKeys(id, topicId, tileType, tileId, revertApi,
+                parentId, folderId), image, title).addOnCompleteListener(activity, new VideoLinkShareListener(dialog, activity));
+    }
+
+    /** Shares a short link to a PDF (mainpdfid and the content's keys). */
+    public static void createPdfShareLink(Activity activity, String courseId, String id, String topicId,
+            String tileType, String tileId, String revertApi, String type, String image, String title,
+            String parentId, String folderId) {
+        LoadingDialog dialog = new LoadingDialog(activity);
+        buildShareLink(dialog, "mainpdfid=" + courseId + contentKeys(id, topicId, tileType, tileId, revertApi,
+                parentId, folderId), image, title).addOnCompleteListener(activity, new ConceptPdfLinkListener(dialog, type, activity));
+    }
+
+    /** Shares a short link to a test (testcourseid and the content's keys). */
+    public static void createTestShareLink(Activity activity, String courseId, String id, String topicId,
+            String tileType, String tileId, String revertApi, String type, String image, String title,
+            String parentId, String folderId) {
+        LoadingDialog dialog = new LoadingDialog(activity);
+        buildShareLink(dialog, "testcourseid=" + courseId + contentKeys(id, topicId, tileType, tileId, revertApi,
+                parentId, folderId), image, title).addOnCompleteListener(activity, new CourseLinkShareListener(dialog, activity));
+    }
+
+    /** revert_api stays raw (Base64): the splash screen takes it from the link as written. */
+    private static String contentKeys(String id, String topicId, String tileType, String tileId, String revertApi,
+            String parentId, String folderId) {
+        return "&fieldid=" + id + "&topicid=" + topicId + "&tile_type=" + tileType + "&tileid=" + tileId
+                + "&revert_api=" + revertApi + "&parentid=" + parentId + "&folderid=" + folderId;
+    }
+
+    /** Shows the loader and asks Dynamic Links for the short link; its listener shares it. */
+    private static Task<ShortDynamicLink> buildShareLink(LoadingDialog dialog,
+            String deepLinkQuery, String image, String title) {
+        dialog.show();
+        DynamicLink.SocialMetaTagParameters.Builder preview = new DynamicLink.SocialMetaTagParameters.Builder()
+                .setTitle(title);
+        if (image != null && !image.isEmpty()) {
+            preview.setImageUrl(Uri.parse(image));
+        }
+        return FirebaseDynamicLinks.getInstance().createDynamicLink()
+                .setLink(Uri.parse(DEEP_LINK + deepLinkQuery))
+                .setDomainUriPrefix(LINK_DOMAIN)
+                .setSocialMetaTagParameters(preview.build())
+                .buildShortDynamicLink();
     }
 }

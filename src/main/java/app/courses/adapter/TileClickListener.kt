@@ -51,8 +51,10 @@ class TileClickListener(
                     putString("course_id_main", adapter.mainCourseId)
 
                 }
+                // A concept tile (current affairs) lists its subjects, topics and items on one screen.
                 v.findNavController().navigate(
-                    R.id.action_wildCourseTileFragment_to_wildCourseSubjectFragment,
+                    if (item.type == "concept") R.id.action_wildCourseTileFragment_to_currentAffairFragment
+                    else R.id.action_wildCourseTileFragment_to_wildCourseSubjectFragment,
                     bundle
                 )
             }

@@ -46,16 +46,16 @@ import app.extensions.showToast
 import app.extensions.setOnSafeClickListener
 import app.extensions.showAuthDialog
 
-class NotificationAdapter(private val context: Activity, val modelNotification: ArrayList<Datum>) :
+class NotificationAdapter(val context: Activity, val modelNotification: ArrayList<Datum>) :
     ListAdapter<Datum, NotificationAdapter.ViewHolder>(NotificationAdapter.DiffCallback), NetworkCall.ApiCallback {
 
-    private var apiClient: NetworkCall? = null
+    var apiClient: NetworkCall? = null
     var position = 0
     lateinit var selectedpositionid: String
     var roomDatabase: MyAppRoom? = null
     var selectedVideo: Video? = null
     var selectedTest: Video? = null
-    private var contentType = ""
+    var contentType = ""
     private var attemptStatus = ""
     private var resultDate: String? = ""
     private var testId: String? = ""
@@ -141,7 +141,7 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
     }
 
     override fun ErrorCallBack(errorCode: String?, errorBody: String?, TAG: String) {
-        TODO("Not yet implemented")
+        context.showToast(errorCode)
     }
 
     override fun SuccessCallBack(jsonObject: JSONObject?, TAG: String?, URL: String, isLocal: Boolean) {
@@ -379,9 +379,9 @@ class NotificationAdapter(private val context: Activity, val modelNotification: 
         // The click handler receives the bind-time position, which goes stale after removals
         // unless those rows are rebound.
         holder.rl1.setOnSafeClickListener(
-            action = NotificationClickHandler(
+            onDebounced = NotificationClickHandler(
                 this, position
-            )
+            )::invoke
         )
     }
 

@@ -30,19 +30,19 @@ public final class NotificationClickHandler extends Lambda implements Function1 
         // A view state of "0" (case-insensitive) marks an unread row. The adapter records which id
         // and position the read request is for before the call is made, so whatever handles the
         // response can find the row.
-        if (StringsKt.equals(this.adapter.notifications.get(this.itemPosition).getViewState(), "0", true)) {
-            String id = this.adapter.notifications.get(this.itemPosition).getId();
+        if (StringsKt.equals(this.adapter.getModelNotification().get(this.itemPosition).getViewState(), "0", true)) {
+            String id = this.adapter.getModelNotification().get(this.itemPosition).getId();
             Intrinsics.checkNotNullExpressionValue(id, "modelNotification.get(position).id");
-            this.adapter.selectedPositionId = id;
+            this.adapter.setSelectedpositionid(id);
             this.adapter.setPosition(this.itemPosition);
-            NetworkCall networkCall = this.adapter.networkCall;
+            NetworkCall networkCall = this.adapter.getApiClient();
             // Throws if the adapter has no network call set; the read request has no fallback
             // path.
             Intrinsics.checkNotNull(networkCall);
-            networkCall.callApi("https://api.portal.example/index.php/api/notification/mark_as_read", "", false, false);
+            networkCall.callApi("https://service.example/index.php/api/notification/mark_as_read", "", false, false);
         }
-        if (this.adapter.notifications.get(this.itemPosition).getActionElement() != null) {
-            String actionElement = this.adapter.notifications.get(this.itemPosition).getActionElement();
+        if (this.adapter.getModelNotification().get(this.itemPosition).getActionElement() != null) {
+            String actionElement = this.adapter.getModelNotification().get(this.itemPosition).getActionElement();
             // Switching on hashCode and then calling equals is how string switches dispatch.
             // Single-character codes "1" to "8" hash to their char values 49 to 56, so each branch
             // is reached only for that exact code.
@@ -57,48 +57,48 @@ public final class NotificationClickHandler extends Lambda implements Function1 
                                     // is read back through it, not through itemPosition.
                                     this.adapter.setPosition(this.itemPosition);
                                     NotificationAdapter notificationAdapter = this.adapter;
-                                    String tiletype = notificationAdapter.notifications.get(notificationAdapter.getPosition()).getExtra().getTiletype();
+                                    String tiletype = notificationAdapter.getModelNotification().get(notificationAdapter.getPosition()).getExtra().getTiletype();
                                     Intrinsics.checkNotNullExpressionValue(tiletype, "modelNotification[position].extra.tiletype");
                                     Intrinsics.checkNotNullParameter(tiletype, "<set-?>");
-                                    notificationAdapter.tileType = tiletype;
-                                    NetworkCall courseCall = this.adapter.networkCall;
+                                    notificationAdapter.setContentType(tiletype);
+                                    NetworkCall courseCall = this.adapter.getApiClient();
                                     Intrinsics.checkNotNull(courseCall);
                                     // The tile type is sent as the request payload, and the two
                                     // flags differ from the mark-as-read call.
-                                    courseCall.callApi("https://api.portal.example/index.php/api/course/get_master_data", this.adapter.tileType, true, false);
+                                    courseCall.callApi("https://service.example/index.php/api/course/get_master_data", this.adapter.getContentType(), true, false);
                                 }
                                 // A hash match with a different string falls through to here and
                                 // does nothing.
                                 break;
                             case 53:
                                 if (actionElement.equals("5")) {
-                                    Intent intent = new Intent(this.adapter.activity, NotificationDescription.class);
+                                    Intent intent = new Intent(this.adapter.getContext(), NotificationDescription.class);
                                     intent.putExtra("urlType", "IMAGE");
-                                    intent.putExtra("title", this.adapter.notifications.get(this.itemPosition).getTitle());
-                                    intent.putExtra("url", this.adapter.notifications.get(this.itemPosition).getExtra().getImage());
-                                    intent.putExtra("description", this.adapter.notifications.get(this.itemPosition).getMessage());
-                                    String created = this.adapter.notifications.get(this.itemPosition).getCreated();
+                                    intent.putExtra("title", this.adapter.getModelNotification().get(this.itemPosition).getTitle());
+                                    intent.putExtra("url", this.adapter.getModelNotification().get(this.itemPosition).getExtra().getImage());
+                                    intent.putExtra("description", this.adapter.getModelNotification().get(this.itemPosition).getMessage());
+                                    String created = this.adapter.getModelNotification().get(this.itemPosition).getCreated();
                                     Intrinsics.checkNotNullExpressionValue(created, "modelNotification[position].created");
                                     // created holds seconds since the epoch; multiplying by 1000
                                     // gives the milliseconds formatTimestamp receives, for example
                                     // 1700000000 becomes 1700000000000. A non-numeric value throws
                                     // NumberFormatException out of the click.
                                     intent.putExtra("time", this.adapter.formatTimestamp(String.valueOf(Long.parseLong(created) * ((long) 1000))));
-                                    AppUtils.startActivityWithAnim(intent, this.adapter.activity);
+                                    AppUtils.startActivityWithAnim(intent, this.adapter.getContext());
                                     break;
                                 }
                                 break;
                             case 54:
                                 if (actionElement.equals("6")) {
-                                    Intent intent2 = new Intent(this.adapter.activity, NotificationDescription.class);
+                                    Intent intent2 = new Intent(this.adapter.getContext(), NotificationDescription.class);
                                     intent2.putExtra("urlType", "URL");
-                                    intent2.putExtra("title", this.adapter.notifications.get(this.itemPosition).getTitle());
-                                    intent2.putExtra("url", this.adapter.notifications.get(this.itemPosition).getExtra().getUrl());
-                                    intent2.putExtra("description", this.adapter.notifications.get(this.itemPosition).getMessage());
-                                    String created2 = this.adapter.notifications.get(this.itemPosition).getCreated();
+                                    intent2.putExtra("title", this.adapter.getModelNotification().get(this.itemPosition).getTitle());
+                                    intent2.putExtra("url", this.adapter.getModelNotification().get(this.itemPosition).getExtra().getUrl());
+                                    intent2.putExtra("description", this.adapter.getModelNotification().get(this.itemPosition).getMessage());
+                                    String created2 = this.adapter.getModelNotification().get(this.itemPosition).getCreated();
                                     Intrinsics.checkNotNullExpressionValue(created2, "modelNotification[position].created");
                                     intent2.putExtra("time", this.adapter.formatTimestamp(String.valueOf(Long.parseLong(created2) * ((long) 1000))));
-                                    AppUtils.startActivityWithAnim(intent2, this.adapter.activity);
+                                    AppUtils.startActivityWithAnim(intent2, this.adapter.getContext());
                                     break;
                                 }
                                 break;
@@ -111,17 +111,17 @@ public final class NotificationClickHandler extends Lambda implements Function1 
                                 break;
                             case 56:
                                 if (actionElement.equals("8")) {
-                                    Intent intent3 = new Intent(this.adapter.activity, NotificationDescription.class);
+                                    Intent intent3 = new Intent(this.adapter.getContext(), NotificationDescription.class);
                                     intent3.putExtra("urlType", "URL");
-                                    intent3.putExtra("title", this.adapter.notifications.get(this.itemPosition).getTitle());
-                                    intent3.putExtra("url", this.adapter.notifications.get(this.itemPosition).getExtra().getUrl());
-                                    intent3.putExtra("description", this.adapter.notifications.get(this.itemPosition).getMessage());
-                                    String created3 = this.adapter.notifications.get(this.itemPosition).getCreated();
+                                    intent3.putExtra("title", this.adapter.getModelNotification().get(this.itemPosition).getTitle());
+                                    intent3.putExtra("url", this.adapter.getModelNotification().get(this.itemPosition).getExtra().getUrl());
+                                    intent3.putExtra("description", this.adapter.getModelNotification().get(this.itemPosition).getMessage());
+                                    String created3 = this.adapter.getModelNotification().get(this.itemPosition).getCreated();
                                     Intrinsics.checkNotNullExpressionValue(created3, "modelNotification[position].created");
                                     intent3.putExtra("time", this.adapter.formatTimestamp(String.valueOf(Long.parseLong(created3) * ((long) 1000))));
                                     // Unlike codes 5 and 6, this starts the activity directly
                                     // instead of going through AppUtils.startActivityWithAnim.
-                                    this.adapter.activity.startActivity(intent3);
+                                    this.adapter.getContext().startActivity(intent3);
                                     break;
                                 }
                                 break;
@@ -131,22 +131,22 @@ public final class NotificationClickHandler extends Lambda implements Function1 
                 } else if (actionElement.equals("2")) {
                     // Code "2" opens the course sub-category screen straight from the action
                     // element id, with an empty parent and name and combo and batch off.
-                    Intent intent4 = new Intent(this.adapter.activity, SubCatActivity.class);
-                    intent4.putExtra("course_id_main", this.adapter.notifications.get(this.itemPosition).getActionElementId());
+                    Intent intent4 = new Intent(this.adapter.getContext(), SubCatActivity.class);
+                    intent4.putExtra("course_id_main", this.adapter.getModelNotification().get(this.itemPosition).getActionElementId());
                     intent4.putExtra("course_parent_id", "");
                     intent4.putExtra("course_name", "");
                     intent4.putExtra("is_combo", false);
                     intent4.putExtra("isBatch", false);
                     intent4.putExtra("direct_course_open", true);
-                    AppUtils.startActivityWithAnim(intent4, this.adapter.activity);
+                    AppUtils.startActivityWithAnim(intent4, this.adapter.getContext());
                 }
             } else if (actionElement.equals("1")) {
                 // For code "1" the message text is passed as the page url.
-                Intent intent5 = new Intent(this.adapter.activity, WebFragActivity.class);
-                intent5.putExtra("title", this.adapter.notifications.get(this.itemPosition).getTitle());
-                intent5.putExtra("url", this.adapter.notifications.get(this.itemPosition).getMessage());
+                Intent intent5 = new Intent(this.adapter.getContext(), WebFragActivity.class);
+                intent5.putExtra("title", this.adapter.getModelNotification().get(this.itemPosition).getTitle());
+                intent5.putExtra("url", this.adapter.getModelNotification().get(this.itemPosition).getMessage());
                 intent5.putExtra("from", "noti");
-                this.adapter.activity.startActivity(intent5);
+                this.adapter.getContext().startActivity(intent5);
             }
         }
         // A null action element code, or a code outside "1" to "8", leaves only the read marking.

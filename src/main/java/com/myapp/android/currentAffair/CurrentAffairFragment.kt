@@ -61,11 +61,15 @@ class CurrentAffairFragment : Fragment(), CourseItemCallback, TopicItemCallback,
     private val topicList = ArrayList<Lists>()
     /**
      * Only errors from the master-data endpoint are shown; errors from any other apiType are
-     * ignored here.
+     * ignored here. A failed page is rolled back and paging stays open, so the next scroll
+     * retries it.
      */
     override fun ErrorCallBack(dta: String?, apiType: String?, type: String?) {
         if (apiType == "https://api.learning.example/index.php/api/course/get_master_data") {
             context.showToast(dta, Toast.LENGTH_LONG)
+            binding?.idPBLoading?.visibility = View.GONE
+            if (page > 1) page -= 1
+            canLoadMore = true
         }
     }
 

@@ -110,7 +110,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
         binding.feedRecyerlview.layoutManager = LinearLayoutManager(requireActivity())
 
         // Loads the next page once the list is scrolled to its end
-        binding.feedRecyerlview.setOnReachedBottomListener {
+        binding.feedRecyerlview.setOnReachedBottomListener({
             // Skips the request while a page is already loading, so repeated bottom-reached events
             // don't ask for the same page twice.
             if (loading) {
@@ -123,7 +123,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
                     networkCall.callApi("https://backend.example/index.php/api/post/get_post_list", "", false, false)
                 }
             }
-        }
+        })
         apiCall()
     }
 
@@ -222,7 +222,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
         // The list is cleared and a new adapter is built for each opening, so comments from a
         // previously opened post never show.
         commentlist.clear()
-        if (data.is_comment_enable() == "1"){
+        if (data.is_comment_enable == "1"){
             commentAdapter = CommentAdapter(requireActivity(),commentlist)
             feedData=data
             commentLayout(requireActivity())
@@ -246,7 +246,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
                         val type = object : TypeToken<List<Data>?>() {}.type
                         feedList.addAll(Gson().fromJson(posts.toString(), type))
                         if (page > 1) {
-                            feedAdapter.notifyItemRangeChanged(feedAdapter.itemCount+1, feedAdapter.itemCount)
+                            feedAdapter.notifyItemRangeInserted(feedList.size - posts.length(), posts.length())
                             // Re-opens pagination only after the new items are in feedList.
                             loading = true
                         } else {

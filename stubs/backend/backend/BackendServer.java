@@ -41,6 +41,8 @@ public final class BackendServer {
         groups.put("course", courseRoutes);
         groups.put("course_deprecated", courseRoutes);
         groups.put("payment", new PaymentRoutes(store, courseRoutes));
+        groups.put("post", new PostRoutes(store));
+        groups.put("notification", new NotificationRoutes(store));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
     }

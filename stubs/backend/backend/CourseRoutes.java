@@ -11,12 +11,17 @@ import java.util.Locale;
 /**
  * Backend stand-in, course/* and course_deprecated/*: the course catalogue (paged, by category,
  * course type or a part of the title), the signed-in user's purchased courses and a wild course's
- * tiles, from the "courses", "purchases" and "wild_courses" lists.
+ * tiles, from the "courses", "purchases" and "wild_courses" lists; get_master_data layer 3, a
+ * tile's content items ("master_data", each with its place in payloadData) narrowed by the tile,
+ * subject, topic or item asked for, a page at a time.
  */
 final class CourseRoutes implements Routes {
 
     /** Courses a get_courses page holds. */
     static final int PAGE_SIZE = 10;
+    /** Content items a get_master_data page holds, and the places a request may narrow them to. */
+    static final int CONTENT_PAGE_SIZE = 5;
+    private static final String[] CONTENT_FILTERS = {"tile_id", "subject_id", "topic_id"};
 
     private final Store store;
 
@@ -29,6 +34,8 @@ final class CourseRoutes implements Routes {
         switch (name) {
             case "get_courses":
                 return courses(body, store.sessionUser(headers));
+            case "get_master_data":
+                return masterData(body);
             case "get_my_courses":
                 return myCourses(store.sessionUser(headers));
             case "get_wildcard_course":
@@ -104,5 +111,30 @@ final class CourseRoutes implements Routes {
             }
         }
         return null;
+    }
+
+    private JSONObject masterData(JSONObject body) throws JSONException {
+        if (!"3".equals(body.optString("layer"))) {
+            return Routes.fail("Only layer 3 is served");
+        }
+        JSONArray found = new JSONArray();
+        JSONArray all = store.list("master_data");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject item = all.getJSONObject(i);
+            JSONObject place = item.getJSONObject("payloadData");
+            boolean match = body.optString("file_id").isEmpty() || body.optString("file_id").equals(item.getString("id"));
+            for (String key : CONTENT_FILTERS) {
+                match &= body.optString(key).isEmpty() || body.optString(key).equals(place.optString(key));
+            }
+            if (match) {
+                found.put(item);
+            }
+        }
+        int page = Math.max(1, body.optInt("page", 1));
+        JSONArray slice = new JSONArray();
+        for (int i = (page - 1) * CONTENT_PAGE_SIZE; i < Math.min(found.length(), page * CONTENT_PAGE_SIZE); i++) {
+            slice.put(found.get(i));
+        }
+        return Routes.ok("Content", new JSONObject().put("list", slice));
     }
 }

@@ -30,11 +30,18 @@ final class MasterHitRoutes implements Routes {
                 }
                 return Routes.ok("Cities", cities);
             case "get_home":
-                return Routes.ok("Home", store.object("home"));
+                return Routes.ok("Home", withUnread(store.object("home"), headers));
             case "content":
-                return Routes.ok("Content", store.object("content"));
+                return Routes.ok("Content", withUnread(store.object("content"), headers));
             default:
                 return null;
         }
+    }
+
+    /** The signed-in user's unread notification count, as the home screens read it. */
+    private JSONObject withUnread(JSONObject data, Headers headers) throws JSONException {
+        JSONObject user = store.sessionUser(headers);
+        int unread = user == null ? 0 : NotificationRoutes.unread(store, user.getString("id"));
+        return data.put("notification", new JSONObject().put("count", String.valueOf(unread)));
     }
 }

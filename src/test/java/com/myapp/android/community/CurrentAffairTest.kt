@@ -1,0 +1,84 @@
+package com.myapp.android.community
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.myapp.android.R
+import com.myapp.android.courses.activity.Concept_newActivity
+import com.myapp.android.theme.activity.SubCatActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CurrentAffairTest {
+    private lateinit var backend: SignedInBackend
+    private lateinit var activity: SubCatActivity
+    private lateinit var subjects: RecyclerView
+    private lateinit var topics: RecyclerView
+    private lateinit var items: RecyclerView
+
+    /** The concept tile's bundle as TileClickListener builds it, its meta the subjects and topics. */
+    @Before
+    fun openTheConceptTile() {
+        backend = SignedInBackend()
+        val intent = Intent(RuntimeEnvironment.getApplication(), SubCatActivity::class.java).putExtra("isHomeType", "1091")
+        activity = Robolectric.buildActivity(SubCatActivity::class.java, intent).setup().get()
+        val meta = """{"list":[{"id":"cas1","title":"National","list":[{"id":"cat1","title":"Politics"},
+            {"id":"cat2","title":"Economy"}]},{"id":"cas2","title":"World","list":[{"id":"cat3","title":"Summits"}]}]}"""
+        activity.navController.navigate(R.id.currentAffairFragment, Bundle().apply {
+            putString("tile_id", "ca"); putString("tile_type", "concept"); putString("meta", meta)
+            putString("isSkip", "0"); putString("course_name", "Current Affairs"); putString("revert_api", "x#0#0")
+            putString("course_id_main", "50")
+        })
+        backend.await("the fragment") { activity.findViewById<RecyclerView>(R.id.rv_currentAffair) != null }
+        subjects = activity.findViewById(R.id.rv_main_category)
+        topics = activity.findViewById(R.id.rv_category)
+        items = activity.findViewById(R.id.rv_currentAffair)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun titles(): List<String> {
+        items.measure(0, 0); items.layout(0, 0, 1000, 20000)
+        return (0 until items.childCount).map { items.getChildAt(it).findViewById<TextView>(R.id.titleText).text.toString() }
+    }
+
+    @Test
+    fun narrowsBySubjectAndTopicAndPages() {
+        backend.await("the first topic's first page") { items.adapter!!.itemCount == 5 }
+        items.scrollBy(0, 20000)
+        backend.await("page 2") { items.adapter!!.itemCount == 7 }
+        backend.await("topic chips") { topics.childCount == 2 }
+        topics.getChildAt(1).findViewById<View>(R.id.panel).performClick()
+        backend.await("the second topic") { titles() == listOf("Economy brief") }
+        subjects.getChildAt(1).findViewById<View>(R.id.toolbar).performClick()
+        backend.await("the second subject") { titles() == listOf("World summit", "Sports roundup") }
+        items.getChildAt(0).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Concept_newActivity::class.java.name, opened.component!!.className)
+        assertEquals("ca9", opened.getStringExtra("id"))
+    }
+
+    @Test
+    fun pagingGoesOnAfterAFailedPage() {
+        backend.await("the first page") { items.adapter!!.itemCount == 5 }
+        val host = System.getProperty("api.host")
+        System.setProperty("api.host", "http://127.0.0.1:1")
+        items.scrollBy(0, 20000)
+        backend.await("the failure") { activity.findViewById<View>(R.id.idPBLoading).visibility == View.GONE }
+        System.setProperty("api.host", host)
+        items.scrollBy(0, -50)
+        items.scrollBy(0, 20000)
+        backend.await("page 2 on retry") { items.adapter!!.itemCount == 7 }
+    }
+}

@@ -6,8 +6,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * Stand-in (see FirebaseDynamicLinks): a link to build. The short link is the domain prefix with
- * the deep link as its "link" parameter and the preview's title and image as "st" and "si".
+ * Stand-in (see FirebaseDynamicLinks): a link to build. The long link is the domain prefix with
+ * the deep link as its "link" parameter and the preview's title and image as "st" and "si"; the
+ * short link is the prefix and a code of the long link.
  */
 public final class DynamicLink {
     private final Uri uri;
@@ -59,7 +60,10 @@ public final class DynamicLink {
 
         public Task<ShortDynamicLink> buildShortDynamicLink() {
             try {
-                return Tasks.forResult(new ShortDynamicLink(buildDynamicLink().getUri()));
+                Uri longLink = buildDynamicLink().getUri();
+                String shortLink = domainUriPrefix + "/" + Integer.toHexString(longLink.toString().hashCode());
+                FirebaseDynamicLinks.SHORT_LINKS.put(shortLink, longLink);
+                return Tasks.forResult(new ShortDynamicLink(Uri.parse(shortLink)));
             } catch (IllegalArgumentException e) {
                 return Tasks.forException(e);
             }

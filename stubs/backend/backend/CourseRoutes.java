@@ -130,11 +130,6 @@ final class CourseRoutes implements Routes {
                 found.put(item);
             }
         }
-        int page = Math.max(1, body.optInt("page", 1));
-        JSONArray slice = new JSONArray();
-        for (int i = (page - 1) * CONTENT_PAGE_SIZE; i < Math.min(found.length(), page * CONTENT_PAGE_SIZE); i++) {
-            slice.put(found.get(i));
-        }
-        return Routes.ok("Content", new JSONObject().put("list", slice));
+        return Routes.ok("Content", new JSONObject().put("list", Routes.page(found, body, CONTENT_PAGE_SIZE)));
     }
 }

@@ -30,12 +30,10 @@ final class NotificationRoutes implements Routes {
         String userId = user.getString("id");
         switch (name) {
             case "get_notifications":
-                JSONArray mine = inbox(store, userId);
-                int page = Math.max(1, body.optInt("page", 1));
-                JSONArray slice = new JSONArray();
-                for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.length(), page * PAGE_SIZE); i++) {
-                    JSONObject notification = new JSONObject(mine.getJSONObject(i).toString());
-                    slice.put(notification.put("view_state", isRead(store, notification.getString("id"), userId) ? "1" : "0"));
+                JSONArray slice = Routes.page(inbox(store, userId), body, PAGE_SIZE);
+                for (int i = 0; i < slice.length(); i++) {
+                    JSONObject notification = new JSONObject(slice.getJSONObject(i).toString());
+                    slice.put(i, notification.put("view_state", isRead(store, notification.getString("id"), userId) ? "1" : "0"));
                 }
                 return Routes.ok("Notifications", slice);
             case "mark_as_read":

@@ -88,12 +88,8 @@ final class PostRoutes implements Routes {
                 posts.put(view(post, userId));
             }
         }
-        int page = Math.max(1, body.optInt("page", 1));
-        JSONArray slice = new JSONArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(posts.length(), page * PAGE_SIZE); i++) {
-            slice.put(posts.get(i));
-        }
-        return Routes.ok("Posts", new JSONObject().put("posts", slice).put("post_type", new JSONArray(types)));
+        return Routes.ok("Posts", new JSONObject().put("posts", Routes.page(posts, body, PAGE_SIZE))
+                .put("post_type", new JSONArray(types)));
     }
 
     /** Records the user's first answer (one-based index) to an MCQ post. */

@@ -2,6 +2,7 @@ package backend;
 
 import com.sun.net.httpserver.Headers;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,5 +24,15 @@ interface Routes {
     /** {"status": "false", "message": ...}. */
     static JSONObject fail(String message) throws JSONException {
         return new JSONObject().put("status", "false").put("message", message);
+    }
+
+    /** The body's page (one-based "page", default 1) of the items, size a page. */
+    static JSONArray page(JSONArray items, JSONObject body, int size) throws JSONException {
+        int page = Math.max(1, body.optInt("page", 1));
+        JSONArray slice = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(items.length(), page * size); i++) {
+            slice.put(items.get(i));
+        }
+        return slice;
     }
 }

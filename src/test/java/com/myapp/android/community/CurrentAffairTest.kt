@@ -1,7 +1,6 @@
 package com.myapp.android.community
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,20 +25,17 @@ class CurrentAffairTest {
     private lateinit var topics: RecyclerView
     private lateinit var items: RecyclerView
 
-    /** The concept tile's bundle as TileClickListener builds it, its meta the subjects and topics. */
+    /** The current-affairs bottom item's intent (a wild home tab), then its concept tile. */
     @Before
     fun openTheConceptTile() {
         backend = SignedInBackend()
-        val intent = Intent(RuntimeEnvironment.getApplication(), SubCatActivity::class.java).putExtra("isHomeType", "1091")
+        val intent = Intent(RuntimeEnvironment.getApplication(), SubCatActivity::class.java).putExtra("is_wild", true)
+            .putExtra("tab_id", "ca-tab").putExtra("revert_api", "").putExtra("tab_type", "9")
+            .putExtra("tab_name", "Current Affairs")
         activity = Robolectric.buildActivity(SubCatActivity::class.java, intent).setup().get()
-        val meta = """{"list":[{"id":"cas1","title":"National","list":[{"id":"cat1","title":"Politics"},
-            {"id":"cat2","title":"Economy"}]},{"id":"cas2","title":"World","list":[{"id":"cat3","title":"Summits"}]}]}"""
-        activity.navController.navigate(R.id.currentAffairFragment, Bundle().apply {
-            putString("tile_id", "ca"); putString("tile_type", "concept"); putString("meta", meta)
-            putString("isSkip", "0"); putString("course_name", "Current Affairs"); putString("revert_api", "x#0#0")
-            putString("course_id_main", "50")
-        })
-        backend.await("the fragment") { activity.findViewById<RecyclerView>(R.id.rv_currentAffair) != null }
+        backend.await("the tiles") { activity.findViewById<RecyclerView>(R.id.itemList)?.childCount == 1 }
+        activity.findViewById<RecyclerView>(R.id.itemList).getChildAt(0).performClick()
+        backend.await("current affairs") { activity.navController.currentDestination?.id == R.id.currentAffairFragment }
         subjects = activity.findViewById(R.id.rv_main_category)
         topics = activity.findViewById(R.id.rv_category)
         items = activity.findViewById(R.id.rv_currentAffair)

@@ -25,6 +25,9 @@ import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.myapp.android.R;
 import com.myapp.android.utils.MyApp;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -248,5 +251,31 @@ public final class AppUtils {
                 .setDomainUriPrefix(LINK_DOMAIN)
                 .setSocialMetaTagParameters(preview.build())
                 .buildShortDynamicLink();
+    }
+
+    /** Shell for issue 13 (the players write the real opener): plays the link of the meta reply. */
+    public static void openVideoPlayer(String videoJson, String metaReplyJson, Context context) {
+        try {
+            String link = new JSONObject(metaReplyJson).getJSONObject("data").getString("link");
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Shell for issue 13 (the players write the real opener): plays the video's file_url. */
+    public static void openYoutubePlayer(String videoJson, Context context) {
+        try {
+            String url = new JSONObject(videoJson).getString("file_url");
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Shell for issue 14 (downloads write the real one): opens the item's link. */
+    public static void downloadVideo(Activity activity, String id, String link, boolean downloadable, String title,
+            String key, String downloadMeta) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 }

@@ -21,6 +21,7 @@ class Video {
     var start_date: String = ""
     var end_date: String = ""
     var result_date: String = ""
+    var is_reattempt: String = ""
     var submission_type: String = ""
     var payloadData: PayloadData = PayloadData()
 

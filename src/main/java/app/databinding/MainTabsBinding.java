@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.myapp.android.CustomViewPager;
+import com.myapp.android.R;
+
+import app.util.ViewUtils;
 
 /**
  * Holds the tab screen's views. The top bar card passed to the constructor is not stored.
@@ -52,5 +56,20 @@ public final class MainTabsBinding {
     this.recyclerView = recyclerView;
     this.tabs = tabs;
     this.pager = pager;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return root;
+  }
+
+  /** Binds fragment_doubts_main. */
+  @NonNull
+  public static MainTabsBinding bind(@NonNull View rootView) {
+    View[] views = ViewUtils.requireViews(rootView, R.id.fab, R.id.contentLayout, R.id.swipeRefresh,
+        R.id.recyclerView, R.id.topBar, R.id.tabs, R.id.pager);
+    return new MainTabsBinding((CoordinatorLayout) rootView, (FloatingActionButton) views[0],
+        (LinearLayout) views[1], (SwipeRefreshLayout) views[2], (RecyclerView) views[3],
+        (MaterialCardView) views[4], (TabLayout) views[5], (CustomViewPager) views[6]);
   }
 }

@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.format.DateUtils;
 import android.util.Base64;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -17,15 +18,23 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.myapp.android.R;
+import com.myapp.android.login.activity.SplashScreen;
+import com.myapp.android.room.MyAppRoom;
+import com.myapp.android.player.AwsExoActivity;
+import com.myapp.android.player.YoutubeEmdedActivity;
+import com.myapp.android.testSerise.model.TestBasic;
+import com.myapp.android.downloadService.DownloadService;
+import com.myapp.android.model.UrlObject;
 import com.myapp.android.utils.MyApp;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -33,6 +42,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -77,10 +87,15 @@ public final class AppUtils {
         }
     }
 
-    /** Ends the session on this device: the stored user and settings go, the user id resets. */
+    /** Signs out: the saved user and settings and the local database go, and login starts over. */
     public static void logout(Context context) {
         PrefsHelper.getInstance().editor.clear().commit();
         MyApp.userId = "0";
+        // a running download stops and its partial file goes
+        DownloadService.pendingCommand = "cancelAll";
+        MyAppRoom.getInstance().clearAllTables();
+        context.startActivity(new Intent(context, SplashScreen.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     /** Opens the share sheet for text under the given title; link is the shared link itself. */
@@ -168,8 +183,26 @@ public final class AppUtils {
         activity.runOnUiThread(new HtmlLoadRunnable(webView, base64Html));
     }
 
+    /** Shows a test's question or option HTML in the web view, in the test's font size and family. */
+    public static void loadHtmlContent(WebView webView, String html, TestBasic.TestFontSetting fontSetting) {
+        String style = "<style>body{margin:0;font-size:" + fontSetting.font_size + "px;font-family:"
+                + fontSetting.font_family + ";}</style>";
+        webView.loadDataWithBaseURL(null, style + html, "text/html", "UTF-8", null);
+    }
+
     public static void loadImage(Context context, String url, Drawable placeholder, ImageView imageView) {
         Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
+    /** The players' speed choices; "Normal" (index 3) plays at 1x, the others at their number. */
+    public static ArrayList<UrlObject> getPlaybackSpeedOptions() {
+        ArrayList<UrlObject> speeds = new ArrayList<>();
+        for (String title : new String[]{"0.25x", "0.5x", "0.75x", "Normal", "1.25x", "1.5x", "1.75x", "2x"}) {
+            UrlObject speed = new UrlObject();
+            speed.setTitle(title);
+            speeds.add(speed);
+        }
+        return speeds;
     }
 
     /** The push token the messaging service stored, or "" before one has arrived. */
@@ -253,29 +286,46 @@ public final class AppUtils {
                 .buildShortDynamicLink();
     }
 
-    /** Shell for issue 13 (the players write the real opener): plays the link of the meta reply. */
+    /** Shell for issue 9 (the PDF screen writes the real opener): shows the PDF at url. */
+    public static void openPdf(Context context, String id, String url, boolean downloadable, String title,
+            String parentKey, String downloadMeta) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * The contact sheet: call customer support (two numbers, 06:00 to midnight) or write to it. The
+     * numbers and the address come from the saved "help" settings: {"mobile": "a, b", "email": ..}.
+     */
+    public static void showContactBottomSheet(Context context) {
+        JSONObject help;
+        try {
+            help = new JSONObject(PrefsHelper.getInstance().prefs.getString("help", "{}"));
+        } catch (Exception e) {
+            help = new JSONObject();
+        }
+        String[] numbers = help.optString("mobile").split(",");
+        BottomSheetDialog dialog = new BottomSheetDialog(context);
+        View sheet = LayoutInflater.from(context).inflate(R.layout.contact_bottom_sheet, null);
+        sheet.findViewById(R.id.callSupport).setOnClickListener(new SupportDialogClickListener(context,
+                numbers[0].trim(), numbers[numbers.length - 1].trim(), dialog));
+        sheet.findViewById(R.id.emailSupport).setOnClickListener(
+                new EmailClickListener(context, help.optString("email"), dialog));
+        dialog.setContentView(sheet);
+        dialog.show();
+    }
+
+    /**
+     * Plays a class or lesson that streams from the meta source (video types 0, 5, 6, 7) in the
+     * Exo class player: the item as JSON and the meta_distributer reply, whose data.link is the
+     * stream.
+     */
     public static void openVideoPlayer(String videoJson, String metaReplyJson, Context context) {
-        try {
-            String link = new JSONObject(metaReplyJson).getJSONObject("data").getString("link");
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        startActivityWithAnim(new Intent(context, AwsExoActivity.class).putExtra("video", videoJson)
+                .putExtra("meta", metaReplyJson), context);
     }
 
-    /** Shell for issue 13 (the players write the real opener): plays the video's file_url. */
+    /** Plays a YouTube class in the app's YouTube player, with its chat; file_url is its id. */
     public static void openYoutubePlayer(String videoJson, Context context) {
-        try {
-            String url = new JSONObject(videoJson).getString("file_url");
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
-    /** Shell for issue 14 (downloads write the real one): opens the item's link. */
-    public static void downloadVideo(Activity activity, String id, String link, boolean downloadable, String title,
-            String key, String downloadMeta) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        startActivityWithAnim(new Intent(context, YoutubeEmdedActivity.class).putExtra("video", videoJson), context);
     }
 }

@@ -1,28 +1,31 @@
 package com.myapp.android.model
 
 /**
- * Shell for issue 9: a content item of course/get_master_data (video, PDF, test, concept), with
- * the fields the current-affairs list and the notification inbox read.
+ * Shell for issue 9: a content item of course/get_master_data (PDF, video, test, concept), with
+ * the fields ThemeActivity's notification deep-open, the lesson download, current affairs and the
+ * notification inbox read.
  */
 class Video {
     var id: String = ""
     var title: String = ""
     var thumbnail_url: String = ""
     var attached_at: String = "0"
-    var modified: String = ""
-    var file_type: String = ""
     var file_url: String = ""
+    var file_type: String = ""
     var video_type: String = ""
+    @get:JvmName("getIs_locked") @set:JvmName("setIs_locked")
     var is_locked: String = ""
-    var is_download_available: String = ""
-    var open_in_app: String = ""
-    var live_status: String = ""
     var state: String = ""
     var start_date: String = ""
     var end_date: String = ""
     var result_date: String = ""
     var is_reattempt: String = ""
     var submission_type: String = ""
+    var open_in_app: String = ""
+    var live_status: String = ""
+    var modified: String = ""
+    var is_download_available: String = ""
+    var parentCourseid: String = ""
     var payloadData: PayloadData = PayloadData()
 
     /** Where the item sits: its course, tile, parent and tile type. */

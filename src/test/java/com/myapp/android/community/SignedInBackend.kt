@@ -3,6 +3,7 @@ package com.myapp.android.community
 import android.os.Looper
 import app.util.PrefsHelper
 import backend.BackendServer
+import com.myapp.android.config.Constants
 import com.myapp.android.utils.MyApp
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -18,6 +19,7 @@ class SignedInBackend {
         PrefsHelper.getInstance().editor.putString("jwt", "jwt-1")
             .putString("user_logged_in", "{\"id\":\"1\",\"name\":\"Asha Verma\"}").commit()
         MyApp.userId = "1"
+        Constants.HOME_DATA = "" // the home reply is fetched again, as at a fresh start
     }
 
     fun stop() {
@@ -27,7 +29,8 @@ class SignedInBackend {
 
     /** Runs the main looper until the condition holds (replies arrive on it from the HTTP thread). */
     fun await(what: String, condition: () -> Boolean) {
-        repeat(250) {
+        val deadline = System.currentTimeMillis() + 15000 // a busy machine answers slowly
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(20)

@@ -115,7 +115,7 @@ final class CourseRoutes implements Routes {
 
     private JSONObject masterData(JSONObject body) throws JSONException {
         if (!"3".equals(body.optString("layer"))) {
-            return Routes.fail("Only layer 3 is served");
+            return null; // other layers are another group's
         }
         JSONArray found = new JSONArray();
         JSONArray all = store.list("master_data");

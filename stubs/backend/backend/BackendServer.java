@@ -66,6 +66,8 @@ public final class BackendServer {
         CourseContentRoutes contentRoutes = new CourseContentRoutes(store);
         groups.put("course_deprecated", contentRoutes);
         groups.put("course", contentRoutes);
+        groups.put("post", new PostRoutes(store));
+        groups.put("notification", new NotificationRoutes(store));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
         MediaFiles.register(server, store);

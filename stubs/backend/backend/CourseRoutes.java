@@ -11,12 +11,17 @@ import java.util.Locale;
 /**
  * Backend stand-in, course/* and course_deprecated/*: the course catalogue (paged, by category,
  * course type or a part of the title), the signed-in user's purchased courses and a wild course's
- * tiles, from the "courses", "purchases" and "wild_courses" lists.
+ * tiles, from the "courses", "purchases" and "wild_courses" lists; get_master_data layer 3, a
+ * tile's content items ("master_data", each with its place in payloadData) narrowed by the tile,
+ * subject, topic or item asked for, a page at a time (none found: left to the chained groups).
  */
 final class CourseRoutes implements Routes {
 
     /** Courses a get_courses page holds. */
     static final int PAGE_SIZE = 10;
+    /** Content items a get_master_data page holds, and the places a request may narrow them to. */
+    static final int CONTENT_PAGE_SIZE = 5;
+    private static final String[] CONTENT_FILTERS = {"tile_id", "subject_id", "topic_id"};
 
     private final Store store;
 
@@ -29,6 +34,8 @@ final class CourseRoutes implements Routes {
         switch (name) {
             case "get_courses":
                 return courses(body, store.sessionUser(headers));
+            case "get_master_data":
+                return masterData(body);
             case "get_my_courses":
                 return myCourses(store.sessionUser(headers));
             case "get_wildcard_course":
@@ -104,5 +111,28 @@ final class CourseRoutes implements Routes {
             }
         }
         return null;
+    }
+
+    private JSONObject masterData(JSONObject body) throws JSONException {
+        if (!"3".equals(body.optString("layer"))) {
+            return null; // other layers are another group's
+        }
+        JSONArray found = new JSONArray();
+        JSONArray all = store.list("master_data");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject item = all.getJSONObject(i);
+            JSONObject place = item.getJSONObject("payloadData");
+            boolean match = body.optString("file_id").isEmpty() || body.optString("file_id").equals(item.getString("id"));
+            for (String key : CONTENT_FILTERS) {
+                match &= body.optString(key).isEmpty() || body.optString(key).equals(place.optString(key));
+            }
+            if (match) {
+                found.put(item);
+            }
+        }
+        if (found.length() == 0) {
+            return null; // not a tile of master_data: a course's lessons, CourseContentRoutes answers
+        }
+        return Routes.ok("Content", new JSONObject().put("list", Routes.page(found, body, CONTENT_PAGE_SIZE)));
     }
 }

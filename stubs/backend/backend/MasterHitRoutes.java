@@ -39,7 +39,8 @@ final class MasterHitRoutes implements Routes {
             case "about":
                 return Routes.ok("Details", new JSONObject().put("description", store.object("app_details").optString(name)));
             case "content":
-                return Routes.ok("Content", store.object("content"));
+                JSONObject content = new JSONObject(store.object("content").toString());
+                return Routes.ok("Content", content.put("notification", home(store.sessionUser(headers)).get("notification")));
             default:
                 return null;
         }

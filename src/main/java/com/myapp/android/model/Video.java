@@ -29,6 +29,7 @@ public class Video implements Cloneable {
     private String submission_type = "";
     private String modified = "";
     private String created = "";
+    private String attached_at = "0";
     private String parentCourseid = "";
     private int percentage;
     private String video_status = "";
@@ -81,6 +82,8 @@ public class Video implements Cloneable {
     public void setModified(String modified) { this.modified = modified; }
     public String getCreated() { return created; }
     public void setCreated(String created) { this.created = created; }
+    public String getAttached_at() { return attached_at; }
+    public void setAttached_at(String attached_at) { this.attached_at = attached_at; }
     public String getParentCourseid() { return parentCourseid; }
     public void setParentCourseid(String parentCourseid) { this.parentCourseid = parentCourseid; }
     public int getPercentage() { return percentage; }

@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
  * The backend stand-in's course files: GET /files/<id>.pdf, a one-page PDF that it writes with the
  * title of the PDF lesson of "course_content", and GET /files/<id>.html, a concept lesson's "html".
  */
-final class CourseFiles {
+public final class CourseFiles {
 
     private final Store store;
 
@@ -26,7 +26,7 @@ final class CourseFiles {
     }
 
     /** A PDF of one page that shows the text. */
-    static byte[] pdf(String text) {
+    public static byte[] pdf(String text) {
         String content = "BT /F1 18 Tf 20 100 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
         String[] objects = {
                 "<</Type/Catalog/Pages 2 0 R>>",

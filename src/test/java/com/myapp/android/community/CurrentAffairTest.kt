@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.myapp.android.R
+import com.myapp.android.Screens
+import com.myapp.android.StandIn
 import com.myapp.android.courses.activity.Concept_newActivity
 import com.myapp.android.theme.activity.SubCatActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CurrentAffairTest {
-    private lateinit var backend: SignedInBackend
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var activity: SubCatActivity
     private lateinit var subjects: RecyclerView
     private lateinit var topics: RecyclerView
@@ -28,21 +31,18 @@ class CurrentAffairTest {
     /** The current-affairs bottom item's intent (a wild home tab), then its concept tile. */
     @Before
     fun openTheConceptTile() {
-        backend = SignedInBackend()
+        standIn.signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), SubCatActivity::class.java).putExtra("is_wild", true)
             .putExtra("tab_id", "ca-tab").putExtra("revert_api", "").putExtra("tab_type", "9")
             .putExtra("tab_name", "Current Affairs")
         activity = Robolectric.buildActivity(SubCatActivity::class.java, intent).setup().get()
-        backend.await("the tiles") { activity.findViewById<RecyclerView>(R.id.itemList)?.childCount == 1 }
+        Screens.await { activity.findViewById<RecyclerView>(R.id.itemList)?.childCount == 1 }
         activity.findViewById<RecyclerView>(R.id.itemList).getChildAt(0).performClick()
-        backend.await("current affairs") { activity.navController.currentDestination?.id == R.id.currentAffairFragment }
+        Screens.await { activity.navController.currentDestination?.id == R.id.currentAffairFragment }
         subjects = activity.findViewById(R.id.rv_main_category)
         topics = activity.findViewById(R.id.rv_category)
         items = activity.findViewById(R.id.rv_currentAffair)
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun titles(): List<String> {
         items.measure(0, 0); items.layout(0, 0, 1000, 20000)
@@ -51,14 +51,14 @@ class CurrentAffairTest {
 
     @Test
     fun narrowsBySubjectAndTopicAndPages() {
-        backend.await("the first topic's first page") { items.adapter!!.itemCount == 5 }
+        Screens.await { items.adapter!!.itemCount == 5 }
         items.scrollBy(0, 20000)
-        backend.await("page 2") { items.adapter!!.itemCount == 7 }
-        backend.await("topic chips") { topics.childCount == 2 }
+        Screens.await { items.adapter!!.itemCount == 7 }
+        Screens.await { topics.childCount == 2 }
         topics.getChildAt(1).findViewById<View>(R.id.panel).performClick()
-        backend.await("the second topic") { titles() == listOf("Economy brief") }
+        Screens.await { titles() == listOf("Economy brief") }
         subjects.getChildAt(1).findViewById<View>(R.id.toolbar).performClick()
-        backend.await("the second subject") { titles() == listOf("World summit", "Sports roundup") }
+        Screens.await { titles() == listOf("World summit", "Sports roundup") }
         items.getChildAt(0).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Concept_newActivity::class.java.name, opened.component!!.className)
@@ -67,14 +67,14 @@ class CurrentAffairTest {
 
     @Test
     fun pagingGoesOnAfterAFailedPage() {
-        backend.await("the first page") { items.adapter!!.itemCount == 5 }
+        Screens.await { items.adapter!!.itemCount == 5 }
         val host = System.getProperty("api.host")
         System.setProperty("api.host", "http://127.0.0.1:1")
         items.scrollBy(0, 20000)
-        backend.await("the failure") { activity.findViewById<View>(R.id.idPBLoading).visibility == View.GONE }
+        Screens.await { activity.findViewById<View>(R.id.idPBLoading).visibility == View.GONE }
         System.setProperty("api.host", host)
         items.scrollBy(0, -50)
         items.scrollBy(0, 20000)
-        backend.await("page 2 on retry") { items.adapter!!.itemCount == 7 }
+        Screens.await { items.adapter!!.itemCount == 7 }
     }
 }

@@ -5,14 +5,16 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.myapp.android.Screens
+import com.myapp.android.StandIn
 import org.robolectric.RuntimeEnvironment
 import com.myapp.android.R
 import com.myapp.android.feeds.adapter.FeedsAdapter
 import com.myapp.android.feeds.fragment.FeedsFragment
 import com.myapp.android.theme.activity.SubCatActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,26 +23,24 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class FeedsTest {
-    private lateinit var backend: SignedInBackend
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var list: RecyclerView
 
     @Before
     fun openFeedAsTheBottomItemDoes() {
-        backend = SignedInBackend()
+        standIn.signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), SubCatActivity::class.java)
             .putExtra("title", "Jobs").putExtra("isHomeType", "1091")
         val activity = Robolectric.buildActivity(SubCatActivity::class.java, intent).setup().get()
         val feed = activity.navHostFragment!!.childFragmentManager.fragments[0] as FeedsFragment
         list = feed.binding.feedRecyerlview
-        backend.await("the first page") { list.adapter!!.itemCount == 5 && list.childCount > 0 }
+        Screens.await { list.adapter!!.itemCount == 5 && list.childCount > 0 }
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun row(position: Int): FeedsAdapter.ViewHolder {
         list.scrollToPosition(position)
-        backend.await("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        Screens.await { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position) as FeedsAdapter.ViewHolder
     }
 
@@ -54,7 +54,7 @@ class FeedsTest {
             }
         })
         list.scrollBy(0, 20000)
-        backend.await("the second page") { list.adapter!!.itemCount == 7 }
+        Screens.await { list.adapter!!.itemCount == 7 }
         assertEquals("5+2", inserted)
         assertEquals("Ravi Kumar", row(6).binding.nameText.text.toString())
     }
@@ -62,21 +62,21 @@ class FeedsTest {
     @Test
     fun likeTogglesTheCountOncePerUser() {
         row(0).binding.audioText.performClick()
-        backend.await("the like") { row(0).binding.likeText.text.toString() == "1 Like" }
+        Screens.await { row(0).binding.likeText.text.toString() == "1 Like" }
         assertEquals("Liked", row(0).binding.audioText.text.toString())
-        assertEquals(1, backend.server.store().list("post_likes").length())
+        assertEquals(1, standIn.backend.store().list("post_likes").length())
         row(0).binding.audioText.performClick()
-        backend.await("the unlike") { row(0).binding.likeText.text.toString() == "0 Like" }
-        assertEquals(0, backend.server.store().list("post_likes").length())
+        Screens.await { row(0).binding.likeText.text.toString() == "0 Like" }
+        assertEquals(0, standIn.backend.store().list("post_likes").length())
     }
 
     @Test
     fun mcqAttemptIsRecordedAndCounted() {
         val options = row(0).binding.optionsList
-        backend.await("the options") { options.childCount == 4 }
+        Screens.await { options.childCount == 4 }
         options.getChildAt(1).performClick()
-        backend.await("the attempt") { row(0).binding.attemptsText.text.toString() == "1 Attempts" }
-        val attempt = backend.server.store().list("mcq_attempts").getJSONObject(0)
+        Screens.await { row(0).binding.attemptsText.text.toString() == "1 Attempts" }
+        val attempt = standIn.backend.store().list("mcq_attempts").getJSONObject(0)
         assertEquals("1 2", attempt.getString("post_id") + " " + attempt.getString("index"))
         val chosen = row(0).binding.optionsList.getChildAt(1)
         assertEquals(true, chosen.isSelected)
@@ -88,10 +88,10 @@ class FeedsTest {
         row(1).binding.commentText.performClick()
         val sheet: Dialog = ShadowDialog.getLatestDialog()
         val comments = sheet.findViewById<RecyclerView>(R.id.comment_recyerler)
-        backend.await("the post's comments") { comments.adapter!!.itemCount == 1 }
+        Screens.await { comments.adapter!!.itemCount == 1 }
         sheet.findViewById<EditText>(R.id.et_message).setText("  Well explained ")
         sheet.findViewById<android.view.View>(R.id.iv_send).performClick()
-        backend.await("the new comment") { comments.adapter!!.itemCount == 2 }
-        assertEquals("Well explained", backend.server.store().list("post_comments").getJSONObject(1).getString("comment"))
+        Screens.await { comments.adapter!!.itemCount == 2 }
+        assertEquals("Well explained", standIn.backend.store().list("post_comments").getJSONObject(1).getString("comment"))
     }
 }

@@ -6,14 +6,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.PrefsHelper
 import com.myapp.android.R
+import com.myapp.android.Screens
+import com.myapp.android.StandIn
 import com.myapp.android.notification.NotificationActivity
 import com.myapp.android.notification.NotificationDescription
 import com.myapp.android.theme.activity.SubCatActivity
 import com.myapp.android.theme.activity.ThemeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,23 +24,21 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationInboxTest {
-    private lateinit var backend: SignedInBackend
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var inbox: NotificationActivity
     private lateinit var list: RecyclerView
 
     @Before
     fun openTheInboxFromTheBell() {
-        backend = SignedInBackend()
+        standIn.signIn()
         val shell = Robolectric.buildActivity(ThemeActivity::class.java).setup().get()
-        backend.await("the home's unread count") { PrefsHelper.getInstance().prefs.getInt("notification_count", -1) == 2 }
+        Screens.await { PrefsHelper.getInstance().prefs.getInt("notification_count", -1) == 2 }
         shell.findViewById<View>(R.id.notificationLL).performClick()
         inbox = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(shell).nextStartedActivity).setup().get()
         list = inbox.findViewById(R.id.notificationList)
-        backend.await("the inbox") { list.adapter!!.itemCount == 3 && list.childCount == 3 }
+        Screens.await { list.adapter!!.itemCount == 3 && list.childCount == 3 }
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun tap(position: Int) {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.rl1).performClick()
@@ -51,8 +51,8 @@ class NotificationInboxTest {
         val next = shadowOf(inbox).nextStartedActivity
         assertEquals(SubCatActivity::class.java.name, next.component!!.className)
         assertEquals("101", next.getStringExtra("course_id_main"))
-        backend.await("the read mark") { PrefsHelper.getInstance().prefs.getInt("notification_count", -1) == 1 }
-        assertEquals("1", backend.server.store().find("notifications", "id", "2").getString("is_read"))
+        Screens.await { PrefsHelper.getInstance().prefs.getInt("notification_count", -1) == 1 }
+        assertEquals("1", standIn.backend.store().find("notifications", "id", "2").getString("is_read"))
     }
 
     @Test

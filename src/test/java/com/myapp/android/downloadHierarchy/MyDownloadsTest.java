@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
@@ -48,6 +47,7 @@ import java.util.concurrent.locks.LockSupport;
 import app.courses.handlers.StoreLocalePdfCoroutine;
 import app.util.PrefsHelper;
 import backend.BackendServer;
+import backend.CourseFiles;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -155,7 +155,7 @@ public class MyDownloadsTest {
         File pdf = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                 "brightlearnhub/" + MyApp.userFolder + "/.Pdf/501.pdf");
         pdf.getParentFile().mkdirs();
-        Files.write(pdf.toPath(), onePagePdf());
+        Files.write(pdf.toPath(), CourseFiles.pdf(""));
         PdfViewerLocale.pdfId = "501";
         PdfViewerLocale.pdfName = "Percentage formulas";
         PdfViewerLocale.courseId = "15";
@@ -186,27 +186,5 @@ public class MyDownloadsTest {
         assertFalse(pdf.exists());
         assertTrue(MyAppRoom.getInstance().pdfDownloadDao().getAllByUser("1").isEmpty());
         assertEquals(0, rows(activity));
-    }
-
-    /** A one-page PDF with an empty page. */
-    private static byte[] onePagePdf() {
-        String[] objects = {
-            "<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        int[] offsets = new int[objects.length];
-        for (int i = 0; i < objects.length; i++) {
-            offsets[i] = pdf.length();
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = pdf.length();
-        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            pdf.append(String.format("%010d 00000 n \n", offset));
-        }
-        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(xref).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 }

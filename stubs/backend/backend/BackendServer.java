@@ -63,9 +63,15 @@ public final class BackendServer {
         groups.put("course", purchaseRoutes);
         groups.put("payment", purchaseRoutes);
         groups.put("coupon", purchaseRoutes);
+        CourseContentRoutes contentRoutes = new CourseContentRoutes(store);
+        groups.put("course_deprecated", contentRoutes);
+        groups.put("course", contentRoutes);
+        groups.put("post", new PostRoutes(store));
+        groups.put("notification", new NotificationRoutes(store));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
         MediaFiles.register(server, store);
+        CourseFiles.register(server, store);
         server.createContext("/translate", new TranslateHost(store));
         server.createContext(S3Routes.PATH, s3);
     }

@@ -7,11 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * meta_distributer/*: on_request_meta_source tells where a seeded video ("videos") or live class
- * ("live_classes") is played from. For a video: link (its YouTube id for a YouTube video, else its
- * media file) and download_urls, the media files (GET /media/<id>.mp4 on this server) with
- * quality, size and token. For a live class: link, its YouTube id for a YouTube class (video types
- * "1", "4"), else its stream on this server (/media/<id>.mp4).
+ * meta_distributer/*: on_request_meta_source tells where a seeded video ("videos"), a course
+ * lesson ("course_content") or a live class ("live_classes") is played or read from. For a video:
+ * link (its YouTube id for a YouTube video, else its media file) and download_urls, the media files
+ * (GET /media/<id>.mp4 on this server) with quality, size and token. For a lesson: a PDF (with its
+ * download_meta: subject and topic) or a concept page from this server's /files/, another lesson
+ * by its YouTube id or from /media/. For a live class: link, its YouTube id for a YouTube class
+ * (video types "1", "4"), else its stream on this server (/media/<id>.mp4).
  */
 final class MetaSourceRoutes implements Routes {
 
@@ -30,7 +32,8 @@ final class MetaSourceRoutes implements Routes {
         String id = body.optString("name").split("_")[0];
         JSONObject video = store.find("videos", "id", id);
         if (video == null) {
-            return liveClass(id, headers);
+            JSONObject lesson = store.find("course_content", "id", id);
+            return lesson != null ? lesson(id, lesson, headers) : liveClass(id, headers);
         }
         String file = "http://" + headers.getFirst("Host") + "/media/" + video.getString("id") + ".mp4";
         JSONArray downloads = new JSONArray().put(new JSONObject()
@@ -42,6 +45,25 @@ final class MetaSourceRoutes implements Routes {
         return Routes.ok("Meta source", new JSONObject()
                 .put("link", youtubeId.isEmpty() ? file : youtubeId)
                 .put("download_urls", downloads));
+    }
+
+    private JSONObject lesson(String id, JSONObject item, Headers headers) throws JSONException {
+        String host = "http://" + headers.getFirst("Host");
+        JSONObject data = new JSONObject();
+        switch (item.optString("file_type")) {
+            case "1":
+                data.put("link", host + "/files/" + id + ".pdf").put("download_meta", new JSONObject()
+                        .put("subject_id", item.optString("subject_id")).put("subject_name", item.optString("subject_name"))
+                        .put("topic_id", item.optString("topic_id")).put("topic_name", item.optString("topic_name")));
+                break;
+            case "7":
+                data.put("link", host + "/files/" + id + ".html");
+                break;
+            default:
+                String youtubeId = item.optString("youtube_id");
+                data.put("link", youtubeId.isEmpty() ? host + "/media/" + id + ".mp4" : youtubeId);
+        }
+        return Routes.ok("Meta source", data);
     }
 
     private JSONObject liveClass(String id, Headers headers) throws JSONException {

@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Base data binding for a comment row; the RelativeLayout argument is not stored.
  */
-public abstract class CommentItemBinding extends ViewDataBinding {
+public abstract class CommentItemBinding extends PlainDataBinding {
     public static final int DEFAULT_VALUE;
 
     /**

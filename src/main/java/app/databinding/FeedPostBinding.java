@@ -254,18 +254,6 @@ public class FeedPostBinding extends OptionPostBinding  {
         requestRebind();
     }
 
-    /** The variables are set through their setters; none is set by id. */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    /** The bound values are plain objects, not observable fields. */
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
     @Override
     public void setOptionAdapter(OptionAdapter OptionAdapter) {
         this.optionAdapter = OptionAdapter;

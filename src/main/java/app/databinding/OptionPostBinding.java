@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Base for option posts, holding the views and the adapter and data setters that subclasses bind.
  */
-public abstract class OptionPostBinding extends ViewDataBinding {
+public abstract class OptionPostBinding extends PlainDataBinding {
     
   /**
    * Zero, meaning no flags.

@@ -172,6 +172,14 @@ public class AudioPostItemBinding extends AudioPostBase{
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         // Any non-zero flag means a rebind is pending, including the all-ones initial value.
         synchronized(this) {

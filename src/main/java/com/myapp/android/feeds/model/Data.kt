@@ -18,6 +18,7 @@ class Data {
     var created: String = ""
     var post_type: String = ""
     var meta_url: String = ""
+    var thumbnail: String = ""
     var my_like: String = "0"
     var my_pinned: String = "0"
     var total_likes: String = "0"
@@ -59,6 +60,16 @@ fun loadImage(view: TextView, created: String?) {
 
 fun loadImage(view: ImageView, url: String?) {
     Glide.with(view.context).load(url).placeholder(R.drawable.feed_avatar).error(R.drawable.feed_avatar).into(view)
+}
+
+/** An image post's picture (its meta_url). */
+fun imagefeedPost(view: ImageView, data: Data?) {
+    Glide.with(view.context).load(data?.meta_url).into(view)
+}
+
+/** A video post's thumbnail. */
+fun imagepost(view: ImageView, url: String?) {
+    Glide.with(view.context).load(url).into(view)
 }
 
 fun setwebview(view: WebView, url: String?) {

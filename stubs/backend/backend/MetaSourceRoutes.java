@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * meta_distributer/*: on_request_meta_source tells where a seeded video ("videos"), a course
+ * Backend stand-in, meta_distributer/*: on_request_meta_source tells where a seeded video ("videos"), a course
  * lesson ("course_content") or a live class ("live_classes") is played or read from. For a video:
  * link (its YouTube id for a YouTube video, else its media file) and download_urls, the media files
  * (GET /media/<id>.mp4 on this server) with quality, size and token. For a lesson: a PDF (with its

@@ -15,4 +15,9 @@ public class Data {
     public List<Questions2> question_response_hindi;
 
     public TestBasic getTestBasic() { return testBasic; }
+    public void setTestBasic(TestBasic testBasic) { this.testBasic = testBasic; }
+    public List<Question> getQuestions() { return questions; }
+    public void setQuestions(List<Question> questions) { this.questions = questions; }
+    public void setQuestionsHindi(List<Question> questionsHindi) { this.questionsHindi = questionsHindi; }
+    public void setQuestion_response(List<Questions2> question_response) { this.question_response = question_response; }
 }

@@ -26,8 +26,19 @@ public class Questions2 {
     public String solution_url;
     public boolean activeStatus;
 
+    public void setId(String id) { this.id = id; }
+    public void setQuestionType(String questionType) { this.questionType = questionType; }
+    public void setQuestion(String question) { this.question = question; }
+    public void setOption1(String option1) { this.option1 = option1; }
+    public void setOption2(String option2) { this.option2 = option2; }
+    public void setOption3(String option3) { this.option3 = option3; }
+    public void setOption4(String option4) { this.option4 = option4; }
+    public void setOption5(String option5) { this.option5 = option5; }
+    public void setAnswer(String answer) { this.answer = answer; }
+    public void setSolution_url(String solution_url) { this.solution_url = solution_url; }
     public String getState() { return state; }
     public Integer getIsCorrect() { return isCorrect; }
+    public void setIsCorrect(int isCorrect) { this.isCorrect = isCorrect; }
     public boolean isActiveStatus() { return activeStatus; }
     public void setActiveStatus(boolean activeStatus) { this.activeStatus = activeStatus; }
 }

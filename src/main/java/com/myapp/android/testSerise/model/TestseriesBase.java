@@ -9,4 +9,5 @@ public class TestseriesBase {
     public Data data;
 
     public Data getData() { return data; }
+    public void setData(Data data) { this.data = data; }
 }

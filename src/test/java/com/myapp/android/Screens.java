@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** Taps and waits of the screen tests. */
 public final class Screens {
@@ -69,5 +70,14 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits as {@link #await(BooleanSupplier)} does until the result is there, and returns it. */
+    public static <T> T await(Supplier<T> result) {
+        Object[] value = new Object[1];
+        await(() -> (value[0] = result.get()) != null);
+        @SuppressWarnings("unchecked")
+        T found = (T) value[0];
+        return found;
     }
 }

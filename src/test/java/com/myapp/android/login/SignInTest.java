@@ -1,5 +1,6 @@
 package com.myapp.android.login;
 
+import static com.myapp.android.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.Supplier;
 
 import app.util.PrefsHelper;
 import backend.BackendServer;
@@ -265,27 +265,5 @@ public class SignInTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(java.util.function.BooleanSupplier condition) {
-        await(() -> condition.getAsBoolean() ? Boolean.TRUE : null);
-    }
-
-    /** Idles the main looper until the reply has arrived (network and IO run on other threads). */
-    private static <T> T await(Supplier<T> result) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T value = result.get();
-            if (value != null) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
     }
 }

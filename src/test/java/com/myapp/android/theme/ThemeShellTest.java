@@ -1,5 +1,6 @@
 package com.myapp.android.theme;
 
+import static com.myapp.android.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.util.AppUtils;
 import app.util.PrefsHelper;
@@ -240,27 +240,5 @@ public class ThemeShellTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        await(() -> condition.getAsBoolean() ? Boolean.TRUE : null);
-    }
-
-    /** Idles the main looper until the result is there (the network runs on other threads). */
-    private static <T> T await(java.util.function.Supplier<T> result) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T value = result.get();
-            if (value != null) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
     }
 }

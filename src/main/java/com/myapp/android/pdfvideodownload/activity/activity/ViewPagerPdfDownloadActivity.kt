@@ -3,6 +3,6 @@ package com.myapp.android.pdfvideodownload.activity.activity
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Shell for issue 14: the downloaded PDFs. Only reached by intent here; the owning issue writes the screen.
+ * The downloaded PDFs' screen, opened from the drawer's downloads entry.
  */
 class ViewPagerPdfDownloadActivity : AppCompatActivity()

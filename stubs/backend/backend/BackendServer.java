@@ -43,7 +43,9 @@ public final class BackendServer {
         this.store = store;
         // One line a route group: <group> of /index.php/api/<group>/<name>.
         groups.put("users", new UsersRoutes(store));
-        groups.put("master_hit", new MasterHitRoutes(store));
+        MasterHitRoutes masterHit = new MasterHitRoutes(store);
+        groups.put("master_hit", masterHit);
+        groups.put("version", masterHit);
         groups.put("test", new TestRoutes(store));
         groups.put("test", new CreateTestRoutes(store));
         groups.put("test", new SubjectiveRoutes(store));

@@ -8,7 +8,8 @@ import org.json.JSONObject;
 
 /**
  * Backend stand-in, master_hit/*: the states and cities, the home (with the signed-in user's unread
- * notification and cart counts), the category content and the terms, policies and about pages.
+ * notification and cart counts), the category content and the terms, policies and about pages;
+ * also version/get_version: the app's settings, with the doubt subjects.
  */
 final class MasterHitRoutes implements Routes {
 
@@ -38,6 +39,9 @@ final class MasterHitRoutes implements Routes {
             case "policies":
             case "about":
                 return Routes.ok("Details", new JSONObject().put("description", store.object("app_details").optString(name)));
+            case "get_version":
+                return Routes.ok("Settings", new JSONObject(store.object("settings").toString())
+                        .put("subjects", store.list("doubt_subjects")));
             case "content":
                 JSONObject content = new JSONObject(store.object("content").toString());
                 return Routes.ok("Content", content.put("notification", home(store.sessionUser(headers)).get("notification")));

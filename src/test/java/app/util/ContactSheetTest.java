@@ -1,6 +1,7 @@
 package app.util;
 
 import static com.myapp.android.Screens.click;
+import static com.myapp.android.Screens.leaveSplash;
 import static com.myapp.android.Screens.setLocalTime;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -13,9 +14,12 @@ import android.content.Intent;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.myapp.android.R;
+import com.myapp.android.StandIn;
+import com.myapp.android.login.activity.SplashScreen;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +33,21 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class ContactSheetTest {
 
+    @Rule
+    public final StandIn standIn = new StandIn();
     private final TimeZone zone = TimeZone.getDefault();
     private Activity screen;
 
+    /** The help contacts come with the settings that the launcher fetches. */
     @Before
-    public void helpSettings() {
-        PrefsHelper.getInstance().editor
-                .putString("help", "{\"mobile\": \"9876500001, 9876500002\", \"email\": \"help@mail.example\"}")
-                .commit();
+    public void start() {
+        leaveSplash(Robolectric.buildActivity(SplashScreen.class).setup().get());
         screen = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void restore() {
         TimeZone.setDefault(zone);
-        PrefsHelper.instance = null;
     }
 
     @Test

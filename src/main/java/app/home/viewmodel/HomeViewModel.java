@@ -102,7 +102,7 @@ public final class HomeViewModel extends ViewModel {
     /**
      * Asks the server for the badge counts (the home reply carries the notification and cart
      * counts) and posts them to notificationCount and cartCount. countKey is SocialLinks.countKey,
-     * which this tree never sets; the reply does not depend on it.
+     * from the settings that SplashScreen fetches; the reply does not depend on it.
      */
     public final void refreshCounts(String countKey) {
         new NetworkCall(new CountsCallback(this), MyApp.getInstance()).callApi(GET_HOME, countKey, false, false);

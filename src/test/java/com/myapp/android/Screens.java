@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -79,5 +80,13 @@ public final class Screens {
         @SuppressWarnings("unchecked")
         T found = (T) value[0];
         return found;
+    }
+
+    /** Lets SplashScreen take its settings reply and wait out its delay; returns the screen it opens. */
+    public static Intent leaveSplash(Activity splash) {
+        return await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return shadowOf(splash).getNextStartedActivity();
+        });
     }
 }

@@ -49,8 +49,7 @@ public class StartProgram {
             }
             Activity splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
             report(splash);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Intent next = shadowOf(splash).getNextStartedActivity();
+            Intent next = Screens.leaveSplash(splash);
             if (next == null || !LoginModuleActivity.class.getName().equals(next.getComponent().getClassName())) {
                 System.out.println("==> started " + next);
                 shell(next);

@@ -2,6 +2,7 @@ package com.myapp.android.askForDoubts;
 
 import static com.myapp.android.Screens.await;
 import static com.myapp.android.Screens.click;
+import static com.myapp.android.Screens.leaveSplash;
 import static com.myapp.android.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.myapp.android.R;
 import com.myapp.android.askForDoubts.fragment.DoubtsMainFragment;
+import com.myapp.android.login.activity.SplashScreen;
 import com.myapp.android.model.Userinfo.Data;
 import com.myapp.android.profile.ProfileActivity;
 import com.myapp.android.theme.activity.SubCatActivity;
@@ -60,8 +62,8 @@ public class DoubtsTest {
         System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
         backend.store().find("users", "id", "1").put("jwt", "session-1");
         PrefsHelper.getInstance().editor.putString("jwt", "session-1").commit();
-        // the subjects the app keeps from the server, "All" first
-        SocialLinks.subjectsJson = new JSONObject().put("subjects", backend.store().list("doubt_subjects")).toString();
+        // the launcher fetches the settings, the doubt subjects among them
+        leaveSplash(Robolectric.buildActivity(SplashScreen.class).setup().get());
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.myapp.android.login;
 
 import static com.myapp.android.Screens.await;
+import static com.myapp.android.Screens.leaveSplash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -240,9 +241,9 @@ public class SignInTest {
     private static Intent splash(String link) {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = leaveSplash(splash);
         assertTrue(splash.isFinishing());
-        return shadowOf(splash).getNextStartedActivity();
+        return next;
     }
 
     private static LoginModuleActivity login(Intent intent) {

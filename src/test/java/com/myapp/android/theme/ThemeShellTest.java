@@ -1,6 +1,8 @@
 package com.myapp.android.theme;
 
 import static com.myapp.android.Screens.await;
+import static com.myapp.android.Screens.click;
+import static com.myapp.android.Screens.leaveSplash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -104,6 +106,23 @@ public class ThemeShellTest {
     }
 
     @Test
+    public void theWelcomePopupAndTheSocialIconsComeFromTheSettings() {
+        ThemeActivity shell = openFromSplash();
+        // a plain start shows the popup when the shell comes back to the front
+        controller.pause().stop().restart().start().resume();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        click(popup.findViewById(R.id.imageView));
+        Intent course = opened(shell);
+        assertEquals(SubCatActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("101", course.getStringExtra("course_id_main"));
+
+        assertEquals(View.VISIBLE, shell.findViewById(R.id.iconTelegram).getVisibility());
+        click(shell, R.id.iconTelegram);
+        assertEquals("https://t.me/example", shadowOf(shell).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void eachBottomItemAndDrawerItemReachesItsScreen() {
         ThemeActivity shell = openFromSplash();
         BottomNavigationView bar = shell.findViewById(R.id.bottomNavView);
@@ -197,16 +216,12 @@ public class ThemeShellTest {
         assertEquals("", backend.store().find("users", "id", "1").optString("jwt"));
 
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(LoginModuleActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginModuleActivity.class.getName(), leaveSplash(splash).getComponent().getClassName());
     }
 
     /** SplashScreen with the signed-in user, then the shell it opens, with home loaded. */
     private ThemeActivity openFromSplash() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = leaveSplash(Robolectric.buildActivity(SplashScreen.class).setup().get());
         assertEquals(ThemeActivity.class.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(ThemeActivity.class, next).setup();
         ThemeActivity shell = controller.get();

@@ -1,28 +1,45 @@
 package com.myapp.android.login.activity;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.gson.Gson;
+import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.R;
 import com.myapp.android.baseClass.MyAppBaseActivity;
 import com.myapp.android.theme.activity.ThemeActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.login.deeplink.SplashDeepLinkHandler;
 import app.login.deeplink.SplashStartRunnable;
+import app.network.api.ApiService;
+import app.network.api.NetworkCall;
 import app.util.AppUtils;
 import app.util.PrefsHelper;
+import app.utils.EncryptionUtil;
+import app.validity.SocialLinks;
+import retrofit2.Call;
 
 /**
  * The launcher. It reads the link that opened the app (SplashDeepLinkHandler fills the target
- * fields), runs the emulator check after a short delay (SplashStartRunnable), then opens the home
- * shell for a signed-in user or the login module otherwise, with the link's target as extras.
+ * fields) and fetches the app's settings (version/get_version: social links, welcome popup, help
+ * contacts, doubt subjects, feature flags); once they are in, it runs the emulator check after a
+ * short delay (SplashStartRunnable), then opens the home shell for a signed-in user or the login
+ * module otherwise, with the link's target as extras.
  */
-public class SplashScreen extends MyAppBaseActivity {
+public class SplashScreen extends MyAppBaseActivity implements NetworkCall.ApiCallback {
     private static final long SPLASH_DELAY_MS = 1500L;
+    private static final String GET_VERSION = "https://backend.example/index.php/api/version/get_version";
+    /** Settings kept in the preferences under their reply names; MyAppBaseActivity copies them into SocialLinks. */
+    private static final String[] PREF_SETTINGS = {"video_time_limitation", "yt_on_exo", "enable_1tom_chatting",
+            "subjective_upload_max_size", "coupon_on_invoice", "lbl_enabled", "help"};
 
     public String targetType = "";
     public String postId;
@@ -43,6 +60,49 @@ public class SplashScreen extends MyAppBaseActivity {
         super.onCreate(savedInstanceState);
         FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
                 .addOnSuccessListener(this, new SplashDeepLinkHandler(this));
+        new NetworkCall(this, this).callApi(GET_VERSION, "", false, false);
+    }
+
+    @Override
+    public Call<String> getAPIB(String apiType, String typeApi, ApiService service) {
+        return service.getVersion(EncryptionUtil.encrypt(new Gson().toJson(new EncryptionData())));
+    }
+
+    @Override
+    public void SuccessCallBack(JSONObject jsonobject, String apiType, String typeApi, boolean showprogress)
+            throws JSONException {
+        JSONObject data = jsonobject.optJSONObject("data");
+        if ("true".equals(jsonobject.optString("status")) && data != null) {
+            SocialLinks.telegram = data.optString("telegram");
+            SocialLinks.youtube = data.optString("youtube");
+            SocialLinks.facebook = data.optString("facebook");
+            SocialLinks.instagram = data.optString("instagram");
+            SocialLinks.linkedin = data.optString("linkedin");
+            SocialLinks.twitter = data.optString("twitter");
+            SocialLinks.countKey = data.optString("count_key");
+            JSONObject popup = data.optJSONObject("popup");
+            if (popup != null) {
+                SocialLinks.popupurl = popup.optString("url");
+                SocialLinks.ratio = popup.optString("ratio");
+                SocialLinks.popUpJson = popup.toString();
+            }
+            if (data.has("subjects")) {
+                SocialLinks.subjectsJson = new JSONObject().put("subjects", data.optJSONArray("subjects")).toString();
+            }
+            SharedPreferences.Editor editor = PrefsHelper.getInstance().editor;
+            for (String name : PREF_SETTINGS) {
+                if (data.has(name)) {
+                    editor.putString(name, data.optString(name));
+                }
+            }
+            editor.commit();
+        }
+        handler.postDelayed(new SplashStartRunnable(this), SPLASH_DELAY_MS);
+    }
+
+    /** Without the settings the app starts with those it kept. */
+    @Override
+    public void ErrorCallBack(String jsonstring, String apiType, String typeApi) {
         handler.postDelayed(new SplashStartRunnable(this), SPLASH_DELAY_MS);
     }
 

@@ -80,7 +80,7 @@ public class NetworkCallTest {
     @Test
     public void httpErrorsAndUnreadableRepliesReachErrorCallBack() throws Exception {
         // a path the backend does not serve: HTTP 404
-        Screen notServed = new Screen(service -> service.getVersion(EncryptionUtil.encrypt("{}")));
+        Screen notServed = new Screen(service -> service.getApiVersions(EncryptionUtil.encrypt("{}")));
         new NetworkCall(notServed, RuntimeEnvironment.getApplication()).callApi(LOGIN, "", false, false);
         assertEquals("error " + LOGIN + " ", notServed.await());
         assertTrue(notServed.message, notServed.message.contains("404"));

@@ -1,14 +1,15 @@
 package com.myapp.android.community
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.myapp.android.R
 import com.myapp.android.Screens
 import com.myapp.android.StandIn
 import com.myapp.android.courses.activity.Concept_newActivity
 import com.myapp.android.theme.activity.SubCatActivity
+import com.myapp.android.theme.activity.ThemeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -16,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,13 +28,14 @@ class CurrentAffairTest {
     private lateinit var topics: RecyclerView
     private lateinit var items: RecyclerView
 
-    /** The current-affairs bottom item's intent (a wild home tab), then its concept tile. */
+    /** The shell's Current Affairs item (the home's current-affairs tab), then its concept tile. */
     @Before
     fun openTheConceptTile() {
         standIn.signIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), SubCatActivity::class.java).putExtra("is_wild", true)
-            .putExtra("tab_id", "ca-tab").putExtra("revert_api", "").putExtra("tab_type", "9")
-            .putExtra("tab_name", "Current Affairs")
+        val shell = Robolectric.buildActivity(ThemeActivity::class.java).setup().get()
+        Screens.await { shell.findViewById<RecyclerView>(R.id.mainCatList).adapter!!.itemCount > 0 }
+        shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.currentAffair
+        val intent = generateSequence { shadowOf(shell).nextStartedActivity }.first { it.component != null }
         activity = Robolectric.buildActivity(SubCatActivity::class.java, intent).setup().get()
         Screens.await { activity.findViewById<RecyclerView>(R.id.itemList)?.childCount == 1 }
         activity.findViewById<RecyclerView>(R.id.itemList).getChildAt(0).performClick()

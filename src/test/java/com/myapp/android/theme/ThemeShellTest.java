@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -46,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -139,7 +139,9 @@ public class ThemeShellTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         bar.setSelectedItemId(R.id.currentAffair);
-        assertEquals("Please Attach Current Affairs In Browse Mode Section", ShadowToast.getTextOfLatestToast());
+        Intent currentAffairs = opened(shell);
+        assertEquals(SubCatActivity.class.getName(), currentAffairs.getComponent().getClassName());
+        assertEquals("Current Affairs", currentAffairs.getStringExtra("tab_name"));
 
         assertEquals(MyAppLiveTestActivity.class.getName(), drawer(shell, 0).getComponent().getClassName());
         assertEquals(Intent.ACTION_CHOOSER, drawer(shell, 1).getAction());
@@ -164,7 +166,7 @@ public class ThemeShellTest {
     public void homeShowsTheStandInsTabsAndBannersAndATabOpensItsScreen() {
         ThemeActivity shell = openFromSplash();
         RecyclerView tabs = shell.findViewById(R.id.mainCatList);
-        assertEquals(4, tabs.getAdapter().getItemCount());
+        assertEquals(5, tabs.getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) shell.findViewById(R.id.mainCourseList)).getAdapter().getItemCount());
         // banner types 0 and 2 above, type 3 below
         assertEquals(2, ((AutoScrollViewPager) shell.findViewById(R.id.viewPager)).getAdapter().getCount());
@@ -217,6 +219,16 @@ public class ThemeShellTest {
 
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, next).setup().get();
         assertEquals(LoginModuleActivity.class.getName(), leaveSplash(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPostLinkOpensTheFeedOverTheShell() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?postid=2"))).setup().get();
+        Intent feed = leaveSplash(splash); // the latest screen started, over the shell
+        assertEquals(SubCatActivity.class.getName(), feed.getComponent().getClassName());
+        assertEquals("1091", feed.getStringExtra("isHomeType"));
+        assertEquals(ThemeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** SplashScreen with the signed-in user, then the shell it opens, with home loaded. */

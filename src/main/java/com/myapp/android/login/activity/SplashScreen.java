@@ -9,9 +9,10 @@ import android.provider.Settings;
 
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.gson.Gson;
-import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.R;
 import com.myapp.android.baseClass.MyAppBaseActivity;
+import com.myapp.android.encryptionModel.EncryptionData;
+import com.myapp.android.theme.activity.SubCatActivity;
 import com.myapp.android.theme.activity.ThemeActivity;
 
 import org.json.JSONException;
@@ -140,15 +141,21 @@ public class SplashScreen extends MyAppBaseActivity implements NetworkCall.ApiCa
     }
 
     private void openNextScreen() {
-        Intent intent = PrefsHelper.getInstance().prefs.getBoolean("is_user_logged_in", false)
+        boolean signedIn = PrefsHelper.getInstance().prefs.getBoolean("is_user_logged_in", false);
+        Intent intent = signedIn
                 ? new Intent(this, ThemeActivity.class)
                 : new Intent(this, LoginModuleActivity.class);
         putLinkTarget(intent);
         AppUtils.startActivityWithAnim(intent, this);
+        if (signedIn && "post".equals(targetType)) {
+            // A post's link opens the feed over the shell, as the bottom bar's feeds item does.
+            startActivity(new Intent(this, SubCatActivity.class)
+                    .putExtra("title", getString(R.string.jobs)).putExtra("isHomeType", "1091"));
+        }
         finish();
     }
 
-    /** The link's target in the extras ThemeActivity reads (notification codes 101, 124, 125). */
+    /** The link's target in the extras ThemeActivity reads (notification codes 101, 124, 125); a post opens the feed. */
     private void putLinkTarget(Intent intent) {
         switch (targetType) {
             case "course":

@@ -258,6 +258,7 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
                     it.mainCatList.visibility = View.VISIBLE
                 }
                 homeTabsAdapter.submitList(homedata.home_tabs)
+                selectCurrentAffairsTab()
             }
             if ((homedata.popular_courses?.isNotEmpty()) == true) {
                 binding!!.homeCourseLayout.visibility = View.VISIBLE
@@ -553,6 +554,7 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
                     homeTabsAdapter.submitList(
                         homedata.home_tabs
                     )
+                    selectCurrentAffairsTab()
                 }
 
                 // Courses are optional; the section is only ever made visible here, never hidden
@@ -567,6 +569,13 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
             // Runs even when the top banner list is empty, in which case setupBanners hides both
             // pagers.
             setupBanners()
+        }
+    }
+
+    /** Hands the home's current-affairs tab, its first wild tab of type "9", to the bottom bar's Current Affairs. */
+    private fun selectCurrentAffairsTab() {
+        homedata.home_tabs.firstOrNull { it.type == "9" }?.let {
+            (requireActivity() as ThemeActivity).testLangViewModel.selectedTab.value = it
         }
     }
 

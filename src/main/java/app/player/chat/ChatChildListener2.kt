@@ -29,9 +29,9 @@ class ChatChildListener2(val activity: YoutubeEmdedActivity) : ChildEventListene
     }
 
     override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildName: String?) {
-        // All work starts on Dispatchers.IO, so every adapter and view call below is wrapped in
-        // withContext(Dispatchers.Main).
-        CoroutineScope(Dispatchers.IO).launch {
+        // Runs on the main thread, one child after another in the order they were added, so each
+        // copy below starts from the list the child before it showed, and the views are touched there.
+        CoroutineScope(Dispatchers.Main).launch {
                 if(activity.blockFlag!="1") {
                     try {
 

@@ -19,6 +19,7 @@ import com.myapp.android.R
 import com.myapp.android.liveClass.activity.MyAppLiveClassActivity
 import com.myapp.android.liveTest.activity.MyAppLiveTestActivity
 import com.myapp.android.model.Userinfo.Data
+import com.myapp.android.model.chatPojo
 import com.myapp.android.player.AwsExoActivity
 import com.myapp.android.player.YoutubeEmdedActivity
 import com.myapp.android.utils.MyApp
@@ -133,9 +134,15 @@ class LiveScreensTest {
         val link = JSONObject(started.getStringExtra("meta")!!).getJSONObject("data").getString("link")
         assertTrue(link, link.endsWith("/media/201.mp4"))
         assertEquals("201", JSONObject(started.getStringExtra("video")!!).getString("id"))
-        // a YouTube class set to open in the app needs no meta source
+        // a YouTube class set to open in the app needs no meta source; joined, it lists its chat so far
         live[1].findViewById<View>(R.id.playvideo).performClick()
-        assertEquals(YoutubeEmdedActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val joined = shadowOf(activity).nextStartedActivity
+        assertEquals(YoutubeEmdedActivity::class.java.name, joined.component!!.className)
+        val earlier = listOf("Good morning", "Is the PDF up?", "Page 4, please")
+        earlier.forEach { text -> database.child("chat_master/202/Chat").push()
+            .setValue(chatPojo().apply { id = "7"; name = "Ravi"; message = text; type = "text"; platform = "1" }) }
+        val chat = Robolectric.buildActivity(YoutubeEmdedActivity::class.java, joined).setup().get().messageAdapter!!
+        await({ "${chat.currentList.map { it.message }} listed" }) { chat.currentList.map { it.message } == earlier }
 
         assertEquals("English: Grammar", text(rows(activity, 1, 1)[0], R.id.video_name))
         val completed = rows(activity, 2, 1)[0]

@@ -15,8 +15,8 @@ import java.io.OutputStream;
  * Backend stand-in for the file storage that s3/generate_s3_url hands out (S3-style presigned
  * uploads): generate_s3_url gives, for the body's key, an upload URL on this stand-in and the
  * address the file is then read from (the same URL); a PUT there stores the bytes in the store's
- * files and a GET returns them. Used by the doubts' photo upload (SubCatActivity) and the
- * subjective tests' answer upload.
+ * files and a GET returns them. Used by the doubts' photo upload (SubCatActivity), the profile
+ * photo (ProfileActivity) and the subjective tests' answer upload.
  */
 final class S3Routes implements Routes, HttpHandler {
 

@@ -18,7 +18,7 @@ final class UsersRoutes implements Routes {
     private static final String[] PROFILE = {"id", "name", "email", "mobile", "profile_picture", "chat_block",
             "state", "city", "vidhansabha", "villege", "notification"};
     private static final String[] EDITABLE = {"name", "email", "state", "city", "vidhansabha", "villege",
-            "notification", "state_id", "city_id"};
+            "notification", "state_id", "city_id", "profile_picture"};
 
     private final Store store;
     private final SecureRandom random = new SecureRandom();

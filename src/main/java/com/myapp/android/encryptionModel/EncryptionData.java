@@ -62,6 +62,7 @@ public class EncryptionData {
     private String pre_transaction_id;
     private String price;
     private String price_sp;
+    private String profile_picture;
     private String purchase_type;
     private String query_id;
     private String question;
@@ -199,6 +200,7 @@ public class EncryptionData {
     public void setPrice(String price) { this.price = price; }
     public String getPrice_sp() { return price_sp; }
     public void setPrice_sp(String price_sp) { this.price_sp = price_sp; }
+    public void setProfile_picture(String profile_picture) { this.profile_picture = profile_picture; }
     public String getPurchase_type() { return purchase_type; }
     public void setPurchase_type(String purchase_type) { this.purchase_type = purchase_type; }
     public String getQuery_id() { return query_id; }

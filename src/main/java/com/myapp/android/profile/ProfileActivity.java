@@ -17,17 +17,21 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.baseClass.MyAppBaseActivity;
 import com.myapp.android.encryptionModel.EncryptionData;
+import com.myapp.android.model.MediaFile;
 import com.myapp.android.model.Userinfo.Data;
 import com.myapp.android.model.Userinfo.UserData;
 import com.myapp.android.model.Userinfo.StatesCities.StatesCities;
 import com.myapp.android.model.Userinfo.StatesCities.StatesCitiesData;
+import com.myapp.android.theme.activity.SubCatActivity;
 import com.myapp.android.utils.MyApp;
 import com.theartofdev.edmodo.cropper.CropImage;
 
@@ -44,16 +48,22 @@ import app.network.api.ApiService;
 import app.network.api.NetworkCall;
 import app.profile.listeners.CityFilterWatcher;
 import app.profile.listeners.ClearSelectionListener;
+import app.profile.listeners.FunctionObserver;
 import app.profile.listeners.ImagePickCallback;
 import app.profile.listeners.StateSelectionHandler;
+import app.util.AppUtils;
+import app.util.AwsUploadViewModel;
 import app.util.PrefsHelper;
 import app.utils.EncryptionUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import retrofit2.Call;
 
 /**
  * The user's profile: the details from users/get_my_profile, saved with users/update_profile; the
  * state and district pickers (master_hit/get_states, get_cities); the photo from the camera or the
- * gallery, cropped. The picker state is static, as its listeners read it.
+ * gallery, cropped and uploaded (s3/generate_s3_url, then a PUT to the URL it gives), whose URL the
+ * update sends as profile_picture. The picker state is static, as its listeners read it.
  */
 public class ProfileActivity extends MyAppBaseActivity implements NetworkCall.ApiCallback, View.OnClickListener {
     static final String GET_PROFILE = "https://api.portal.example/index.php/api/users/get_my_profile";
@@ -83,6 +93,9 @@ public class ProfileActivity extends MyAppBaseActivity implements NetworkCall.Ap
     private FormBinding form;
     private SearchListBinding binding;
     private ActivityResultLauncher<Intent> photoPicker;
+    private AwsUploadViewModel awsUpload;
+    /** The cropped photo being uploaded. */
+    private File uploadFile;
     private Data user;
 
     public static StatesCities getConstituencies() {
@@ -102,6 +115,8 @@ public class ProfileActivity extends MyAppBaseActivity implements NetworkCall.Ap
         constituencies.setData(new ArrayList<>());
         photoPicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ImagePickCallback(this));
+        awsUpload = new ViewModelProvider(this).get(AwsUploadViewModel.class);
+        awsUpload.getUploadedFile().observe(this, new FunctionObserver(new PhotoUploadedListener(this)));
         networkCall = new NetworkCall(this, this);
         user = PrefsHelper.getInstance().getUser();
         if (user == null) {
@@ -120,6 +135,7 @@ public class ProfileActivity extends MyAppBaseActivity implements NetworkCall.Ap
         form.nameInputEditText.setText(user.getName());
         form.emailInputEditText.setText(user.getEmail());
         form.phoneInputEditText.setText(user.getMobile());
+        Glide.with(this).load(user.getProfilePicture()).placeholder(R.drawable.profile_grey).into(form.userImage);
         selectedStateName = user.getState() == null ? "" : user.getState();
         selectedCityName = user.getCity() == null ? "" : user.getCity();
         selectedStateId = "0";
@@ -208,7 +224,9 @@ public class ProfileActivity extends MyAppBaseActivity implements NetworkCall.Ap
             cropRequestCode = 0;
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK && result.isSuccessful()) {
-                form.userImage.setImageURI(result.getUri());
+                Glide.with(this).load(result.getUri()).into(form.userImage);
+                uploadFile = new File(result.getUri().getPath());
+                networkCall.callApi(SubCatActivity.S3_URL, "", true, false);
             }
         }
     }
@@ -228,6 +246,7 @@ public class ProfileActivity extends MyAppBaseActivity implements NetworkCall.Ap
                 data.setCity(selectedCityName);
                 data.setCity_id(selectedCityId);
                 data.setNotification(user.getNotification());
+                data.setProfile_picture(user.getProfilePicture());
                 return service.updateProfile(EncryptionUtil.encrypt(new Gson().toJson(data)));
             case GET_STATES:
                 data.setUser_id(MyApp.userId);
@@ -235,6 +254,11 @@ public class ProfileActivity extends MyAppBaseActivity implements NetworkCall.Ap
             case GET_CITIES:
                 data.setState_id(selectedStateId);
                 return service.getCities(EncryptionUtil.encrypt(new Gson().toJson(data)));
+            case SubCatActivity.S3_URL:
+                data.setKey("profile/" + MyApp.userId + "/" + uploadFile.getName());
+                data.setSize(String.valueOf(uploadFile.length()));
+                data.setExt(".jpg");
+                return service.generateS3Url(EncryptionUtil.encrypt(new Gson().toJson(data)));
             default:
                 return null;
         }
@@ -268,6 +292,12 @@ public class ProfileActivity extends MyAppBaseActivity implements NetworkCall.Ap
             case GET_CITIES:
                 cities = new Gson().fromJson(jsonobject.toString(), StatesCities.class);
                 selectedCityId = idOf(cities, selectedCityName);
+                break;
+            case SubCatActivity.S3_URL:
+                JSONObject urls = jsonobject.optJSONObject("data");
+                AppUtils.showProgressDialog(this);
+                new Thread(new PhotoUploadRunnable(awsUpload, urls.optString("upload_url"), uploadFile.getPath(),
+                        urls.optString("accessible_url"))).start();
                 break;
             default:
                 break;
@@ -340,6 +370,44 @@ public class ProfileActivity extends MyAppBaseActivity implements NetworkCall.Ap
         @Override
         public void onClick(View view) {
             picker.searchField.setText("");
+        }
+    }
+
+    /** PUTs the cropped photo to the upload URL, off the main thread. */
+    private static final class PhotoUploadRunnable implements Runnable {
+        private final AwsUploadViewModel awsUpload;
+        private final String uploadUrl;
+        private final String path;
+        private final String accessibleUrl;
+
+        PhotoUploadRunnable(AwsUploadViewModel awsUpload, String uploadUrl, String path, String accessibleUrl) {
+            this.awsUpload = awsUpload;
+            this.uploadUrl = uploadUrl;
+            this.path = path;
+            this.accessibleUrl = accessibleUrl;
+        }
+
+        @Override
+        public void run() {
+            awsUpload.uploadToS3(uploadUrl, path, accessibleUrl, "image/jpeg");
+        }
+    }
+
+    /** The uploaded photo's URL becomes the user's profile_picture, which the update sends. */
+    private static final class PhotoUploadedListener implements Function1<MediaFile, Unit> {
+        private final ProfileActivity activity;
+
+        PhotoUploadedListener(ProfileActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public Unit invoke(MediaFile file) {
+            AppUtils.dismissDialog();
+            if (file != null) {
+                activity.user.setProfilePicture(file.getFile());
+            }
+            return Unit.INSTANCE;
         }
     }
 

@@ -2,6 +2,7 @@ package com.myapp.android.askForDoubts;
 
 import static com.myapp.android.Screens.await;
 import static com.myapp.android.Screens.click;
+import static com.myapp.android.Screens.pickAndCrop;
 import static com.myapp.android.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,10 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -26,7 +24,6 @@ import com.myapp.android.askForDoubts.fragment.DoubtsMainFragment;
 import com.myapp.android.model.Userinfo.Data;
 import com.myapp.android.profile.ProfileActivity;
 import com.myapp.android.theme.activity.SubCatActivity;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,11 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -143,17 +137,7 @@ public class DoubtsTest {
         click(form.findViewById(R.id.addButton));
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(options.getListView()).performItemClick(1); // Choose from Gallery
-        File photo = new File(hub.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowActivity shadowHub = shadowOf(hub);
-        ShadowActivity.IntentForResult pick = shadowHub.getNextStartedActivityForResult();
-        shadowHub.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-
-        ShadowActivity.IntentForResult crop = shadowHub.getNextStartedActivityForResult();
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        shadowHub.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        pickAndCrop(hub);
         View files = form.findViewById(R.id.recyclerView);
         await(() -> ((androidx.recyclerview.widget.RecyclerView) files).getAdapter().getItemCount() == 1);
 

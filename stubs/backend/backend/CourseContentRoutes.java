@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Backend stand-in, a course's own data: course_deprecated/get_course_detail (a course of
  * "course_details": its detail and tiles, is_purchased for the signed-in user from "purchases")
  * and course/get_master_data (the lessons of "course_content" in a tile, a subject or topic of it,
- * or a folder, PAGE of them a page).
+ * or a folder, PAGE of them a page; with a file_id, only the lesson of that id).
  */
 final class CourseContentRoutes implements Routes {
 
@@ -72,7 +72,7 @@ final class CourseContentRoutes implements Routes {
             }
             boolean in = folder ? item.optString("folder_id").equals(body.optString("folder_id"))
                     : within(subjectId, item.optString("subject_id")) && within(topicId, item.optString("topic_id"));
-            if (in) {
+            if (in && within(body.optString("file_id"), item.optString("id"))) {
                 matching.put(item);
             }
         }

@@ -9,8 +9,9 @@ import java.util.Map;
 /**
  * Stand-in for Firebase Authentication (not served by any registry; a sign-in service is not
  * rebuilt). Accounts live in memory for the life of the process: creating an account that exists
- * fails with a user collision, signing in succeeds for the credentials given, and the account last
- * created or signed in is the current user.
+ * fails with a user collision, signing in succeeds only for an account held with that password
+ * (else it fails with invalid credentials), and the account last created or signed in is the
+ * current user.
  */
 public final class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
@@ -35,7 +36,10 @@ public final class FirebaseAuth {
     }
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
-        accounts.put(email, password);
+        if (!password.equals(accounts.get(email))) {
+            return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_CREDENTIAL",
+                    "The supplied auth credential is incorrect, malformed or has expired."));
+        }
         return signedIn(email);
     }
 

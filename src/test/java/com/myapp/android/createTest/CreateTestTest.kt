@@ -12,10 +12,10 @@ import com.myapp.android.R
 import com.myapp.android.Screens.click
 import com.myapp.android.StandIn
 import com.myapp.android.Screens.await
-import com.myapp.android.config.Constants
 import com.myapp.android.createTest.activity.CreateTestSeries
 import com.myapp.android.testSerise.MyAppTestResult
 import com.myapp.android.theme.activity.SubCatActivity
+import com.myapp.android.theme.activity.ThemeActivity
 import com.myapp.android.utils.MyApp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -37,10 +37,14 @@ class CreateTestTest {
     @get:Rule
     val standIn = StandIn()
 
+    /** The home, whose reply gives the course of the create-test chapters. */
     @Before
-    fun setUp() {
-        // as the home screen sets it from the home data's create_test_course_ids
-        Constants.createTestCourseIds = "12"
+    fun openTheHome() {
+        standIn.signIn()
+        val shell = Robolectric.buildActivity(ThemeActivity::class.java).setup().get()
+        await { shell.findViewById<RecyclerView>(R.id.mainCatList).adapter?.itemCount == 4 }
+        // the shell's permission request is not this job's
+        shadowOf(shell).clearNextStartedActivities()
     }
 
     /** The bottom menu's "create test" item: SubCatActivity with isHomeType 1092, chapters listed. */

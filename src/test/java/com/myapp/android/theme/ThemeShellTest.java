@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.appDetailsDesc.AppDetailsActivity;
 import com.myapp.android.config.Constants;
+import com.myapp.android.courses.activity.PdfViewerLocale;
 import com.myapp.android.courses.AutoScrollViewPager;
 import com.myapp.android.helpDesk.HelpDeskActivity;
 import com.myapp.android.liveTest.activity.MyAppLiveTestActivity;
@@ -181,6 +182,16 @@ public class ThemeShellTest {
         assertEquals(NotificationDescription.class.getName(), next.getComponent().getClassName());
         assertEquals("IMAGE", next.getStringExtra("urlType"));
         assertEquals("https://img.example/r.png", next.getStringExtra("url"));
+
+        // a push naming a PDF of a topic opens that PDF, not the topic's first lesson
+        Intent pdf = new Intent(RuntimeEnvironment.getApplication(), ThemeActivity.class)
+                .putExtra("notification_code", 124).putExtra("course_id", "101").putExtra("tile_id", "t1")
+                .putExtra("tile_type", "video").putExtra("topic_id", "tp1").putExtra("file_id", "1102");
+        ThemeActivity deep = Robolectric.buildActivity(ThemeActivity.class, pdf).setup().get();
+        next = await(() -> opened(deep));
+        assertEquals(PdfViewerLocale.class.getName(), next.getComponent().getClassName());
+        assertEquals("1102", next.getStringExtra("id"));
+        assertEquals("http://127.0.0.1:" + backend.port() + "/files/1102.pdf", next.getStringExtra("url"));
     }
 
     @Test

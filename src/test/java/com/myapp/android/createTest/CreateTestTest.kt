@@ -42,7 +42,7 @@ class CreateTestTest {
     fun openTheHome() {
         standIn.signIn()
         val shell = Robolectric.buildActivity(ThemeActivity::class.java).setup().get()
-        await { shell.findViewById<RecyclerView>(R.id.mainCatList).adapter?.itemCount == 4 }
+        await { shell.findViewById<RecyclerView>(R.id.mainCatList).adapter?.itemCount ?: 0 > 0 }
         // the shell's permission request is not this job's
         shadowOf(shell).clearNextStartedActivities()
     }

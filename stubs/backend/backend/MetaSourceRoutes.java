@@ -10,9 +10,10 @@ import org.json.JSONObject;
  * Backend stand-in, meta_distributer/*: on_request_meta_source tells where a seeded video ("videos"), a course
  * lesson ("course_content") or a live class ("live_classes") is played or read from. For a video:
  * link (its YouTube id for a YouTube video, else its media file) and download_urls, the media files
- * (GET /media/<id>.mp4 on this server) with quality, size and token. For a lesson: a PDF (with its
- * download_meta: subject and topic) or a concept page from this server's /files/, another lesson
- * by its YouTube id or from /media/. For a live class: link, its YouTube id for a YouTube class
+ * (GET /media/<id>.mp4 on this server) with quality, size and token (a lesson's video also with its
+ * download_meta). For a lesson: a PDF (with its download_meta: subject and topic, ids and names) or
+ * a concept page from this server's /files/, another lesson by its YouTube id or from /media/.
+ * For a live class: link, its YouTube id for a YouTube class
  * (video types "1", "4"), else its stream on this server (/media/<id>.mp4).
  */
 final class MetaSourceRoutes implements Routes {
@@ -31,8 +32,8 @@ final class MetaSourceRoutes implements Routes {
         // name is "<video id>_<...>_<...>"
         String id = body.optString("name").split("_")[0];
         JSONObject video = store.find("videos", "id", id);
+        JSONObject lesson = store.find("course_content", "id", id);
         if (video == null) {
-            JSONObject lesson = store.find("course_content", "id", id);
             return lesson != null ? lesson(id, lesson, headers) : liveClass(id, headers);
         }
         String file = "http://" + headers.getFirst("Host") + "/media/" + video.getString("id") + ".mp4";
@@ -44,7 +45,8 @@ final class MetaSourceRoutes implements Routes {
         String youtubeId = video.optString("youtube_id");
         return Routes.ok("Meta source", new JSONObject()
                 .put("link", youtubeId.isEmpty() ? file : youtubeId)
-                .put("download_urls", downloads));
+                .put("download_urls", downloads)
+                .putOpt("download_meta", lesson == null ? null : downloadMeta(lesson)));
     }
 
     private JSONObject lesson(String id, JSONObject item, Headers headers) throws JSONException {
@@ -52,9 +54,7 @@ final class MetaSourceRoutes implements Routes {
         JSONObject data = new JSONObject();
         switch (item.optString("file_type")) {
             case "1":
-                data.put("link", host + "/files/" + id + ".pdf").put("download_meta", new JSONObject()
-                        .put("subject_id", item.optString("subject_id")).put("subject_name", item.optString("subject_name"))
-                        .put("topic_id", item.optString("topic_id")).put("topic_name", item.optString("topic_name")));
+                data.put("link", host + "/files/" + id + ".pdf").put("download_meta", downloadMeta(item));
                 break;
             case "7":
                 data.put("link", host + "/files/" + id + ".html");
@@ -64,6 +64,13 @@ final class MetaSourceRoutes implements Routes {
                 data.put("link", youtubeId.isEmpty() ? host + "/media/" + id + ".mp4" : youtubeId);
         }
         return Routes.ok("Meta source", data);
+    }
+
+    /** The lesson's subject and topic, with their names. */
+    private static JSONObject downloadMeta(JSONObject item) throws JSONException {
+        return new JSONObject()
+                .put("subject_id", item.optString("subject_id")).put("subject_name", item.optString("subject_name"))
+                .put("topic_id", item.optString("topic_id")).put("topic_name", item.optString("topic_name"));
     }
 
     private JSONObject liveClass(String id, Headers headers) throws JSONException {

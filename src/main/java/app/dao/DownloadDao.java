@@ -27,6 +27,8 @@ public interface DownloadDao {
 
     List<VideosDownload> getAllVideoTopicId(String user_id, String subject_id);
 
+    List<VideosDownload> getAllSubjects(String user_id);
+
     void updateStatus(String video_id, String is_complete, String video_status, String user_id);
 
     void updateStatus(String video_id, String is_complete, String video_status, int percentage);

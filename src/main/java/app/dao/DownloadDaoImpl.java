@@ -161,6 +161,12 @@ public final class DownloadDaoImpl implements DownloadDao {
                 user_id, subject_id);
     }
 
+    /** One row for each subject, so the subject list shows each subject once. */
+    @Override
+    public List<VideosDownload> getAllSubjects(String user_id) {
+        return list("SELECT * FROM VideosDownload WHERE user_id = ? GROUP BY subject_id", user_id);
+    }
+
     @Override
     public void updateStatus(String video_id, String is_complete, String video_status, String user_id) {
         DaoStatements.update(this.database, this.updateStatusStatement, is_complete, video_status, video_id, user_id);

@@ -60,6 +60,12 @@ public final class PdfDaoImpl implements PdfFileDao {
                 userid, subject_id);
     }
 
+    /** One row for each subject, so the subject list shows each subject once. */
+    @Override
+    public List<PDFdownloadTable> getAllSubjects(String userid) {
+        return list("SELECT * FROM PDFdownloadTable WHERE userid = ? GROUP BY subject_id", userid);
+    }
+
     @Override
     public void deletePdf(String userid, String pdf_id) {
         DaoStatements.update(this.database, this.deletePdfStatement, userid, pdf_id);

@@ -12,5 +12,7 @@ public interface PdfFileDao {
 
     List<PDFdownloadTable> getAllVideoTopicId(String userid, String subject_id);
 
+    List<PDFdownloadTable> getAllSubjects(String userid);
+
     void deletePdf(String userid, String pdf_id);
 }

@@ -254,9 +254,13 @@ public final class CourseContentAdapter extends ListAdapter<Video, RecyclerView.
         AppExtensions.showToast(activity, jsonstring);
     }
 
-    /** The selected lesson's streams for the download sheet. */
+    /**
+     * The selected lesson's streams for the download sheet, with its subject and topic: the reply's
+     * download_meta (ids and names, as a PDF keeps them), else the page's ids.
+     */
     private void offerDownloads(JSONObject data) throws JSONException {
-        JSONObject topic = new JSONObject().put("subject_id", subjectId).put("topic_id", topicId);
+        JSONObject topic = data.has("download_meta") ? data.getJSONObject("download_meta")
+                : new JSONObject().put("subject_id", subjectId).put("topic_id", topicId);
         if ("1".equals(selectedVideo.getVideo_type())) {
             YoutubeDownloader.getVideoInfo(data.optString("link"),
                     new YoutubeExtractCallback(this, selectedVideo, mainCourseId, topic));

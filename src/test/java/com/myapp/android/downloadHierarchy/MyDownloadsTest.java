@@ -8,26 +8,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.tabs.TabLayout;
 import com.myapp.android.R;
+import com.myapp.android.Screens;
 import com.myapp.android.courses.activity.PdfViewerLocale;
 import com.myapp.android.download.DownloadVideoPlayer;
 import com.myapp.android.downloadHierarchy.activity.DownloadhierarchyActivity;
 import com.myapp.android.downloadService.DownloadService;
 import com.myapp.android.downloadService.DownloadServiceTest;
 import com.myapp.android.model.Userinfo.Data;
+import com.myapp.android.pdfvideodownload.activity.TopicPdfContentActivity;
+import com.myapp.android.pdfvideodownload.activity.activity.ViewPagerPdfDownloadActivity;
 import com.myapp.android.room.MyAppRoom;
+import com.myapp.android.theme.activity.SubCatActivity;
 import com.myapp.android.utils.MyApp;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,35 +41,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
-import app.courses.handlers.StoreLocalePdfCoroutine;
 import app.util.PrefsHelper;
 import backend.BackendServer;
-import backend.CourseFiles;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 /**
- * My Downloads (DownloadhierarchyActivity as the home tile opens it), its PDF screens and the
- * offline player, over a download the service made from the backend stand-in.
+ * My Downloads (DownloadhierarchyActivity as the home tile opens it) and the offline player, over a
+ * download the service made from the backend stand-in; the side menu's downloads screen
+ * (ViewPagerPdfDownloadActivity) over the downloads of a course's lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadsTest {
 
     private BackendServer backend;
     private Application app;
-    private ActivityController<DownloadhierarchyActivity> myDownloads;
+    private ActivityController<? extends Activity> myDownloads;
 
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start(0, "stubs/backend/data.json");
+        System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
         app = RuntimeEnvironment.getApplication();
         MyApp.userId = "1";
         DownloadService.pendingCommand = "";
@@ -79,17 +83,21 @@ public class MyDownloadsTest {
     @After
     public void tearDown() {
         // its receivers go with it, as when the user leaves the screen
-        myDownloads.pause().stop().destroy();
+        if (myDownloads != null) {
+            myDownloads.pause().stop().destroy();
+        }
+        System.clearProperty("api.host");
         backend.stop();
         MyAppRoom.connectionHolder.close();
         MyAppRoom.connectionHolder = null;
     }
 
     private DownloadhierarchyActivity openMyDownloads() {
-        myDownloads = Robolectric.buildActivity(DownloadhierarchyActivity.class,
+        ActivityController<DownloadhierarchyActivity> opened = Robolectric.buildActivity(DownloadhierarchyActivity.class,
                 new Intent(app, DownloadhierarchyActivity.class)).setup();
+        myDownloads = opened;
         idle();
-        return myDownloads.get();
+        return opened.get();
     }
 
     private static void idle() {
@@ -151,40 +159,90 @@ public class MyDownloadsTest {
     }
 
     @Test
-    public void aDownloadedPdfOpensFromItsTopicAndDeletes() throws Exception {
-        File pdf = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                "brightlearnhub/" + MyApp.userFolder + "/.Pdf/501.pdf");
-        pdf.getParentFile().mkdirs();
-        Files.write(pdf.toPath(), CourseFiles.pdf(""));
-        PdfViewerLocale.pdfId = "501";
-        PdfViewerLocale.pdfName = "Percentage formulas";
-        PdfViewerLocale.courseId = "15";
-        PdfViewerLocale.pdfFilePath = pdf.getAbsolutePath();
-        PdfViewerLocale.topicInfo = new JSONObject().put("subject_id", "7").put("subject_name", "Aptitude")
-                .put("topic_id", "71").put("topic_name", "Percentages");
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new StoreLocalePdfCoroutine(null));
+    @Config(qualifiers = "w411dp-h891dp")
+    public void lessonDownloadsOpenFromTheDownloadsScreenBySubjectAndTopic() {
+        SubCatActivity course = Robolectric.buildActivity(SubCatActivity.class, new Intent(app, SubCatActivity.class)
+                .putExtra("direct_course_open", true).putExtra("course_id_main", "101")
+                .putExtra("course_parent_id", "")).setup().get();
+        View lessons = course.findViewById(android.R.id.content);
+        for (String row : new String[] {"Lessons", "Arithmetic", "Percentages"}) {
+            tap(lessons, row);
+        }
+        // the video lesson's download icon, its quality sheet, then the service's download
+        Screens.click(listening(shown(lessons, "Percentages: the basics")).findViewById(R.id.content_download));
+        Dialog sheet = Screens.await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog ? ShadowDialog.getLatestDialog() : null);
+        Screens.row(sheet.findViewById(R.id.qualityList), 0, View.NO_ID).performClick();
+        Screens.click(sheet.findViewById(R.id.downloadBtn));
+        DownloadServiceTest.run(shadowOf(app).getNextStartedService());
+        // the PDF lesson opens in the viewer, whose download button keeps it
+        tap(lessons, "Percentages: formula sheet");
+        PdfViewerLocale viewer = Robolectric.buildActivity(PdfViewerLocale.class,
+                Screens.await(() -> shadowOf(course).getNextStartedActivity())).setup().get();
+        Screens.await(() -> !PdfViewerLocale.progressDialog.isShowing());
+        Screens.click(viewer.binding.downloadPdf);
+        Screens.await(() -> !MyAppRoom.getInstance().pdfDownloadDao().getAllByUser("1").isEmpty());
 
-        DownloadhierarchyActivity activity = openMyDownloads();
-        Bundle subject = new Bundle();
-        subject.putString("subject_id", "7");
-        subject.putString("subject_name", "Aptitude");
-        activity.navController.navigate(R.id.downloadPdfTopicFragment, subject);
-        idle();
-        assertEquals("Percentages", ((TextView) row(activity, 0).findViewById(R.id.course_name)).getText().toString());
-        row(activity, 0).performClick();
-        idle();
-        assertEquals(R.id.downloadPdfContentFragment, activity.navController.getCurrentDestination().getId());
+        // as MenuActionRunnable's downloads entry (type_code "1") starts it
+        ActivityController<ViewPagerPdfDownloadActivity> downloads = Robolectric.buildActivity(
+                ViewPagerPdfDownloadActivity.class, new Intent(app, ViewPagerPdfDownloadActivity.class)).setup();
+        myDownloads = downloads;
+        View screen = downloads.get().findViewById(android.R.id.content);
+        tap(screen, "Arithmetic");
+        tap(screen, "Percentages");
+        Intent topic = shadowOf(downloads.get()).getNextStartedActivity();
+        assertEquals(TopicPdfContentActivity.class.getName(), topic.getComponent().getClassName());
+        TopicPdfContentActivity videos = Robolectric.buildActivity(TopicPdfContentActivity.class, topic).setup().get();
+        shown(videos.findViewById(android.R.id.content), "Percentages: the basics");
 
-        row(activity, 0).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        downloads.get().getOnBackPressedDispatcher().onBackPressed();
+        ((TabLayout) downloads.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        tap(screen, "Arithmetic");
+        tap(screen, "Percentages");
+        View pdf = listening(shown(screen, "Percentages: formula sheet"));
+        Screens.click(pdf);
+        Intent opened = shadowOf(downloads.get()).getNextStartedActivity();
         assertEquals(PdfViewerLocale.class.getName(), opened.getComponent().getClassName());
-        assertEquals("501", opened.getStringExtra("id"));
+        assertEquals("1102", opened.getStringExtra("id"));
         assertTrue(opened.getBooleanExtra("is_download", false));
 
-        row(activity, 0).findViewById(R.id.deleteVideo).performClick();
-        idle();
-        assertFalse(pdf.exists());
+        Screens.click(((View) pdf.getParent()).findViewById(R.id.deleteVideo));
+        assertFalse(new File(PdfViewerLocale.pdfFilePath).exists());
         assertTrue(MyAppRoom.getInstance().pdfDownloadDao().getAllByUser("1").isEmpty());
-        assertEquals(0, rows(activity));
+    }
+
+    /** Taps the text of a shown list row where the row listens, once it shows. */
+    private static void tap(View root, String text) {
+        Screens.click(listening(shown(root, text)));
+    }
+
+    /** The text of a list row under root, once it shows (the screens' delayed work and layout run meanwhile). */
+    private static View shown(View root, String text) {
+        return Screens.await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return listed(root, text);
+        });
+    }
+
+    /** The view or its nearest parent with a click listener. */
+    private static View listening(View view) {
+        return view.hasOnClickListeners() ? view : listening((View) view.getParent());
+    }
+
+    /** The shown text in a list row under the view. */
+    private static View listed(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text) && inList(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = listed(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean inList(View view) {
+        return view.getParent() instanceof View && (view.getParent() instanceof RecyclerView || inList((View) view.getParent()));
     }
 }

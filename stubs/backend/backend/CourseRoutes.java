@@ -78,7 +78,7 @@ final class CourseRoutes implements Routes {
 
     private JSONObject myCourses(JSONObject user) throws JSONException {
         if (user == null) {
-            return Routes.fail("Please sign in again");
+            return Routes.signInAgain();
         }
         JSONArray purchases = store.list("purchases");
         JSONArray mine = new JSONArray();

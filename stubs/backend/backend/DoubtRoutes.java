@@ -31,7 +31,7 @@ final class DoubtRoutes implements Routes {
         }
         JSONObject user = store.sessionUser(headers);
         if (user == null) {
-            return Routes.fail("Please sign in again");
+            return Routes.signInAgain();
         }
         switch (name) {
             case "get_doubts":

@@ -27,7 +27,7 @@ final class HelpDeskRoutes implements Routes {
     public JSONObject reply(String name, JSONObject body, Headers headers) throws JSONException {
         JSONObject user = store.sessionUser(headers);
         if (user == null) {
-            return Routes.fail("Please sign in again");
+            return Routes.signInAgain();
         }
         String userId = user.getString("id");
         String now = String.valueOf(System.currentTimeMillis() / 1000);

@@ -25,7 +25,7 @@ final class NotificationRoutes implements Routes {
     public JSONObject reply(String name, JSONObject body, Headers headers) throws JSONException {
         JSONObject user = store.sessionUser(headers);
         if (user == null) {
-            return Routes.fail("Please sign in again");
+            return Routes.signInAgain();
         }
         String userId = user.getString("id");
         switch (name) {

@@ -37,7 +37,7 @@ final class PaymentRoutes implements Routes {
                 JSONObject user = store.sessionUser(headers);
                 JSONObject course = store.find("courses", "course_id", courseId);
                 if (user == null) {
-                    return Routes.fail("Please sign in again");
+                    return Routes.signInAgain();
                 }
                 if (course == null || course.optDouble("mrp", 0) > 0) {
                     return Routes.fail("This course is not free");

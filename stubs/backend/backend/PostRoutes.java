@@ -28,7 +28,7 @@ final class PostRoutes implements Routes {
     public JSONObject reply(String name, JSONObject body, Headers headers) throws JSONException {
         JSONObject user = store.sessionUser(headers);
         if (user == null) {
-            return Routes.fail("Please sign in again");
+            return Routes.signInAgain();
         }
         String userId = user.getString("id");
         JSONObject post = store.find("posts", "id", body.optString("post_id"));

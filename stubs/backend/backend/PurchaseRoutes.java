@@ -34,11 +34,11 @@ final class PurchaseRoutes implements Routes {
             case "get_my_addresses":
             case "add_update_address":
             case "delete_my_address":
-                return user == null ? Routes.fail("Please sign in again") : addresses(name, body, user.getString("id"));
+                return user == null ? Routes.signInAgain() : addresses(name, body, user.getString("id"));
             case "add_to_cart":
             case "get_my_cart":
             case "remove_from_cart":
-                return user == null ? Routes.fail("Please sign in again") : cart(name, body, user);
+                return user == null ? Routes.signInAgain() : cart(name, body, user);
             case "apply_coupon":
                 JSONObject coupon = store.find("coupons", "coupon_title", body.optString("coupon_code").toUpperCase(Locale.ROOT));
                 JSONObject priced = coupon == null ? null : priced(coupon, body.optString("course_id"));
@@ -54,9 +54,9 @@ final class PurchaseRoutes implements Routes {
                 }
                 return offers.length() == 0 ? Routes.fail("No coupon for this course") : Routes.ok("Coupons", offers);
             case "f_payment":
-                return user == null ? Routes.fail("Please sign in again") : payment(body, user);
+                return user == null ? Routes.signInAgain() : payment(body, user);
             case "get_my_orders":
-                return user == null ? Routes.fail("Please sign in again") : orders(user.getString("id"));
+                return user == null ? Routes.signInAgain() : orders(user.getString("id"));
             default:
                 return null;
         }

@@ -34,6 +34,11 @@ interface Routes {
         return new JSONObject().put("status", "false").put("message", message);
     }
 
+    /** The refusal of a request whose session has ended: its auth_code makes the app sign the user out. */
+    static JSONObject signInAgain() throws JSONException {
+        return fail("Please sign in again").put("auth_code", "100101");
+    }
+
     /** The body's page (one-based "page", default 1) of the items, size a page. */
     static JSONArray page(JSONArray items, JSONObject body, int size) throws JSONException {
         int page = Math.max(1, body.optInt("page", 1));

@@ -44,7 +44,7 @@ final class SubjectiveRoutes implements Routes {
     private JSONObject save(JSONObject test, JSONObject body, Headers headers) throws JSONException {
         JSONObject user = store.sessionUser(headers);
         if (user == null) {
-            return Routes.fail("Please sign in again");
+            return Routes.signInAgain();
         }
         String copy = body.optString("my_copy");
         int keyAt = copy.indexOf(S3Routes.PATH);

@@ -93,7 +93,7 @@ final class UsersRoutes implements Routes {
             case "change_password":
                 user = store.sessionUser(headers);
                 if (user == null) {
-                    return Routes.fail("Please sign in again");
+                    return Routes.signInAgain();
                 }
                 if (!user.optString("password").equals(body.optString("old_password"))) {
                     return Routes.fail("The current password is wrong");
@@ -103,7 +103,7 @@ final class UsersRoutes implements Routes {
             case "update_profile":
                 user = store.sessionUser(headers);
                 if (user == null) {
-                    return Routes.fail("Please sign in again");
+                    return Routes.signInAgain();
                 }
                 for (String field : EDITABLE) {
                     if (body.has(field)) {

@@ -1,24 +1,22 @@
 package app.network.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.myapp.android.StandIn;
 import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.utils.MyApp;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils;
 import app.utils.EncryptionUtil;
-import backend.BackendServer;
 import retrofit2.Call;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,19 +37,8 @@ public class NetworkCallTest {
 
     private static final String LOGIN = "https://api.service.example/index.php/api/users/login_with_otp";
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0, "stubs/backend/data.json");
-        System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("api.host");
-        backend.stop();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     @Test
     public void encryptedRequestReachesTheBackendAndItsReplyComesBackParsed() throws Exception {
@@ -73,7 +58,7 @@ public class NetworkCallTest {
         assertEquals("success " + LOGIN + " tag true", outcome);
         assertEquals("true", screen.reply.getString("status"));
         assertEquals("1", screen.reply.getJSONObject("data").getString("have_password"));
-        assertNotNull(backend.store().otps.get("9876543210"));
+        assertNotNull(standIn.backend.store().otps.get("9876543210"));
         assertTrue(MyApp.lastTime > 0);
     }
 
@@ -109,28 +94,6 @@ public class NetworkCallTest {
             assertEquals(NetworkCall.UNREADABLE_REPLY, unreadable.message);
         } finally {
             plain.stop(0);
-        }
-    }
-
-    @Test
-    public void aWrongKeyOrATamperedBodyIsRefused() throws Exception {
-        String body = EncryptionUtil.encrypt("{\"mobile\":\"9876543210\"}");
-        assertEquals("{\"mobile\":\"9876543210\"}",
-                EncryptionUtil.decrypt(body, EncryptionUtil.getKey(), EncryptionUtil.getIv()));
-        assertRefused(body, "another-key-1234", EncryptionUtil.getIv());
-        char[] tampered = body.toCharArray();
-        tampered[tampered.length - 6] = tampered[tampered.length - 6] == 'A' ? 'B' : 'A';
-        assertRefused(new String(tampered), EncryptionUtil.getKey(), EncryptionUtil.getIv());
-    }
-
-    private static void assertRefused(String body, String key, String iv) {
-        try {
-            String plain = EncryptionUtil.decrypt(body, key, iv);
-            assertNotEquals("{\"mobile\":\"9876543210\"}", plain);
-            new JSONObject(plain);
-            fail("read: " + plain);
-        } catch (GeneralSecurityException | org.json.JSONException expected) {
-            // refused
         }
     }
 

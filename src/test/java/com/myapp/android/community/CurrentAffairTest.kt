@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CurrentAffairTest {
@@ -70,9 +71,13 @@ class CurrentAffairTest {
     fun pagingGoesOnAfterAFailedPage() {
         Screens.await { items.adapter!!.itemCount == 5 }
         val host = System.getProperty("api.host")
+        val toasts = ShadowToast.shownToastCount()
         System.setProperty("api.host", "http://127.0.0.1:1")
         items.scrollBy(0, 20000)
-        Screens.await { activity.findViewById<View>(R.id.idPBLoading).visibility == View.GONE }
+        // the failure is told, the loader goes and the first page stays
+        Screens.await { ShadowToast.shownToastCount() > toasts }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.idPBLoading).visibility)
+        assertEquals(5, items.adapter!!.itemCount)
         System.setProperty("api.host", host)
         items.scrollBy(0, -50)
         items.scrollBy(0, 20000)

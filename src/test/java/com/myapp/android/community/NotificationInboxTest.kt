@@ -1,5 +1,8 @@
 package com.myapp.android.community
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -8,11 +11,13 @@ import app.util.PrefsHelper
 import com.myapp.android.R
 import com.myapp.android.Screens
 import com.myapp.android.StandIn
+import com.myapp.android.login.activity.SplashScreen
 import com.myapp.android.notification.NotificationActivity
 import com.myapp.android.notification.NotificationDescription
 import com.myapp.android.theme.activity.SubCatActivity
 import com.myapp.android.theme.activity.ThemeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationInboxTest {
@@ -67,5 +73,17 @@ class NotificationInboxTest {
         assertEquals("https://links.example/notice", shadowOf(web).lastLoadedUrl)
         detail.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun aSessionEndedElsewhereSignsTheUserOut() {
+        standIn.backend.store().find("users", "id", "1").put("jwt", "jwt-other-device")
+        val again = Robolectric.buildActivity(NotificationActivity::class.java, inbox.intent).setup().get()
+        val dialog = Screens.await<AlertDialog> { ShadowAlertDialog.getLatestAlertDialog() }
+        assertEquals("Please sign in again", shadowOf(dialog).message)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(PrefsHelper.getInstance().getUser())
+        assertEquals(SplashScreen::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 }

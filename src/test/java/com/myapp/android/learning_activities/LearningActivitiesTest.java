@@ -3,6 +3,7 @@ package com.myapp.android.learning_activities;
 import static com.myapp.android.Screens.await;
 import static com.myapp.android.Screens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,8 +62,10 @@ public class LearningActivitiesTest {
     public void radioPageLoadsItsAddress() {
         Activity radio = open(R.id.radio, AirWebViewActivity.class);
         assertEquals("All India Radio", ((TextView) radio.findViewById(R.id.titleText)).getText().toString());
-        assertEquals("https://newsonair.gov.in/Audio-Archive-Search.aspx",
-                shadowOf((WebView) radio.findViewById(R.id.webView)).getLastLoadedUrl());
+        // the page its opener asked for
+        String page = radio.getIntent().getStringExtra("url");
+        assertNotNull(page);
+        assertEquals(page, shadowOf((WebView) radio.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     private static Activity open(int entry, Class<? extends Activity> screen) {

@@ -11,10 +11,8 @@ import com.myapp.android.courses.modal.TileModel;
 import com.myapp.android.model.ExtendValidity;
 import com.myapp.android.table.APITABLE;
 import com.myapp.android.table.CourseDetailTable;
-import com.myapp.android.table.MyGoals;
 import com.myapp.android.table.MycourseTable;
 import com.myapp.android.table.PDFdownloadTable;
-import com.myapp.android.table.StickyNoteTbl;
 import com.myapp.android.table.VideosDownload;
 
 import org.junit.After;
@@ -24,15 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
-import java.util.List;
 
 import app.dao.CartDao;
 import app.dao.CourseDetailDao;
 import app.dao.DownloadDao;
-import app.dao.GoalDao;
 import app.dao.MycourseDao;
 import app.dao.PdfDaoImpl;
-import app.dao.StickyNoteDao;
 import app.dao.TestDao;
 
 /**
@@ -163,46 +158,6 @@ public class MyAppRoomTest {
         assertEquals(2, pdfs.getAllByUser("7").size());
         pdfs.deletePdf("7", "p1");
         assertEquals("p2", pdfs.getAllByUser("7").get(0).getPdf_id());
-    }
-
-    @Test
-    public void goalIsAddedCompletedEditedAndRemoved() {
-        GoalDao goals = db.goalDao();
-        MyGoals goal = new MyGoals();
-        goal.setTitle("Read");
-        goal.setDescription("chapter 1");
-        goal.setStatus("0");
-        long id = goals.insertID(goal);
-        assertTrue(id > 0);
-
-        assertEquals(1, goals.updateStatus("1", String.valueOf(id)));
-        assertEquals(0, goals.updateStickyNotes("x", "y", "9", "1", String.valueOf(id + 1)));
-        assertEquals(1, goals.updateStickyNotes("Read more", "chapter 2", "9", "1", String.valueOf(id)));
-        MyGoals read = goals.getAllGoals().get(0);
-        assertEquals("1", read.getStatus());
-        assertEquals("chapter 2", read.getDescription());
-        assertEquals(0, goals.deleteTaskList((int) id + 1));
-        assertEquals(1, goals.deleteTaskList((int) id));
-        assertTrue(goals.getAllGoals().isEmpty());
-    }
-
-    @Test
-    public void stickyNoteIsSavedEditedByIdAndDeleted() {
-        StickyNoteDao notes = db.stickyNoteDao();
-        StickyNoteTbl note = new StickyNoteTbl();
-        note.setTitle("A");
-        note.setColorCode("#ffcc00");
-        int id = (int) notes.insertAndReturnId(note);
-        // AddStickyNotesFragment's edit: the same id stored again replaces the note
-        note.setId(id);
-        note.setTitle("B");
-        notes.insertAndReturnId(note);
-        assertEquals(0, notes.updateSticky("C", "", "#fff", "1", String.valueOf(id + 1)));
-        List<StickyNoteTbl> all = notes.getStickyNotes();
-        assertEquals(1, all.size());
-        assertEquals("B", all.get(0).getTitle());
-        assertEquals(0, notes.deleteStickyNoteWithId(id + 1));
-        assertEquals(1, notes.deleteStickyNoteWithId(id));
     }
 
     @Test

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.myapp.android.R;
+import com.myapp.android.StandIn;
 import com.myapp.android.askForDoubts.fragment.DoubtsMainFragment;
 import com.myapp.android.login.activity.SplashScreen;
 import com.myapp.android.model.Userinfo.Data;
@@ -30,6 +31,7 @@ import com.myapp.android.theme.activity.SubCatActivity;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,29 +44,23 @@ import java.net.URL;
 
 import app.util.PrefsHelper;
 import app.validity.SocialLinks;
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoubtsTest {
 
-    private BackendServer backend;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private SubCatActivity hub;
 
     @Before
-    public void signedIn() throws Exception {
-        backend = BackendServer.start(0, "stubs/backend/data.json");
-        System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
-        backend.store().find("users", "id", "1").put("jwt", "session-1");
-        PrefsHelper.getInstance().editor.putString("jwt", "session-1").commit();
+    public void signedIn() {
+        standIn.signIn();
         // the launcher fetches the settings, the doubt subjects among them
         leaveSplash(Robolectric.buildActivity(SplashScreen.class).setup().get());
     }
 
     @After
-    public void stopBackend() {
-        System.clearProperty("api.host");
-        backend.stop();
-        PrefsHelper.instance = null;
+    public void forgetSubjects() {
         SocialLinks.subjectsJson = "";
     }
 
@@ -115,12 +111,12 @@ public class DoubtsTest {
         click(button);
         await(() -> "Same doubt (1)".equals(sameDoubtText(main, 1)));
         assertTrue(row(main.allDoubtsFragment.binding.recyclerList, 1, R.id.sameDoubt).isSelected());
-        assertEquals("[\"1\"]", backend.store().find("doubts", "id", "2").getJSONArray("same_by").toString());
+        assertEquals("[\"1\"]", standIn.backend.store().find("doubts", "id", "2").getJSONArray("same_by").toString());
 
         click(row(main.allDoubtsFragment.binding.recyclerList, 1, R.id.sameDoubt));
         await(() -> "Same doubt (0)".equals(sameDoubtText(main, 1)));
         assertFalse(row(main.allDoubtsFragment.binding.recyclerList, 1, R.id.sameDoubt).isSelected());
-        assertEquals(0, backend.store().find("doubts", "id", "2").getJSONArray("same_by").length());
+        assertEquals(0, standIn.backend.store().find("doubts", "id", "2").getJSONArray("same_by").length());
     }
 
     private static String sameDoubtText(DoubtsMainFragment main, int position) {
@@ -149,7 +145,7 @@ public class DoubtsTest {
                 ((TextView) row(main.myDoubtsFragment.binding.recyclerList, 0, R.id.question)).getText().toString());
         assertEquals("Under review",
                 ((TextView) row(main.myDoubtsFragment.binding.recyclerList, 0, R.id.review_status)).getText().toString());
-        JSONObject saved = backend.store().find("doubts", "id", "4");
+        JSONObject saved = standIn.backend.store().find("doubts", "id", "4");
         assertEquals("2", saved.getString("subject_id"));
         try (InputStream uploaded = new URL(saved.getString("question_image")).openStream()) {
             assertTrue(uploaded.readAllBytes().length > 0);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.myapp.android.R;
+import com.myapp.android.StandIn;
 import com.myapp.android.courses.activity.PdfViewerLocale;
 import com.myapp.android.courses.fragment.ComboFragment;
 import com.myapp.android.courses.fragment.CourseDetailsFragment;
@@ -35,7 +36,7 @@ import com.myapp.android.utils.MyApp;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-import backend.BackendServer;
 
 /**
  * A course's own screens, reached as the course list opens a course (SubCatActivity with
@@ -57,23 +57,16 @@ import backend.BackendServer;
 @Config(qualifiers = "w411dp-h891dp")
 public class CourseContentTest {
 
-    private BackendServer backend;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private ActivityController<SubCatActivity> controller;
     private SubCatActivity activity;
 
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0, "stubs/backend/data.json");
-        System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
-    }
-
     @After
-    public void stopBackend() {
+    public void closeScreens() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        System.clearProperty("api.host");
-        backend.stop();
         if (MyAppRoom.connectionHolder != null) {
             MyAppRoom.connectionHolder.close();
             MyAppRoom.connectionHolder = null;
@@ -150,7 +143,7 @@ public class CourseContentTest {
         click(openLessons(), "Percentages: the basics");
         Intent player = waitForStarted();
         assertEquals(AwsExoActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:" + backend.port() + "/media/1101.mp4",
+        assertEquals("http://127.0.0.1:" + standIn.backend.port() + "/media/1101.mp4",
                 new JSONObject(player.getStringExtra("meta")).getJSONObject("data").getString("link"));
     }
 
@@ -160,7 +153,7 @@ public class CourseContentTest {
         Intent viewer = waitForStarted();
         assertEquals(PdfViewerLocale.class.getName(), viewer.getComponent().getClassName());
         assertEquals("1102", viewer.getStringExtra("id"));
-        assertEquals("http://127.0.0.1:" + backend.port() + "/files/1102.pdf", viewer.getStringExtra("url"));
+        assertEquals("http://127.0.0.1:" + standIn.backend.port() + "/files/1102.pdf", viewer.getStringExtra("url"));
         assertEquals("101_101", viewer.getStringExtra("course_id"));
         assertTrue(viewer.getBooleanExtra("download_available", false));
     }

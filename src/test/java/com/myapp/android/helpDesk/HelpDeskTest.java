@@ -16,11 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
-import com.myapp.android.model.Userinfo.Data;
+import com.myapp.android.StandIn;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,35 +28,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.util.PrefsHelper;
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpDeskTest {
 
-    private BackendServer backend;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private HelpDeskActivity desk;
 
     @Before
-    public void openFromTheDrawer() throws Exception {
-        backend = BackendServer.start(0, "stubs/backend/data.json");
-        System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
-        backend.store().find("users", "id", "1").put("jwt", "session-1");
-        PrefsHelper.getInstance().editor.putString("jwt", "session-1").commit();
-        Data user = new Data();
-        user.setId("1");
-        PrefsHelper.getInstance().saveUser(user);
+    public void openFromTheDrawer() {
+        standIn.signIn();
         // as the drawer's help desk item (type_code "25") starts it
         desk = Robolectric.buildActivity(HelpDeskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HelpDeskActivity.class)).setup().get();
         await(() -> itemCount(desk, R.id.rv_query) == 2);
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("api.host");
-        backend.stop();
-        PrefsHelper.instance = null;
     }
 
     private String text(int list, int position, int view) {
@@ -73,7 +59,7 @@ public class HelpDeskTest {
         await(() -> desk.findViewById(R.id.rv_query) != null && itemCount(desk, R.id.rv_query) == 3);
         assertEquals("Certificate", text(R.id.rv_query, 0, R.id.queryTitle));
         assertEquals("Open", text(R.id.rv_query, 0, R.id.queryStatus));
-        assertEquals("Query", backend.store().find("help_desk_queries", "id", "3").getString("category"));
+        assertEquals("Query", standIn.backend.store().find("help_desk_queries", "id", "3").getString("category"));
 
         click(row(desk.findViewById(R.id.rv_query), 0, View.NO_ID));
         await(() -> desk.findViewById(R.id.rvQuery) != null && desk.findViewById(R.id.noDataFound).getVisibility() == View.VISIBLE);
@@ -81,7 +67,7 @@ public class HelpDeskTest {
         click(desk, R.id.sendIcon);
         await(() -> itemCount(desk, R.id.rvQuery) == 1);
         assertEquals("Any update?", text(R.id.rvQuery, 0, R.id.replyText));
-        JSONObject reply = backend.store().find("help_desk_replies", "query_id", "3");
+        JSONObject reply = standIn.backend.store().find("help_desk_replies", "query_id", "3");
         assertEquals("Any update?", reply.getString("text"));
     }
 
@@ -94,7 +80,7 @@ public class HelpDeskTest {
         ((EditText) desk.findViewById(R.id.etMessage)).setText("Still broken");
         click(desk, R.id.sendIcon);
         assertEquals("Your Query has been Resolved.", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, backend.store().list("help_desk_replies").length());
+        assertEquals(1, standIn.backend.store().list("help_desk_replies").length());
         assertEquals(1, itemCount(desk, R.id.rvQuery));
     }
 
@@ -113,6 +99,6 @@ public class HelpDeskTest {
         ((Spinner) desk.findViewById(R.id.spinner_type)).setSelection(1);
         click(desk, R.id.submitBtn);
         assertEquals("Enter Type", desc.getError().toString());
-        assertNull(backend.store().find("help_desk_queries", "id", "3"));
+        assertNull(standIn.backend.store().find("help_desk_queries", "id", "3"));
     }
 }

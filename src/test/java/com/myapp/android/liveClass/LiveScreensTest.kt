@@ -9,26 +9,24 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.launcher.InstructionPopup
-import app.util.PrefsHelper
-import backend.BackendServer
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.myapp.android.R
+import com.myapp.android.StandIn
 import com.myapp.android.liveClass.activity.MyAppLiveClassActivity
 import com.myapp.android.liveTest.activity.MyAppLiveTestActivity
-import com.myapp.android.model.Userinfo.Data
 import com.myapp.android.model.chatPojo
 import com.myapp.android.player.AwsExoActivity
 import com.myapp.android.player.YoutubeEmdedActivity
 import com.myapp.android.utils.MyApp
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,24 +39,15 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LiveScreensTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
     private val database = FirebaseDatabase.getInstance(YoutubeEmdedActivity.DATABASE_URL).reference
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0, "stubs/backend/data.json")
-        System.setProperty("api.host", "http://127.0.0.1:" + backend.port())
-        PrefsHelper.instance = null
-        PrefsHelper.getInstance().saveUser(Data().apply { id = "1"; name = "Asha Verma" })
         MyApp.userId = "1"
         MyApp.androidId = "device-1"
         MyApp.lastTime = System.currentTimeMillis()
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("api.host")
-        backend.stop()
     }
 
     private fun await(why: () -> String = { "" }, condition: () -> Boolean) {
@@ -111,7 +100,7 @@ class LiveScreensTest {
     @Test
     fun anUpcomingTestCountsDownFromTheServerClockAndThenCanBeAttempted() {
         // the upcoming test starts a minute from now
-        backend.store().find("live_tests", "id", "102").put("start_date", System.currentTimeMillis() / 1000 + 60)
+        standIn.backend.store().find("live_tests", "id", "102").put("start_date", System.currentTimeMillis() / 1000 + 60)
         val activity = liveTests()
         val timer = rows(activity, 1, 1)[0].findViewById<TextView>(R.id.timer)
         await { timer.text.startsWith("DD:HH:MM:SS- 00:00:0") }
@@ -183,7 +172,7 @@ class LiveScreensTest {
     }
 
     private fun awsClass(id: String): AwsExoActivity {
-        val meta = JSONObject().put("status", "true").put("data", JSONObject().put("link", "http://127.0.0.1:${backend.port()}/media/$id.mp4"))
+        val meta = JSONObject().put("status", "true").put("data", JSONObject().put("link", "http://127.0.0.1:${standIn.backend.port()}/media/$id.mp4"))
         return Robolectric.buildActivity(AwsExoActivity::class.java, Intent()
             .putExtra("video", JSONObject().put("id", id).put("title", "Quant").toString())
             .putExtra("meta", meta.toString())).setup().get()
@@ -212,8 +201,8 @@ class LiveScreensTest {
         val open = (polls.adapter as app.player.chat.ChatAdapter2).dialog!!
         open.findViewById<View>(R.id.poll_option_3).performClick()
         open.findViewById<View>(R.id.poll_submit).performClick()
-        await { backend.store().list("poll_answers").length() == 1 }
-        val answer = backend.store().list("poll_answers").getJSONObject(0)
+        await { standIn.backend.store().list("poll_answers").length() == 1 }
+        val answer = standIn.backend.store().list("poll_answers").getJSONObject(0)
         assertEquals(listOf("p2", "3", "1"), listOf(answer.getString("poll_id"), answer.getString("answer"), answer.getString("user_id")))
         await { text(polls.findViewHolderForAdapterPosition(1)!!.itemView, R.id.poll_status) == "Answered" }
         var count: Any? = null
@@ -234,8 +223,8 @@ class LiveScreensTest {
         dialog.findViewById<EditText>(R.id.bookmark_title).setText("Compound interest")
         dialog.findViewById<View>(R.id.bookmark_save).performClick()
 
-        await { backend.store().list("video_indexes").length() == 1 }
-        val index = backend.store().list("video_indexes").getJSONObject(0)
+        await { standIn.backend.store().list("video_indexes").length() == 1 }
+        val index = standIn.backend.store().list("video_indexes").getJSONObject(0)
         assertEquals(listOf("bookmark-1", "Compound interest", "65"),
             listOf(index.getString("video_id"), index.getString("title"), index.getString("time")))
         await { activity.popupWindow?.isShowing == true }

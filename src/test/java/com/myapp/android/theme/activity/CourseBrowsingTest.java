@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.myapp.android.R;
-import com.myapp.android.model.Userinfo.Data;
+import com.myapp.android.StandIn;
 import com.myapp.android.model.theme.Advertisement;
 import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.utils.MyApp;
@@ -27,6 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +42,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.courses.adapter.BannerPagerAdapter;
-import app.util.PrefsHelper;
-import backend.BackendServer;
 
 /**
  * Course browsing inside SubCatActivity, each started by the intent its caller sends, with the
@@ -51,21 +50,13 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class CourseBrowsingTest {
 
-    private BackendServer backend;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private ActivityController<SubCatActivity> controller;
 
     @Before
-    public void signIn() throws Exception {
-        backend = BackendServer.start(0, "stubs/backend/data.json");
-        System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
-        backend.store().find("users", "id", "1").put("jwt", "jwt-1");
-        Data user = new Data();
-        user.setId("1");
-        user.setName("Asha Verma");
-        user.setEmail("asha@mail.example");
-        PrefsHelper.getInstance().saveUser(user);
-        PrefsHelper.getInstance().editor.putString("jwt", "jwt-1").commit();
-        MyApp.userId = "1";
+    public void signIn() {
+        standIn.signIn();
     }
 
     @After
@@ -73,10 +64,7 @@ public class CourseBrowsingTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        System.clearProperty("api.host");
-        backend.stop();
         MyApp.userId = "0";
-        PrefsHelper.instance = null;
         if (MyAppRoom.connectionHolder != null) {
             MyAppRoom.connectionHolder.close();
             MyAppRoom.connectionHolder = null;
@@ -245,7 +233,7 @@ public class CourseBrowsingTest {
 
     @Test
     public void aSingleCategoryWithOneChildOpensItsCoursesDirectly() throws Exception {
-        JSONObject content = backend.store().object("content");
+        JSONObject content = standIn.backend.store().object("content");
         content.put("all_cat", new JSONArray()
                 .put(new JSONObject().put("id", "2").put("parent_id", "0").put("master_type", "1").put("name", "Railways"))
                 .put(new JSONObject().put("id", "5").put("parent_id", "2").put("master_type", "1").put("name", "RRB NTPC")));

@@ -38,7 +38,10 @@ import retrofit2.Call;
 public class SplashScreen extends MyAppBaseActivity implements NetworkCall.ApiCallback {
     private static final long SPLASH_DELAY_MS = 1500L;
     private static final String GET_VERSION = "https://backend.example/index.php/api/version/get_version";
-    /** Settings kept in the preferences under their reply names; MyAppBaseActivity copies them into SocialLinks. */
+    /**
+     * Settings kept in the preferences under their reply names: the flags that MyAppBaseActivity
+     * copies into SocialLinks, and the help contacts.
+     */
     private static final String[] PREF_SETTINGS = {"video_time_limitation", "yt_on_exo", "enable_1tom_chatting",
             "subjective_upload_max_size", "coupon_on_invoice", "lbl_enabled", "help"};
 
@@ -155,7 +158,10 @@ public class SplashScreen extends MyAppBaseActivity implements NetworkCall.ApiCa
         finish();
     }
 
-    /** The link's target in the extras ThemeActivity reads (notification codes 101, 124, 125); a post opens the feed. */
+    /**
+     * The link's target in the extras ThemeActivity reads (notification codes 101, 124, 125); a
+     * post opens the feed (openNextScreen).
+     */
     private void putLinkTarget(Intent intent) {
         switch (targetType) {
             case "course":

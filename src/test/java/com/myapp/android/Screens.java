@@ -93,6 +93,15 @@ public final class Screens {
         return found;
     }
 
+    /** The screen the activity opened, past a permission request it made (an intent with no component). */
+    public static Intent opened(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
     /** Lets SplashScreen take its settings reply and wait out its delay; returns the screen it opens. */
     public static Intent leaveSplash(Activity splash) {
         return await(() -> {

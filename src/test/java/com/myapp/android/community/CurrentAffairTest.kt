@@ -36,8 +36,7 @@ class CurrentAffairTest {
         val shell = Robolectric.buildActivity(ThemeActivity::class.java).setup().get()
         Screens.await { shell.findViewById<RecyclerView>(R.id.mainCatList).adapter!!.itemCount > 0 }
         shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.currentAffair
-        val intent = generateSequence { shadowOf(shell).nextStartedActivity }.first { it.component != null }
-        activity = Robolectric.buildActivity(SubCatActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(SubCatActivity::class.java, Screens.opened(shell)).setup().get()
         Screens.await { activity.findViewById<RecyclerView>(R.id.itemList)?.childCount == 1 }
         activity.findViewById<RecyclerView>(R.id.itemList).getChildAt(0).performClick()
         Screens.await { activity.navController.currentDestination?.id == R.id.currentAffairFragment }

@@ -3,6 +3,7 @@ package com.myapp.android.theme;
 import static com.myapp.android.Screens.await;
 import static com.myapp.android.Screens.click;
 import static com.myapp.android.Screens.leaveSplash;
+import static com.myapp.android.Screens.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -251,15 +252,6 @@ public class ThemeShellTest {
         await(() -> ((RecyclerView) shell.findViewById(R.id.mainCatList)).getAdapter().getItemCount() > 0
                 && "1".equals(text(shell, R.id.count)));
         return shell;
-    }
-
-    /** The screen the shell opened on start, past its permission request. */
-    private static Intent opened(ThemeActivity shell) {
-        Intent next = shadowOf(shell).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(shell).getNextStartedActivity();
-        }
-        return next;
     }
 
     /** Clicks the drawer entry at the position and returns the screen it starts, if any. */

@@ -31,6 +31,7 @@ import com.myapp.android.pdfvideodownload.activity.TopicPdfContentActivity;
 import com.myapp.android.pdfvideodownload.activity.activity.ViewPagerPdfDownloadActivity;
 import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.theme.activity.SubCatActivity;
+import com.myapp.android.theme.activity.ThemeActivity;
 import com.myapp.android.utils.MyApp;
 
 import org.junit.After;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
@@ -160,7 +162,7 @@ public class MyDownloadsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void lessonDownloadsOpenFromTheDownloadsScreenBySubjectAndTopic() {
+    public void lessonDownloadsOpenFromTheDownloadsScreenBySubjectAndTopic() throws Exception {
         SubCatActivity course = Robolectric.buildActivity(SubCatActivity.class, new Intent(app, SubCatActivity.class)
                 .putExtra("direct_course_open", true).putExtra("course_id_main", "101")
                 .putExtra("course_parent_id", "")).setup().get();
@@ -182,9 +184,16 @@ public class MyDownloadsTest {
         Screens.click(viewer.binding.downloadPdf);
         Screens.await(() -> !MyAppRoom.getInstance().pdfDownloadDao().getAllByUser("1").isEmpty());
 
-        // as MenuActionRunnable's downloads entry (type_code "1") starts it
+        // the shell's side menu, signed in, and its My Downloads entry
+        backend.store().find("users", "id", "1").put("jwt", "jwt-1");
+        PrefsHelper.getInstance().editor.putString("jwt", "jwt-1").commit();
+        ThemeActivity shell = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        Screens.row(shell.findViewById(R.id.navRV), 9, View.NO_ID).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent entry = shadowOf(shell).getNextStartedActivity();
+        assertEquals(ViewPagerPdfDownloadActivity.class.getName(), entry.getComponent().getClassName());
         ActivityController<ViewPagerPdfDownloadActivity> downloads = Robolectric.buildActivity(
-                ViewPagerPdfDownloadActivity.class, new Intent(app, ViewPagerPdfDownloadActivity.class)).setup();
+                ViewPagerPdfDownloadActivity.class, entry).setup();
         myDownloads = downloads;
         View screen = downloads.get().findViewById(android.R.id.content);
         tap(screen, "Arithmetic");

@@ -219,7 +219,7 @@ public class ThemeShellTest {
     @Test
     public void logoutFromTheDrawerSignsOutAndReturnsToLogin() {
         ThemeActivity shell = openFromSplash();
-        drawer(shell, 9);
+        drawer(shell, 10);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(shell.getString(R.string.are_you_sure_you_want_to_Logout),
                 ((TextView) dialog.findViewById(R.id.logout_desc)).getText().toString());

@@ -50,6 +50,7 @@ import com.myapp.android.testSerise.model.InstructionData
 import app.courses.adapter.LeftMenuAdapter
 import app.ui.callback.MenuCallback
 import app.subcat.data.BottomNavItemListener
+import app.subcat.data.MenuActionRunnable
 import com.myapp.android.appDetailsDesc.AppDetailsActivity
 import com.myapp.android.helpDesk.HelpDeskActivity
 import com.myapp.android.liveTest.activity.MyAppLiveTestActivity
@@ -327,6 +328,16 @@ class ThemeActivity : MyAppBaseActivity(), MenuCallback, AuthCallback, NetworkCa
                 "0",
                 R.drawable.rateus,
                 "2",
+                ArrayList()
+            )
+        )
+        // No branch of onMenuSelected has this id, so MenuActionRunnable runs it by its type_code.
+        menuArrayList.add(
+            Menu(
+                "downloads", "0",
+                getString(R.string.my_downloads), getString(R.string.my_downloads),
+                "1", "0",
+                R.drawable.nav_downloads, "1",
                 ArrayList()
             )
         )
@@ -1336,6 +1347,8 @@ class ThemeActivity : MyAppBaseActivity(), MenuCallback, AuthCallback, NetworkCa
                     startActivity(intent)
                     overridePendingTransition(R.anim.activity_in, R.anim.activity_out)
                 }
+
+                else -> MenuActionRunnable(menu, this@ThemeActivity).run()
             }
         }, 200)
     }

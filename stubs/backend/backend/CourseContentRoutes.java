@@ -76,10 +76,9 @@ final class CourseContentRoutes implements Routes {
                 matching.put(item);
             }
         }
-        int page = Math.max(1, body.optInt("page", 1));
-        JSONArray list = new JSONArray();
-        for (int i = (page - 1) * PAGE; i < Math.min(matching.length(), page * PAGE); i++) {
-            JSONObject item = new JSONObject(matching.getJSONObject(i).toString());
+        JSONArray list = Routes.page(matching, body, PAGE);
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject item = new JSONObject(list.getJSONObject(i).toString());
             item.put("payloadData", new JSONObject()
                     .put("course_id", body.optString("course_id"))
                     .put("parent_id", body.optString("parent_id"))
@@ -88,7 +87,7 @@ final class CourseContentRoutes implements Routes {
                     .put("revert_api", body.optString("revert_api"))
                     .put("subject_id", item.optString("subject_id"))
                     .put("topic_id", item.optString("topic_id")));
-            list.put(item);
+            list.put(i, item);
         }
         return Routes.ok("Master data", new JSONObject().put("list", list));
     }

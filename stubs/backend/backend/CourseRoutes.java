@@ -52,7 +52,6 @@ final class CourseRoutes implements Routes {
         String subCat = body.optString("sub_cat");
         String type = body.optString("course_type");
         String search = body.optString("search").toLowerCase(Locale.ROOT);
-        int page = Math.max(1, body.optInt("page", 1));
         JSONArray all = store.list("courses");
         JSONArray found = new JSONArray();
         for (int i = 0; i < all.length(); i++) {
@@ -69,10 +68,7 @@ final class CourseRoutes implements Routes {
             found.put(new JSONObject(course.toString())
                     .put("is_purchased", purchase(user, course.getString("course_id")) != null ? "1" : "0"));
         }
-        JSONArray pageItems = new JSONArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.length(), page * PAGE_SIZE); i++) {
-            pageItems.put(found.get(i));
-        }
+        JSONArray pageItems = Routes.page(found, body, PAGE_SIZE);
         return pageItems.length() == 0 ? Routes.fail("No course found") : Routes.ok("Courses", pageItems);
     }
 

@@ -66,20 +66,19 @@ final class DoubtRoutes implements Routes {
     private JSONObject doubts(JSONObject body, String userId) throws JSONException {
         String subject = body.optString("subject_id");
         boolean mine = "1".equals(body.optString("my_doubt"));
-        int skip = (Math.max(1, body.optInt("page", 1)) - 1) * PAGE_SIZE;
         JSONArray all = store.list("doubts");
-        JSONArray page = new JSONArray();
-        for (int i = all.length() - 1; i >= 0 && page.length() < PAGE_SIZE; i--) {
+        JSONArray matching = new JSONArray();
+        for (int i = all.length() - 1; i >= 0; i--) {
             JSONObject doubt = all.getJSONObject(i);
             if (mine && !userId.equals(doubt.optString("user_id"))
                     || !subject.isEmpty() && !"0".equals(subject) && !subject.equals(doubt.optString("subject_id"))) {
                 continue;
             }
-            if (skip > 0) {
-                skip--;
-                continue;
-            }
-            page.put(shown(doubt, userId));
+            matching.put(doubt);
+        }
+        JSONArray page = Routes.page(matching, body, PAGE_SIZE);
+        for (int i = 0; i < page.length(); i++) {
+            page.put(i, shown(page.getJSONObject(i), userId));
         }
         return Routes.ok("Doubts", page);
     }

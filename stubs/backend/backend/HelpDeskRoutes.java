@@ -33,15 +33,8 @@ final class HelpDeskRoutes implements Routes {
         String now = String.valueOf(System.currentTimeMillis() / 1000);
         switch (name) {
             case "get_my_queries":
-                int skip = (Math.max(1, body.optInt("page", 1)) - 1) * PAGE_SIZE;
-                JSONArray all = store.list("help_desk_queries");
-                JSONArray page = new JSONArray();
-                for (int i = all.length() - 1; i >= 0 && page.length() < PAGE_SIZE; i--) {
-                    if (userId.equals(all.getJSONObject(i).optString("user_id")) && skip-- <= 0) {
-                        page.put(all.getJSONObject(i));
-                    }
-                }
-                return Routes.ok("Queries", page);
+                return Routes.ok("Queries", Routes.page(store.newestFirst("help_desk_queries", "user_id", userId),
+                        body, PAGE_SIZE));
             case "submit_query":
                 JSONObject query = new JSONObject().put("user_id", userId).put("title", body.optString("title"))
                         .put("category", body.optString("category")).put("description", body.optString("description"))

@@ -27,7 +27,7 @@ final class LiveRoutes implements Routes {
         String userId = headers.getFirst("Userid");
         switch (name) {
             case "get_live_videos":
-                return liveClasses(body.optString("type"), Math.max(1, body.optInt("page", 1)));
+                return liveClasses(body.optString("type"), body);
             case "get_live_tests":
                 return liveTests(body.optString("type"), userId);
             case "get_suggested_videos":
@@ -40,7 +40,7 @@ final class LiveRoutes implements Routes {
     }
 
     /** type "0": live now or cancelled (live_status "1", "3"); "1": not started ("0"); "2": finished ("2"). */
-    private JSONObject liveClasses(String type, int page) throws JSONException {
+    private JSONObject liveClasses(String type, JSONObject body) throws JSONException {
         String statuses = "0".equals(type) ? "13" : "1".equals(type) ? "0" : "2";
         JSONArray all = store.list("live_classes");
         JSONArray matching = new JSONArray();
@@ -49,10 +49,7 @@ final class LiveRoutes implements Routes {
                 matching.put(all.getJSONObject(i));
             }
         }
-        JSONArray pageItems = new JSONArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(matching.length(), page * PAGE_SIZE); i++) {
-            pageItems.put(matching.get(i));
-        }
+        JSONArray pageItems = Routes.page(matching, body, PAGE_SIZE);
         return pageItems.length() == 0 ? Routes.fail("No live class found") : Routes.ok("Live classes", pageItems);
     }
 

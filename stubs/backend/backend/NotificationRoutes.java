@@ -30,7 +30,7 @@ final class NotificationRoutes implements Routes {
         String userId = user.getString("id");
         switch (name) {
             case "get_notifications":
-                JSONArray slice = Routes.page(inbox(userId), body, PAGE_SIZE);
+                JSONArray slice = Routes.page(store.newestFirst("notifications", "user_id", userId), body, PAGE_SIZE);
                 for (int i = 0; i < slice.length(); i++) {
                     JSONObject notification = new JSONObject(slice.getJSONObject(i).toString());
                     slice.put(i, notification.put("view_state", notification.optString("is_read", "0")));
@@ -46,16 +46,5 @@ final class NotificationRoutes implements Routes {
             default:
                 return null;
         }
-    }
-
-    private JSONArray inbox(String userId) throws JSONException {
-        JSONArray all = store.list("notifications");
-        JSONArray mine = new JSONArray();
-        for (int i = all.length() - 1; i >= 0; i--) {
-            if (userId.equals(all.getJSONObject(i).optString("user_id"))) {
-                mine.put(all.getJSONObject(i));
-            }
-        }
-        return mine;
     }
 }

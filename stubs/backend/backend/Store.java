@@ -59,6 +59,18 @@ public final class Store {
         return null;
     }
 
+    /** The items of the list whose field equals the value, newest (last added) first. */
+    public JSONArray newestFirst(String key, String field, String value) throws JSONException {
+        JSONArray items = list(key);
+        JSONArray found = new JSONArray();
+        for (int i = items.length() - 1; i >= 0; i--) {
+            if (value.equals(items.getJSONObject(i).optString(field))) {
+                found.put(items.getJSONObject(i));
+            }
+        }
+        return found;
+    }
+
     /** Adds the item to the list with the next numeric id, which it returns. */
     public String add(String key, JSONObject item) throws JSONException {
         JSONArray items = list(key);

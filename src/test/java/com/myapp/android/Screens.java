@@ -102,6 +102,16 @@ public final class Screens {
         return next;
     }
 
+    /** Clicks the shell's side-menu entry at the position and returns the screen it starts, if any. */
+    public static Intent drawer(Activity shell, int position) {
+        RecyclerView menu = shell.findViewById(R.id.navRV);
+        menu.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.getLayoutManager().findViewByPosition(position).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return shadowOf(shell).getNextStartedActivity();
+    }
+
     /** Lets SplashScreen take its settings reply and wait out its delay; returns the screen it opens. */
     public static Intent leaveSplash(Activity splash) {
         return await(() -> {

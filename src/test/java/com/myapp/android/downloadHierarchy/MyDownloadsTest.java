@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
@@ -188,9 +187,7 @@ public class MyDownloadsTest {
         backend.store().find("users", "id", "1").put("jwt", "jwt-1");
         PrefsHelper.getInstance().editor.putString("jwt", "jwt-1").commit();
         ThemeActivity shell = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        Screens.row(shell.findViewById(R.id.navRV), 9, View.NO_ID).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Intent entry = shadowOf(shell).getNextStartedActivity();
+        Intent entry = Screens.drawer(shell, 9);
         assertEquals(ViewPagerPdfDownloadActivity.class.getName(), entry.getComponent().getClassName());
         ActivityController<ViewPagerPdfDownloadActivity> downloads = Robolectric.buildActivity(
                 ViewPagerPdfDownloadActivity.class, entry).setup();

@@ -2,6 +2,7 @@ package com.myapp.android.theme;
 
 import static com.myapp.android.Screens.await;
 import static com.myapp.android.Screens.click;
+import static com.myapp.android.Screens.drawer;
 import static com.myapp.android.Screens.leaveSplash;
 import static com.myapp.android.Screens.opened;
 import static org.junit.Assert.assertEquals;
@@ -50,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import app.util.AppUtils;
 import app.util.PrefsHelper;
@@ -252,16 +252,6 @@ public class ThemeShellTest {
         await(() -> ((RecyclerView) shell.findViewById(R.id.mainCatList)).getAdapter().getItemCount() > 0
                 && "1".equals(text(shell, R.id.count)));
         return shell;
-    }
-
-    /** Clicks the drawer entry at the position and returns the screen it starts, if any. */
-    private static Intent drawer(ThemeActivity shell, int position) {
-        RecyclerView menu = shell.findViewById(R.id.navRV);
-        menu.scrollToPosition(position);
-        idle();
-        menu.getLayoutManager().findViewByPosition(position).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        return shadowOf(shell).getNextStartedActivity();
     }
 
     private static String text(android.app.Activity activity, int id) {

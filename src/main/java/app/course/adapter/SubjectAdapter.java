@@ -71,6 +71,8 @@ public final class SubjectAdapter extends ListAdapter<Lists, RecyclerView.ViewHo
             } else {
                 binding.liveBlinker.setVisibility(View.VISIBLE);
             }
+        } else {
+            binding.liveBlinker.setVisibility(View.GONE);
         }
 
         // Shows an animation while loading and a default icon when the load fails.

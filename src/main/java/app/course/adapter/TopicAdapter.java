@@ -80,7 +80,7 @@ public final class TopicAdapter extends ListAdapter<Lists, TopicAdapter.TopicVie
     Lists lists = (Lists) getItem(i);
     comboAdapterBinding.courseName.setText(lists.getTitle());
     comboAdapterBinding.courseName.setSelected(true);
-    // Non-live rows never hide the marker, so recycled rows may still show one.
+    // Non-live rows hide the marker so recycled rows do not show a stale one.
     if (Intrinsics.areEqual(lists.getIs_live(), "1")) {
       // Constant comparison that is always true, so the else branch is never taken.
       if (StringsKt.equals("1", "1", true)) {
@@ -92,6 +92,9 @@ public final class TopicAdapter extends ListAdapter<Lists, TopicAdapter.TopicVie
       } else {
         comboAdapterBinding.liveBlinker.setVisibility(0);
       }
+    } else {
+      // 8 is View.GONE.
+      comboAdapterBinding.liveBlinker.setVisibility(8);
     }
     // Shows an animation while loading and the default subject icon on error.
     RequestBuilder<Drawable> iconRequest = Glide.with(this.context).load(lists.getImage_icon()).placeholder(R.drawable.progress_animation).error(R.drawable.subject_default);

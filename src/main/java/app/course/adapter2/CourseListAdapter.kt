@@ -79,6 +79,7 @@ class CourseListAdapter(
                 .placeholder(R.drawable.placeholderbook)
                 .apply(requestOptions).into(binding.image)
             binding.courseName.text = course.title
+            binding.buyNowBtn.visibility = View.VISIBLE
 
             //free course or priced course
             if (course.mrp.toDouble() == 0.toDouble()) {
@@ -215,6 +216,7 @@ class CourseListAdapter(
                     .placeholder(R.drawable.placeholderbook)
                     .apply(requestOptions).into(this.image)
                 this.courseName.text = course.title
+                this.buyNowBtn.visibility = View.VISIBLE
 
                 //free course or priced course
                 if (course.mrp.toDouble() == 0.toDouble()) {

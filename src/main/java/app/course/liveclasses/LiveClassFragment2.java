@@ -271,9 +271,17 @@ public final class LiveClassFragment2 extends Fragment
         Intrinsics.checkNotNullParameter(jsonstring, "jsonstring");
         Intrinsics.checkNotNullParameter(apitype, "apitype");
         Intrinsics.checkNotNullParameter(typeApi, "typeApi");
-        // Errors for this endpoint are ignored, so canLoadMore stays false after a failed page
-        // request.
+        // A failed request for this endpoint rolls back a later page and allows another load
+        // attempt.
         if (Intrinsics.areEqual(apitype, "https://service.example/index.php/api/course/get_live_videos")) {
+            if (page > 1) {
+                progressBar.setVisibility(View.GONE);
+                --page;
+            }
+            canLoadMore = true;
+            if (swipeRefresh.isRefreshing()) {
+                swipeRefresh.setRefreshing(false);
+            }
         }
     }
 }

@@ -110,16 +110,13 @@ class BannerPagerAdapter(private val context: Context,
                         )
                     )
                     // Tries the Instagram app first; if it is not installed, the same URL opens in
-                    // any app that handles it. That second start is not guarded and can still
-                    // throw.
+                    // any app that handles it. That second start goes through openTargetUrl, which
+                    // swallows any failure.
                     intent.setPackage("com.instagram.android")
                     try {
                         context.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        context.startActivity(
-                            Intent(Intent.ACTION_VIEW,
-                                Uri.parse(ads[position].target_meta))
-                        )
+                        openTargetUrl(ads[position], context)
                     }
                 }
 
@@ -141,22 +138,16 @@ class BannerPagerAdapter(private val context: Context,
                                 Uri.parse(ads[position].target_meta))
                         )
                     } catch (e: Exception) {
-                        // The retry repeats the identical intent, so a failure here propagates
-                        // uncaught.
-                        context.startActivity(
-                            Intent(Intent.ACTION_VIEW,
-                                Uri.parse(ads[position].target_meta))
-                        )
+                        // The retry repeats the identical intent through openTargetUrl, which
+                        // swallows a second failure.
+                        openTargetUrl(ads[position], context)
                     }
                 }
 
                 "7" -> {
-                    // Type "7" has no exception handling; an unhandled URL throws
+                    // Type "7" goes through openTargetUrl, which swallows an unhandled URL's
                     // ActivityNotFoundException.
-                    context.startActivity(
-                        Intent(Intent.ACTION_VIEW,
-                            Uri.parse(ads[position].target_meta))
-                    )
+                    openTargetUrl(ads[position], context)
                 }
 
                 else -> {

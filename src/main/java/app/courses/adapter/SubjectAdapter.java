@@ -49,10 +49,12 @@ public final class SubjectAdapter extends ListAdapter {
         binding.courseName.setSelected(true);
 
 
-        // The live marker is only ever shown here, never hidden, so a recycled card that once
-        // showed a live item keeps it visible for a later non-live one.
+        // The live marker is shown for a live item and hidden otherwise, so a recycled card
+        // never carries it over to a later non-live one.
         if (Intrinsics.areEqual(subjectData.getIs_live(), "1")) {
             binding.liveBlinker.setVisibility(View.VISIBLE);
+        } else {
+            binding.liveBlinker.setVisibility(View.GONE);
         }
 
         com.bumptech.glide.Glide.with(context)

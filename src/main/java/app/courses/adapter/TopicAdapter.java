@@ -47,10 +47,12 @@ public final class TopicAdapter extends ListAdapter {
         binding.courseName.setSelected(true);
 
 
-        // The blinker is made visible for live items but never set back to hidden, so recycled
-        // views can carry it over.
+        // The blinker is made visible for live items and set back to hidden otherwise, so recycled
+        // views do not carry it over.
         if (Intrinsics.areEqual(topicData.getIs_live(), "1")) {
             binding.liveBlinker.setVisibility(View.VISIBLE);
+        } else {
+            binding.liveBlinker.setVisibility(View.GONE);
         }
 
         com.bumptech.glide.Glide.with(context)

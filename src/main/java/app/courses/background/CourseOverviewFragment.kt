@@ -15,6 +15,7 @@ import com.myapp.android.model.overview.Data
 import com.myapp.android.room.MyAppRoom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.extensions.setOnSafeClickListener
@@ -25,6 +26,7 @@ class CourseOverviewFragment : Fragment() {
     var binding: WebPageBinding? = null
     lateinit var descData: Data
     val overviewTiles: MutableList<TileModel> =  mutableListOf()
+    private var overviewLoadJob: Job? = null
 
     companion object {
         const val DEFAULT_OFFSET=0
@@ -73,6 +75,8 @@ class CourseOverviewFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        overviewLoadJob?.cancel()
+        overviewLoadJob = null
         super.onDestroyView()
     }
 
@@ -84,7 +88,7 @@ class CourseOverviewFragment : Fragment() {
 
         // Reads the detail table held by the course details screen now shown, which is filled in
         // by a separate loader; a null table there throws.
-        CoroutineScope(Dispatchers.IO).launch {
+        overviewLoadJob = CoroutineScope(Dispatchers.IO).launch {
             val navFragment=requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
 
             // Collect the overview tiles of the course details screen currently shown

@@ -252,6 +252,9 @@ class Layer3DynamicFragment() : Fragment(), VideoDownloadListener,VideoActionLis
             GET_MASTER_DATA -> {
                 AppUtils.dismissDialog()
                 context.showToast(jsonstring, 1)
+                if (page > 1) page--
+                canLoadMore = true
+                progressBar.visibility = View.GONE
             }
 
         }

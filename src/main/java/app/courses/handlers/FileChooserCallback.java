@@ -32,7 +32,7 @@ public final class FileChooserCallback implements androidx.activity.result.Activ
 
         Intent data = activityResult.getData();
 
-        // Cancelled or failed picks return without calling filePathCallback.
+        // Cancelled or failed picks answer filePathCallback with null.
         if(resultCode == Activity.RESULT_OK) {
 
             try {
@@ -54,6 +54,9 @@ public final class FileChooserCallback implements androidx.activity.result.Activ
                 e.printStackTrace();
             }
 
+        } else if (activity.requestCode == 100 && activity.filePathCallback != null) {
+            activity.filePathCallback.onReceiveValue(null);
+            activity.filePathCallback = null;
         }
     }
 }

@@ -280,13 +280,13 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                 int hashCode = videoType.hashCode();
                 if (hashCode != 52) {
                     if (hashCode != 53) {
-                        if (hashCode == 55 && videoType.equals("7") && datum.getLiveStatus().equals("3")) {
+                        if (hashCode == 55 && videoType.equals("7") && "3".equals(datum.getLiveStatus())) {
                             liveViewHolder.canceledText.setVisibility(0);
                         }
-                    } else if (videoType.equals("5") && datum.getLiveStatus().equals("3")) {
+                    } else if (videoType.equals("5") && "3".equals(datum.getLiveStatus())) {
                         liveViewHolder.canceledText.setVisibility(0);
                     }
-                } else if (videoType.equals("4") && datum.getLiveStatus().equals("3")) {
+                } else if (videoType.equals("4") && "3".equals(datum.getLiveStatus())) {
                     liveViewHolder.canceledText.setVisibility(0);
                 }
             }

@@ -259,7 +259,7 @@ class LiveTestAdapter(
             } else {
                 // A test whose state is not "1" still opens the result after resultDate, but with
                 // a different first_attempt value and a different wait message.
-                if (MyApp.lastTime > mEmployees.resultDate.toLong() * 1000) {
+                if (MyApp.lastTime > (mEmployees.resultDate.toLongOrNull() ?: 0L) * 1000) {
                     val i = Intent(activity, MyAppTestResult::class.java)
                     i.putExtra("test_id", mEmployees.id)
                     i.putExtra("name", mEmployees.title)
@@ -269,7 +269,7 @@ class LiveTestAdapter(
                 } else {
                     activity.showToast(
                             activity.getString(R.string.misstest) + " " +
-                                    formatMillis(mEmployees.resultDate.toLong() * 1000)
+                                    formatMillis((mEmployees.resultDate.toLongOrNull() ?: 0L) * 1000)
                     )
                 }
             }
@@ -492,7 +492,7 @@ class LiveTestAdapter(
 
 
                     // Here an empty or "0" startDate hides the time view. viewType 3 instead
-                    // parses the value and requires it to be positive, so it expects a number.
+                    // parses the value and requires it to be positive.
                     if (mEmployees.startDate != "" && mEmployees.startDate != "0") {
                         this.testTime.visibility = View.VISIBLE
                         setStartDateText(this.testTime, mEmployees)
@@ -540,16 +540,16 @@ class LiveTestAdapter(
                 viewHolder.courseName.text = mEmployees.course_name
                 viewHolder.testName.text = mEmployees.title
 
-                // toLong() throws NumberFormatException on text that is not numeric, including an
-                // empty string.
-                if (mEmployees.startDate.toLong() > 0L) {
+                // toLongOrNull() gives null on text that is not numeric, including an empty
+                // string, and the view is then hidden.
+                if ((mEmployees.startDate.toLongOrNull() ?: 0L) > 0L) {
                     viewHolder.testTime.visibility = View.VISIBLE
                     setStartDateText(viewHolder.testTime, mEmployees)
                 } else {
                     viewHolder.testTime.visibility = View.GONE
                 }
 
-                if (mEmployees.endDate.toLong() > 0L) {
+                if ((mEmployees.endDate.toLongOrNull() ?: 0L) > 0L) {
                     viewHolder.endTime.visibility = View.VISIBLE
                     setEndDateText(viewHolder.endTime, mEmployees)
                 } else {

@@ -10,6 +10,10 @@ public final class SecondTypeFragment extends LiveTestListFragment {
 
     public static final int REQUEST_CODE = 2;
 
+    public SecondTypeFragment() {
+        this("");
+    }
+
     public SecondTypeFragment(String reportType) {
         super(reportType.isEmpty() ? "2" : reportType, 2);
     }

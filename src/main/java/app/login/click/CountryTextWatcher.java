@@ -87,7 +87,7 @@ public final class CountryTextWatcher implements TextWatcher {
             Intrinsics.checkNotNull(adapter);
             ArrayList<StatesCitiesData> arrayList = signUpFragment.searchResults;
             Intrinsics.checkNotNullParameter(arrayList, "newCountryArrayList");
-            adapter.countryList = arrayList;
+            adapter.countryList = new ArrayList<StatesCitiesData>(arrayList);
             adapter.notifyDataSetChanged();
         } else {
             // Visibility 4 is INVISIBLE, so the clear icon hides but keeps its space.

@@ -315,9 +315,9 @@ class NotificationAdapter(val context: Activity, val modelNotification: ArrayLis
                     val jsonObjectData = jsonObject.getJSONObject("data")
                     val videoArrayList = ArrayList<Video>()
                     val listArray = jsonObjectData.optJSONArray("list")
-                    // A response without a "list" array throws NullPointerException here. Only
+                    // A response without a "list" array leaves the list empty. Only
                     // JSONException is caught in this branch.
-                    for (i in 0 until listArray!!.length()) {
+                    if (listArray != null) for (i in 0 until listArray.length()) {
                         val videoData = listArray[i].toString()
                         val item = gson.fromJson(videoData, Video::class.java)
                         videoArrayList.add(item)

@@ -30,6 +30,7 @@ abstract class PdfPageViewHolder(
             // The render callback may arrive off the main thread, so the ImageView is only touched
             // on the UI thread.
             activity.runOnUiThread {
+                if (pageIndex != index) return@runOnUiThread
                 // Assumes every subclass bound here is a PdfPageItemViewHolder.
                 val view = this as PdfPageItemViewHolder
                 view.pageImage.setImageBitmap(bitmap)

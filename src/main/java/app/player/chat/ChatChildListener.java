@@ -32,9 +32,9 @@ public final class ChatChildListener implements ChildEventListener {
     @Override
     public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
 
-        // Outside unlocked mode every added child is handled. In unlocked mode only lock events
-        // and the first message are taken, and the status is reset afterwards.
-        if (!Intrinsics.areEqual(this.activity.chatMode, "1")) {
+        // While the status is not "1" every added child is handled. While it is "1" only lock
+        // events and the first message are taken, and the status is reset afterwards.
+        if (!Intrinsics.areEqual(this.activity.getStatus(), "1")) {
             try {
                 chatPojo content = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (content != null) {
@@ -142,8 +142,8 @@ public final class ChatChildListener implements ChildEventListener {
                 e.printStackTrace();
             }
 
-            // Runs after every added child in unlocked mode, including ones that were skipped or
-            // failed.
+            // Runs after every added child while the status is "1", including ones that were
+            // skipped or failed.
             this.activity.setStatus("0");
         }
     }
@@ -168,9 +168,8 @@ public final class ChatChildListener implements ChildEventListener {
             IndexedValue index;
             do {
                 if (!iterator.hasNext()) {
-                    // A removed key that was never recorded throws here. It is outside any try
-                    // block, so the exception reaches the caller.
-                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                    // A removed key that was never recorded has no message to remove.
+                    return;
                 }
 
                 index = (IndexedValue) iterator.next();

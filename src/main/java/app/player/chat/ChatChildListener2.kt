@@ -148,10 +148,10 @@ class ChatChildListener2(val activity: YoutubeEmdedActivity) : ChildEventListene
         // Removal only proceeds while keys and messages are the same length, since a shared index
         // is used for both lists.
         if(activity.childKeys.size == activity.chatMessages.size){
-            // first throws NoSuchElementException when the key is absent, so the check below never
-            // sees -1.
-            val itemIndex = activity.childKeys.withIndex().first{it.value == dataSnapshot.key}
-            if(itemIndex.index > -1){
+            // firstOrNull gives null when the key is absent, and the check below then skips the
+            // removal.
+            val itemIndex = activity.childKeys.withIndex().firstOrNull{it.value == dataSnapshot.key}
+            if(itemIndex != null && itemIndex.index > -1){
                 val _chat = activity.chatMessages.toMutableList()
                 activity.childKeys.removeAt(itemIndex.index);
                 _chat.removeAt(itemIndex.index);

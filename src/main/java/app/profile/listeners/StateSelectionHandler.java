@@ -76,6 +76,7 @@ public final class StateSelectionHandler extends Lambda implements Function1 {
                             // Changing the state resets the district id to "0" and its label to
                             // "District", then reloads the cities for the new state.
                             ProfileActivity.selectedCityId = "0";
+                            ProfileActivity.selectedCityName = "";
                             formBinding.subtitleText.setText("District");
                             NetworkCall networkCall = ProfileActivity.networkCall;
                             if (networkCall != null) {

@@ -89,9 +89,11 @@ class PdfPickResultHandler(private val fragment: StepperFragment) :
                         os.close()
                     }
                 } catch (e: Exception) {
+                    f.delete()
+                    context.showToast(e.message ?: e.toString())
+                    return
                 }
-                // The path is set even if the copy threw, so a missing or partial file can still
-                // be uploaded.
+                // The path is set only after the copy has completed.
                 videoPath = f.getPath()
             }
 

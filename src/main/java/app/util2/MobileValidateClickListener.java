@@ -84,8 +84,8 @@ public final class MobileValidateClickListener implements View.OnClickListener {
                 }
             }
             String trimmed = input2.subSequence(start2, end2 + 1).toString();
-            // The 10-digit length rule applies only to input that matches the phone pattern; input
-            // that does not match is still accepted and passed on.
+            // Input must match the phone pattern and also pass the 10-digit length rule; anything
+            // else is rejected.
             if (Patterns.PHONE.matcher(trimmed).matches()) {
                 Editable text = editText.getText();
                 Intrinsics.checkNotNullExpressionValue(text, "mobile.text");
@@ -95,6 +95,9 @@ public final class MobileValidateClickListener implements View.OnClickListener {
                     Toast.makeText(context, "Please enter valid mobile number", 0).show();
                     return;
                 }
+            } else {
+                Toast.makeText(context, "Please enter valid mobile number", 0).show();
+                return;
             }
             // The dialog is closed before the callback runs, so the callback sees it already
             // dismissed.

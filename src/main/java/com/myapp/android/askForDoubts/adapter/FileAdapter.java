@@ -112,7 +112,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
             // earlier rows are removed. A row still being removed can report NO_POSITION (-1),
             // which remove would reject.
             binding.image.setOnClickListener(v -> {
-                removeFile(getBindingAdapterPosition(), mediaFile);
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                removeFile(position, mediaFile);
             });
         }
     }

@@ -52,10 +52,11 @@ public class AskDoubtsController implements ApiCallback {
     @Override
     public void ErrorCallBack(String error, String apiName, String raw) {
 
-        // Only save_doubt failures reach the listener here. Errors from get_doubts and same_doubt
-        // are not forwarded, so their onError is never called from this path.
+        // Failures of save_doubt, get_doubts and same_doubt all reach the listener here.
         switch (apiName) {
 
+            case "https://api.learning.example/index.php/api/post/get_doubts":
+            case "https://api.learning.example/index.php/api/post/same_doubt":
             case "https://api.learning.example/index.php/api/post/save_doubt":
                 apiCallBackTwoMethod.onError(error);
                 break;

@@ -180,6 +180,15 @@ public class DoubtsMainFragment extends Fragment implements FilterItemAdapter.Cl
         adapter = new DoubtPagerAdapter(getChildFragmentManager());
         allDoubtsFragment = AllDoubtsFragment.newInstance();
         myDoubtsFragment = MyDoubtsFragment.newInstance();
+        // Reuse the tab fragments restored by the child fragment manager, so that filter clicks
+        // reach the fragments the pager shows.
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            if (restored instanceof AllDoubtsFragment) {
+                allDoubtsFragment = (AllDoubtsFragment) restored;
+            } else if (restored instanceof MyDoubtsFragment) {
+                myDoubtsFragment = (MyDoubtsFragment) restored;
+            }
+        }
         // All Doubts is the first tab, so it receives filter clicks before any tab is selected.
         setActionCallbackEvents(allDoubtsFragment);
         adapter.addFragment(allDoubtsFragment, "All Doubts");

@@ -50,7 +50,7 @@ public class MyDoubtsFragment extends Fragment implements DoubtActionEvents {
     private boolean loading =false;
     /**
      * Set to false once a page comes back empty or fails, which stops further page requests until
-     * the next successful page.
+     * the next successful page or initialState().
      */
     private boolean isPaginationAvailable =true;
     public MyDoubtsAdapter doubtsAdapter;
@@ -182,6 +182,7 @@ public class MyDoubtsFragment extends Fragment implements DoubtActionEvents {
             @Override
             public void onChanged(String s) {
                 if(s.equals("1")){
+                    mPage = 1;
                     getAllDoubts();
                 }
             }
@@ -222,12 +223,12 @@ public class MyDoubtsFragment extends Fragment implements DoubtActionEvents {
     }
 
     /**
-     * Changing the subject reloads the data from the current mPage, because mPage is not reset
-     * here.
+     * Changing the subject reloads the data from page 1, because mPage is reset here.
      */
     @Override
     public void clickOnFilterItem(int position, SubjectListItem subjectListItem) {
         subjectId = subjectListItem.getId();
+        mPage = 1;
         getAllDoubts();
     }
 
@@ -238,6 +239,7 @@ public class MyDoubtsFragment extends Fragment implements DoubtActionEvents {
     public void initialState() {
         mPage = 1;
         loading = true;
+        isPaginationAvailable = true;
         subjectId = "0";
     }
 }

@@ -71,7 +71,7 @@ abstract class MyAppBaseActivity : AppCompatActivity() {
             val facebookIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             context.startActivity(facebookIntent)
         } catch (e: Exception) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(advertisement.target_meta)))
+            e.printStackTrace()
         }
     }
 
@@ -82,7 +82,7 @@ abstract class MyAppBaseActivity : AppCompatActivity() {
         try {
             context.startActivity(likeIng)
         } catch (e: ActivityNotFoundException) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(advertisement.target_meta)))
+            openWebLink(advertisement, context)
         }
     }
 
@@ -108,7 +108,7 @@ abstract class MyAppBaseActivity : AppCompatActivity() {
     }
 
     private fun openWhatsappLink(advertisement: Advertisement, context: Context) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(advertisement.target_meta)))
+        openWebLink(advertisement, context)
     }
 
     private fun openYoutubeLink(advertisement: Advertisement, context: Context) {

@@ -141,6 +141,7 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
     }
 
     fun shareCourse() {
+        if (!hasCourseDetail()) return
         AppUtils.createCourseShareLink(mActivity,
             getMainCourseId(),
             isCombo.toString(),

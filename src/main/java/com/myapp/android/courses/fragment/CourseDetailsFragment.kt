@@ -216,6 +216,7 @@ class CourseDetailsFragment : ApiCallFragment() {
                 val courseDetailTable = myAppRoom.cartDao().getCourseDetail(parentCourseId+"_"+mainCourseId, MyApp.userId)
                 if(courseDetailTable==null){
                     withContext(Dispatchers.Main){
+                        if (binding == null) return@withContext
                         binding!!.courseContent.visibility = View.GONE
                         binding!!.noDataFound.root.visibility = View.VISIBLE
                         // Nothing cached: the detail is requested (course/get_course_detail).
@@ -223,6 +224,7 @@ class CourseDetailsFragment : ApiCallFragment() {
                     }
                 }else {
                     withContext(Dispatchers.Main){
+                        if (binding == null) return@withContext
                         this@CourseDetailsFragment.courseDetailTable = courseDetailTable
                         setCourseDetailData(courseDetailTable)
                     }

@@ -259,8 +259,9 @@ class CoursePurchaseFragment : Fragment(), NetworkCall.ApiCallback {
         } else {
             binding!!.deleiveryCharges.visibility = View.GONE
             binding!!.addressLayout.visibility = View.GONE
-            // With no address, no delivery charge is added to this amount, but the deliveryCharge
-            // field keeps its last value for other course type "8" totals.
+            // With no address, no delivery charge is added to this amount, and the deliveryCharge
+            // field is cleared for other course type "8" totals.
+            deliveryCharge = 0f
             val amountWithoutCoupon = notesType.mrp.toFloat() + notesType.tax.toFloat()
             if (couponId.toInt() > 0) {
                 (requireActivity() as SubCatActivity).applyCouponForCourse(

@@ -221,6 +221,7 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
                                 // A failed later page rolls pageNumber back, so the next
                                 // bottom-reached event asks for the same page again.
                                 pageNumber--
+                                canLoadMore = true
                             }
 
                             else -> {
@@ -258,6 +259,11 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
     override fun ErrorCallBack(jsonstring: String, apitype: String, typeApi: String) {
         if (apitype == "https://courses.example/index.php/api/course/get_master_data") {
             AppUtils.dismissDialog()
+            if (pageNumber > 1) {
+                pageNumber--
+            }
+            canLoadMore = true
+            loadingBar?.visibility = View.GONE
             context.showToast(jsonstring, Toast.LENGTH_LONG)
         }
     }
@@ -410,7 +416,7 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
         folderRecycler.setOnReachedBottomListener({
             if (canLoadMore && AppUtils.isNetworkAvailable(requireActivity())) {
                 // Clearing canLoadMore before the request blocks more page requests while this one
-                // is in flight. It is set back to true only when a response has status "true".
+                // is in flight. It is set back to true when a page comes back or a later page fails.
                 canLoadMore = false
                 loadingBar!!.visibility = View.VISIBLE
                 // The page is advanced before the request because getAPIB reads pageNumber when it

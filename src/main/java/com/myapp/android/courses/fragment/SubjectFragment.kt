@@ -70,7 +70,7 @@ class SubjectFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        comboList.adapter = null // Clear the adapter
+        if (::comboList.isInitialized) comboList.adapter = null // Clear the adapter
         super.onDestroy()
 
     }

@@ -100,7 +100,7 @@ class TopicFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        comboList.adapter = null // Clear the adapter
+        if (::comboList.isInitialized) comboList.adapter = null // Clear the adapter
         super.onDestroy()
 
     }

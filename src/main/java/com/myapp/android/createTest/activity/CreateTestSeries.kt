@@ -385,7 +385,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
             data.question_response = questionResponses
         } else {
             testBiLang = true
-            if (createTestQuesData.data.questions_hindi != null && createTestQuesData.data.data != null) {
+            if (createTestQuesData.data.data != null) {
                 data.questions = createTestQuesData.data.data
                 data.questionsHindi = createTestQuesData.data.questions_hindi
                 test.questions = data.questions
@@ -409,7 +409,7 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
                 // The Hindi responses are kept in a separate list aligned by index with the
                 // English ones.
                 questionResponses = ArrayList()
-                for (m in data.questionsHindi) {
+                for (m in data.questionsHindi.orEmpty()) {
                     val response = Questions2()
                     response.id = m.id
                     response.questionType = m.questionType
@@ -519,15 +519,15 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
 
     /**
      * result_date is read as epoch seconds and multiplied by 1000 for Date. A non-numeric value
-     * throws NumberFormatException here.
+     * leaves the date out of the message.
      */
     private fun showPopupResult_date() {
         AlertDialog.Builder(this)
             .setTitle("Submit Test")
             .setCancelable(false)
             .setMessage(
-                "Your Test has been Submitted Successfully.Result will be declared on " +
-                        SimpleDateFormat().format(Date(result_date.toLong() * 1000))
+                "Your Test has been Submitted Successfully." +
+                        (result_date.toLongOrNull()?.let { "Result will be declared on " + SimpleDateFormat().format(Date(it * 1000)) } ?: "")
             )
             .setPositiveButton(
                 android.R.string.yes
@@ -729,10 +729,8 @@ class CreateTestSeries : MyAppBaseActivity(), TestSectionListener, View.OnClickL
             finalResponse["topic_id"] = topicId
             finalResponse["tile_id"] = tileId
             finalResponse["title"] = testTitle
-            // totalQues is only set by getAndSetTotalAnswer, so it holds the count from the last
-            // time the submit dialog was shown. It is 0 if the dialog never opened, for example
-            // when the timer ran out.
-            finalResponse["total_questions"] = totalQues.toString()
+            // Counts every question across all sections.
+            finalResponse["total_questions"] = questionsall.size.toString()
             // Converts milliseconds back to whole minutes. For example, 1,800,000 becomes "30".
             finalResponse["time_in_mins"] = (millisInFuture / 60000).toString()
             // Sent in seconds. If testBasic is missing, the string "null" is sent.

@@ -96,8 +96,8 @@ class CurrentAffairFragment : Fragment(), CourseItemCallback, TopicItemCallback,
                                 val oldVideoList = ArrayList<Video>()
 
                                 // Each response's videos are appended to videoList, which is
-                                // cleared only in the subject and topic selection handlers; page 1
-                                // after a selection therefore starts from an empty list.
+                                // cleared in the subject and topic selection handlers and in
+                                // onViewCreated; page 1 therefore starts from an empty list.
                                 videoList.addAll(it)
                                 val videoListSize = videoList.size.toString() ?: "0"
                                 if (page == 1) {
@@ -126,6 +126,10 @@ class CurrentAffairFragment : Fragment(), CourseItemCallback, TopicItemCallback,
                             }
 
                         }
+                    } else if (page == 1) {
+                        currentAffairAdapter.submitList(null)
+                        binding!!.nodata.noDataFoundRL.visibility = View.VISIBLE
+                        binding!!.rvCurrentAffair.visibility = View.GONE
                     }
                     // Re-enabled after any response with status "true", including one with an
                     // empty list.
@@ -136,6 +140,7 @@ class CurrentAffairFragment : Fragment(), CourseItemCallback, TopicItemCallback,
                     // retries that same page; on page 1 the empty state is shown instead.
                     if (page > 1) {
                         page -= 1
+                        canLoadMore = true
                     } else {
                         binding!!.nodata.noDataFoundRL.visibility = View.VISIBLE
                         binding!!.rvCurrentAffair.visibility = View.GONE
@@ -153,7 +158,7 @@ class CurrentAffairFragment : Fragment(), CourseItemCallback, TopicItemCallback,
             } finally {
                 // Runs on success, failure and exceptions alike, so the loader shown by the
                 // load-more listener is always hidden once this API answers.
-                binding!!.idPBLoading.visibility = View.GONE
+                binding?.idPBLoading?.visibility = View.GONE
             }
         }
     }
@@ -340,8 +345,12 @@ class CurrentAffairFragment : Fragment(), CourseItemCallback, TopicItemCallback,
                 // Topics are loaded and the first request is sent only when the selected subject
                 // has topics; otherwise no videos are requested.
                 if (selectedId.list.isNotEmpty()) {
-                    // topicList is appended to without clearing, so each call of onViewCreated
-                    // adds the topics again.
+                    // topicList and the videos are cleared and paging restarts, so each call of
+                    // onViewCreated loads the topics and page 1 afresh.
+                    topicList.clear()
+                    videoList.clear()
+                    page = 1
+                    canLoadMore = true
                     topicList.addAll(selectedId.list)
                     topicList[0].selectStatus = true
                     topicId = topicList[0].id

@@ -82,6 +82,7 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedSelectionListener {
     var fullscreenButton: FrameLayout? = null
     var playerView: PlayerView? = null
     var player: ExoPlayer? = null
+    private var orientationListener: OrientationEventListener? = null
     var trackSelector: DefaultTrackSelector? = null
     var fullscreenIcon: ImageView? = null
     var videoNameView: TextView? = null
@@ -249,7 +250,7 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedSelectionListener {
         try {
             // With auto-rotate on, hand orientation back to the user whenever the
             // device enters or leaves the 85..100 degree range
-            object : OrientationEventListener(applicationContext) {
+            orientationListener = object : OrientationEventListener(applicationContext) {
                 override fun onOrientationChanged(i: Int) {
                     try {
                         if (Settings.System.getInt(
@@ -277,7 +278,7 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedSelectionListener {
                     }
                 }
             }
-                .enable()
+            orientationListener?.enable()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -352,6 +353,8 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedSelectionListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        orientationListener?.disable()
+        orientationListener = null
         if(player != null) {
             player!!.stop()
             player!!.clearVideoSurface()

@@ -107,8 +107,8 @@ class DownloadContentFragment(
         // The adapter is detached before the binding is released so the RecyclerView does not keep
         // it.
         binding.subjectList.adapter = null
-        // These receivers are registered in onResume, so this unregisters the pair registered
-        // last.
+        // These receivers are registered in onResume, and each unregister call drops every
+        // registration of its receiver.
         LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(videoDownloadReceiver)
         LocalBroadcastManager.getInstance(requireContext())
@@ -128,6 +128,10 @@ class DownloadContentFragment(
         }
 
         // The action strings must match what DownloadService broadcasts, or no updates arrive.
+        // A registration left from an earlier resume is dropped first, so each broadcast is
+        // handled once.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(videoDownloadReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(percentageReceiver)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             videoDownloadReceiver,
             IntentFilter("video_download_service_receiver")
@@ -509,12 +513,11 @@ class DownloadContentFragment(
                     videoList = updatedDownloadList
                 }
 
-                // Code 6 acts only while the list is empty. Since the match loop then finds
-                // nothing, the submitted list stays empty.
-                6 -> if (videoList.isEmpty()) {
+                // Code 6 replaces the matching row while the list holds downloads.
+                6 -> if (videoList.isNotEmpty()) {
                     requireContext()
                     val downloadData = MyAppRoom.getInstance().downloadDao().getVideoDownloadByCompleteStatus(video_id, "0")
-                    if (downloadData!!.video_id != null) {
+                    if (downloadData?.video_id != null) {
                         val updatedVideoList = videoList.toMutableList()
                         for (x in updatedVideoList.withIndex()) {
                             if (x.value.video_id.equals(downloadData.video_id)) {

@@ -94,7 +94,10 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
 
     override fun onResume() {
         super.onResume()
-        // Receivers are registered in onResume but unregistered in onDestroyView.
+        // Receivers are registered in onResume, an earlier registration dropped first so each
+        // broadcast is handled once, and unregistered in onDestroyView.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(videoDownloadReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(percentageReceiver)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver((videoDownloadReceiver),
             IntentFilter("video_download_service_receiver")
         )
@@ -135,11 +138,10 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoDownloadCallback {
                     context.showToast(getString(R.string.retrydownload))
                 }
                 6 -> {
-                    // The row is only replaced in the list when the list is empty, so the replace
-                    // loop finds no match and an empty list is submitted.
-                    if (videos.isEmpty()) {
-                        val newValue: VideosDownload = downloadDao.getVideoDownloadByCompleteStatus(resourceId, "0")
-                        if (newValue.video_id != null) {
+                    // The row is only replaced in the list when the list holds downloads.
+                    if (videos.isNotEmpty()) {
+                        val newValue: VideosDownload? = downloadDao.getVideoDownloadByCompleteStatus(resourceId, "0")
+                        if (newValue?.video_id != null) {
                             val mutableList = videos.toMutableList()
                             for ((index, item) in mutableList.withIndex()) {
                                 if (item.video_id.equals(newValue.video_id)) {

@@ -517,8 +517,7 @@ public class DownloadService extends BaseIntentService {
                     showNotification(FilePath, "Connection lost!!!. Please make sure network availability.");
 
                 }
-            }
-            if (e instanceof SocketException) {
+            } else if (e instanceof SocketException) {
                 try {
                     if (outputStream != null) {
                         outputStream.flush();
@@ -529,6 +528,10 @@ public class DownloadService extends BaseIntentService {
                     }
                     if (mNotifyManager != null)
                         mNotifyManager.cancel(11111);
+                    showNotification(FilePath, "Internet Issue. Download is not completed Please retry!!!");
+                    sendResult
+                            (tempFile.getAbsolutePath(), 2,
+                                    "");
                     if (httpConn != null)
                         httpConn.disconnect();
                 } catch (IOException e7) {

@@ -268,6 +268,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
                         }
                     }
                 } else {
+                    loading = true
                     if (page > 1) {
                         page--
                     } else {
@@ -385,6 +386,7 @@ class FeedsFragment : Fragment(), NetworkCall.ApiCallback, FeedItemClick ,FeedOp
       if (apitype=="https://backend.example/index.php/api/post/get_post_list"){
           binding.idPBLoading.visibility = View.GONE
           loading = true
+          if (page > 1) page--
           message?.let { requireActivity().showToast(it) }
 
       }

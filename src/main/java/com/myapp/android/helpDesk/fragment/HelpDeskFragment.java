@@ -49,8 +49,8 @@ public final class HelpDeskFragment extends Fragment implements NetworkCall.ApiC
     private RecyclerFeedBinding _binding;
     public NetworkCall networkCall;
     /**
-     * The page number sent to get_my_queries, starting at 1. It goes up by one for each scroll to
-     * the end and is reset to 1 on refresh.
+     * The page number sent to get_my_queries, starting at 1. It goes up by one for each further page
+     * requested by scrolling to the end, goes back if that request fails, and is reset to 1 on refresh.
      */
     private int mPage = 1;
     private boolean loading;
@@ -138,10 +138,8 @@ public final class HelpDeskFragment extends Fragment implements NetworkCall.ApiC
                     if (v.getChildAt(v.getChildCount() - 1) != null) {
                         if (scrollY >= v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight()
                                 && scrollY > oldScrollY) {
-                            // isPaginationAvailable is not cleared when a request starts, so
-                            // repeated scroll events at the end can each request a page before a
-                            // response comes back.
-                            if (isPaginationAvailable) {
+                            // No further page is requested while a request is still in flight.
+                            if (isPaginationAvailable && !loading) {
                                 mPage++;
                                 status = true;
                                 getQuery(false);
@@ -175,6 +173,9 @@ public final class HelpDeskFragment extends Fragment implements NetworkCall.ApiC
     @Override
     public void SuccessCallBack(JSONObject jsonstring, String whichApiCall, String data, boolean fromCache)
             throws JSONException {
+        if ("https://api.helpdesk.example/index.php/api/help_desk/get_my_queries".equals(whichApiCall)) {
+            loading = false;
+        }
         if ("https://api.helpdesk.example/index.php/api/help_desk/get_my_queries".equals(whichApiCall)
                 && jsonstring != null) {
             if (jsonstring.optString("status").equals("true")) {
@@ -223,6 +224,12 @@ public final class HelpDeskFragment extends Fragment implements NetworkCall.ApiC
 
     @Override
     public void ErrorCallBack(String err, String whichApiCall, String data) {
+        if ("https://api.helpdesk.example/index.php/api/help_desk/get_my_queries".equals(whichApiCall)) {
+            loading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
         AppExtensions.showToast(getContext(), err, 0);
     }
 
@@ -257,6 +264,7 @@ public final class HelpDeskFragment extends Fragment implements NetworkCall.ApiC
      */
     private void getQuery(boolean progress) {
         if (networkCall != null) {
+            loading = true;
             getNetworkCall().callApi("https://api.helpdesk.example/index.php/api/help_desk/get_my_queries", "",
                     progress, false);
         }

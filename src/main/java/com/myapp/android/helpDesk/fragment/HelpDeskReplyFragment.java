@@ -212,7 +212,7 @@ public final class HelpDeskReplyFragment extends Fragment implements NetworkCall
 
                         getBinding().rvQuery.setLayoutManager(
                                 new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
-                        getReplyAdapter().submitList(allReply);
+                        getReplyAdapter().submitList(new ArrayList<>(allReply));
                     } else {
                         getBinding().noDataFound.rootLayout.setVisibility(View.VISIBLE);
                         getBinding().noDataFound.refreshText.setText("Reply not Found");

@@ -133,9 +133,9 @@ public final class LiveClassFragment extends Fragment {
             }
         };
 
-       // The adapter is tied to the host activity, so child fragments live in the activity's
-       // fragment manager, not this fragment's.
-       LiveClassPagerAdapter adapter = new LiveClassPagerAdapter(requireActivity());
+       // The adapter is tied to this fragment, so page fragments live in this fragment's child
+       // fragment manager and go away with it.
+       LiveClassPagerAdapter adapter = new LiveClassPagerAdapter(this);
 
         LiveClassesFragment ongoingFragment = new LiveClassesFragment();
         String ongoingTitle = getResources().getString(R.string.ongoing);
@@ -173,6 +173,10 @@ public final class LiveClassFragment extends Fragment {
 
         public LiveClassPagerAdapter(@NonNull FragmentActivity fm) {
             super(fm);
+        }
+
+        public LiveClassPagerAdapter(@NonNull Fragment fragment) {
+            super(fragment);
         }
 
         @NonNull

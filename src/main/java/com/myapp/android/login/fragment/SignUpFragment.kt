@@ -43,6 +43,8 @@ import app.network.api.ApiService
 import app.network.api.NetworkCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -62,6 +64,7 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
         const val DEFAULT_INDEX = 0
     }
     private var viewCache: MutableMap<Int, View> = mutableMapOf()
+    private val profileScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun ErrorCallBack(s: String?, str: String?, str2: String?) {
         if (s != null) {
@@ -143,6 +146,7 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
 
     override fun onDestroy() {
         super.onDestroy()
+        profileScope.cancel()
         // The binding is cleared only here, not in onDestroyView. Callbacks that arrive after the
         // view is gone but before destroy still see the old binding.
         binding = null
@@ -180,14 +184,15 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
                 if (jsonObject.optString("status") == "true") {
                     // Profile processing runs on the IO dispatcher. Starting the next activity
                     // switches back to Main, because UI work must run on the main thread.
-                    CoroutineScope(Dispatchers.IO).launch {
-                        (requireActivity() as LoginModuleActivity).getMyProfile(jsonObject)
+                    val loginActivity = requireActivity() as LoginModuleActivity
+                    profileScope.launch {
+                        loginActivity.getMyProfile(jsonObject)
                         withContext(Dispatchers.Main){
-                            (requireActivity() as LoginModuleActivity).extras?.let { bundle ->
+                            loginActivity.extras?.let { bundle ->
                                 AppUtils.startActivityWithAnim(
-                                    Intent(requireActivity(), ThemeActivity::class.java)
+                                    Intent(loginActivity, ThemeActivity::class.java)
                                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                        .putExtras(bundle), requireActivity())
+                                        .putExtras(bundle), loginActivity)
                             }
                         }
                     }

@@ -71,6 +71,10 @@ public final class FirebaseDatabase {
 
     @SuppressWarnings("unchecked")
     synchronized void write(String[] path, Object value) {
+        if (value instanceof ServerValue) {
+            Object current = read(path);
+            value = (current instanceof Number ? ((Number) current).longValue() : 0L) + ((ServerValue) value).increment;
+        }
         Object plain = plain(value);
         if (path.length == 0) {
             root.clear();

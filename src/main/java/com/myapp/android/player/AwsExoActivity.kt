@@ -32,6 +32,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ServerValue
 import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import com.myapp.android.R
@@ -139,6 +140,11 @@ class AwsExoActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
         pollReference?.child(attemptPollId)?.child(key)?.setValue(value)
     }
 
+    /** Raises a poll's answer counter by one on the server, so concurrent answers all count. */
+    private fun raiseAttempt(key: String) {
+        pollReference?.child(attemptPollId)?.child(key)?.setValue(ServerValue.increment(1))
+    }
+
     override fun getAPIB(apiType: String?, typeApi: String?, service: ApiService): Call<String> {
         val data = EncryptionData()
         data.setFile_id(chatId)
@@ -192,8 +198,8 @@ class AwsExoActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
         val cookieManager = CookieManager().apply { setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER) }
     }
     /**
-     * Reads the counters under the node this listener is attached to and writes back the one
-     * matching attempt, raised by one. Only "1" to "4" are handled; any other attempt value writes
+     * Finds the counter of the matching attempt under the node this listener is attached to and
+     * raises it by one on the server. Only "1" to "4" are handled; any other attempt value writes
      * nothing.
      */
     internal inner class pollAttemptListener(private val attempt: String) : ValueEventListener {
@@ -204,25 +210,19 @@ class AwsExoActivity : MyAppBaseActivity(), NetworkCall.ApiCallback {
                         val key = snapshot.key
                         if (attempt.equals("1", ignoreCase = true)) {
                             if (key.equals("attempt_1", ignoreCase = true)) {
-                                // The cast throws if the stored value is not a Long; the catch
-                                // below logs it and the other children are not visited.
-                                val value = snapshot.value as Long
-                                saveAttempt(value + 1, "attempt_1")
+                                raiseAttempt("attempt_1")
                             }
                         } else if (attempt.equals("2", ignoreCase = true)) {
                             if (key.equals("attempt_2", ignoreCase = true)) {
-                                val value = snapshot.value as Long
-                                saveAttempt(value + 1, "attempt_2")
+                                raiseAttempt("attempt_2")
                             }
                         } else if (attempt.equals("3", ignoreCase = true)) {
                             if (key.equals("attempt_3", ignoreCase = true)) {
-                                val value = snapshot.value as Long
-                                saveAttempt(value + 1, "attempt_3")
+                                raiseAttempt("attempt_3")
                             }
                         } else if (attempt.equals("4", ignoreCase = true)) {
                             if (key.equals("attempt_4", ignoreCase = true)) {
-                                val value = snapshot.value as Long
-                                saveAttempt(value + 1, "attempt_4")
+                                raiseAttempt("attempt_4")
                             }
                         }
                     }

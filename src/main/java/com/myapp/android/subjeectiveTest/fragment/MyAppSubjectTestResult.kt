@@ -50,12 +50,12 @@ import app.extensions.setOnSafeClickListener
 class MyAppSubjectTestResult : Fragment(), NetworkCall.ApiCallback {
 
     /**
-     * Handles download completion while registered, from onResume until onStop. It opens the
+     * Handles download completion while registered, from onStart until onStop. It opens the
      * downloaded file in any app that can view PDFs.
      */
     private val downloadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctx: Context, intent: Intent) {
-            if (downloadId == -1L) return
+            if (downloadId == 0L || intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
             if (intent.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
                 if (intent.extras != null) {
                     val downloadLocation = downloadManager!!.getUriForDownloadedFile(downloadId)
@@ -141,8 +141,8 @@ class MyAppSubjectTestResult : Fragment(), NetworkCall.ApiCallback {
         super.onDestroyView()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         requireActivity().registerReceiver(
             downloadReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
@@ -167,6 +167,8 @@ class MyAppSubjectTestResult : Fragment(), NetworkCall.ApiCallback {
                 )
             }
             networkCall.callApi("https://api.example/index.php/api/test/get_subjective_report", "",true,false)
+        } else {
+            populateResult()
         }
 
         binding!!.nameTest.text = video.title

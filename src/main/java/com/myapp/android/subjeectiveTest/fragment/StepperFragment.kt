@@ -229,10 +229,10 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
         uploadViewModel.uploadedFile.value = null
     }
 
-    override fun onResume() {
-        super.onResume()
-        // The receiver is registered in onResume but removed in onStop, so a resume after onPause
-        // without onStop registers it a second time.
+    override fun onStart() {
+        super.onStart()
+        // The receiver is registered in onStart and removed in onStop, so each registration is
+        // paired with exactly one removal.
         requireActivity().registerReceiver(
             downloadReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
@@ -269,8 +269,8 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
             b.resultName.text = requireVideo().title
 
             // start_date is in seconds and MyApp.lastTime in milliseconds, hence the division by
-            // 1000; start_date must parse as a Long or this throws.
-            if (requireVideo().test_assets.question_paper.isNotEmpty() && (MyApp.lastTime / 1000) > (requireVideo().start_date.toLong())) {
+            // 1000; a start_date that is empty or not a number counts as unset (0).
+            if (requireVideo().test_assets.question_paper.isNotEmpty() && (MyApp.lastTime / 1000) > (requireVideo().start_date.toLongOrNull() ?: 0L)) {
                 b.downloadPaper.setBackgroundResource(R.drawable.bg_test_next)
                 b.view1.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
                 b.grayCircle1.setImageResource(R.drawable.tick)
@@ -302,7 +302,7 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
                 if (requireVideo().test_assets.question_paper.isNotEmpty()) {
                     // The paper opens at start_date; before that only the opening time is shown.
                     // For example start_date 1000 gives formatDate(1000000, ...).
-                    if (requireVideo().start_date.toLong() > (MyApp.lastTime / 1000)) {
+                    if ((requireVideo().start_date.toLongOrNull() ?: 0L) > (MyApp.lastTime / 1000)) {
                         requireActivity().showToast(
                             "Question Paper is available on ${
                                 formatDate(
@@ -341,14 +341,14 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
 
                 if (isQuestionPaperAvailable) {
                     val currentTime = MyApp.lastTime / 1000
-                    if (requireVideo().start_date.toLong() > currentTime) {
+                    if ((requireVideo().start_date.toLongOrNull() ?: 0L) > currentTime) {
                         val timestamp = (requireVideo().start_date.toLong() * 1000)
                         val dateFormat = "dd MMM,yyyy | hh:mm a"
                         requireActivity().showToast("Question Paper is available on ${formatDate(timestamp, dateFormat)}")
                     } else {
                         // Before end_date the button uploads or re-downloads the answer sheet;
-                        // after it the sheet can only be downloaded.
-                        if (requireVideo().end_date.toLong() > currentTime) {
+                        // after it the sheet can only be downloaded. An unset end_date never expires.
+                        if ((requireVideo().end_date.toLongOrNull() ?: 0L).let { it == 0L || it > currentTime }) {
                             if (requireVideo().test_assets.my_copy.isEmpty()) {
                                 // An empty action reaches the file picker branch of handleAction.
                                 handleAction("")
@@ -530,9 +530,9 @@ class StepperFragment : Fragment(), NetworkCall.ApiCallback {
     // opens the finished PDF and, if no answer sheet exists yet, reports the test as taken
     private val downloadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Only -1 is skipped here; 0, the reset value used everywhere else, passes through
-            // this check.
-            if (downloadId == -1L) return
+            // Broadcasts are skipped when no download is pending (0) or when they belong to a
+            // different download.
+            if (downloadId == 0L || intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
             if (intent.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
                 val extras = intent.extras
                 if (extras != null) {

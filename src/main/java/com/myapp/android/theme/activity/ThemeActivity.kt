@@ -803,7 +803,7 @@ class ThemeActivity : MyAppBaseActivity(), MenuCallback, AuthCallback, NetworkCa
                                             first_attempt = "0"
                                             getInstructions()
                                         }
-                                    } else if (MyApp.lastTime > video.result_date.toLong() * 1000) {
+                                    } else if (MyApp.lastTime > (video.result_date.toLongOrNull() ?: 0L) * 1000) {
                                         openTestResult()
                                     } else {
                                         this.showToast(
@@ -822,7 +822,7 @@ class ThemeActivity : MyAppBaseActivity(), MenuCallback, AuthCallback, NetworkCa
                                     // it is open now. Only an open window leads to
                                     // startTestIfNotSubmitted.
                                     if (MyApp.lastTime >= video.end_date.toLong() * 1000) {
-                                        if (video.result_date.toLong() * 1000 > MyApp.lastTime) {
+                                        if ((video.result_date.toLongOrNull() ?: 0L) * 1000 > MyApp.lastTime) {
                                             this.showToast(
                                                 getString(R.string.testresulton) + SimpleDateFormat(
                                                     "dd MMM yyyy hh:mm a"

@@ -258,10 +258,10 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
         // The Room tables are cleared on the IO dispatcher, and only the UI work switches back to
         // Main.
         CoroutineScope(Dispatchers.IO).launch {
-            // The in-memory lists are emptied before refilling, so a refresh replaces the old data
-            // and does not append to it.
-            masterCats.clear()
-            allCats.clear()
+            // The new data is collected here and replaces the in-memory lists on Main, so a refresh
+            // replaces the old data and does not append to it.
+            val newMasterCats: MutableList<MasterCat> = mutableListOf()
+            val newAllCats: MutableList<MasteAllCatTable> = mutableListOf()
             myAppRoom.masterAllCatDao().deleteAll()
             myAppRoom.masterCatDao().deleteAll()
             myAppRoom.courseTypeMasterDao().deleteAll()
@@ -273,7 +273,7 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
                 // layout below.
                 if (jsonArray != null && jsonArray.length() > 0) {
                     val listType = object : TypeToken<List<MasteAllCatTable>>() {}.type
-                    allCats.addAll(Gson().fromJson<MutableList<MasteAllCatTable>>(jsonArray.toString(), listType))
+                    newAllCats.addAll(Gson().fromJson<MutableList<MasteAllCatTable>>(jsonArray.toString(), listType))
                 }
             }
 
@@ -281,12 +281,16 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
                 val jsonArray = dataJObj.optJSONArray("master_cat")
                 if (jsonArray != null && jsonArray.length() > 0) {
                     val listType = object : TypeToken<List<MasterCat>>() {}.type
-                    masterCats.addAll(Gson().fromJson<MutableList<MasterCat>>(jsonArray.toString(), listType))
+                    newMasterCats.addAll(Gson().fromJson<MutableList<MasterCat>>(jsonArray.toString(), listType))
                 }
             }
 
 
             withContext(Dispatchers.Main) {
+                masterCats.clear()
+                masterCats.addAll(newMasterCats)
+                allCats.clear()
+                allCats.addAll(newAllCats)
                 // Both lists must be non-empty. If either is empty, the no-data layout is shown.
                 if (allCats.isNotEmpty() && masterCats.isNotEmpty()) {
                     val noDataFoundLayout = binding!!.noDataFoundLayout

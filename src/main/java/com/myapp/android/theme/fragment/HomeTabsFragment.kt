@@ -466,7 +466,7 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
      * Returns early if the no-data view is already showing, so repeated errors do no extra work.
      */
     fun showNoData() {
-        if (binding!!.noDataFoundLayout.noDataFoundRL.visibility == View.VISIBLE) {
+        if (binding == null || binding!!.noDataFoundLayout.noDataFoundRL.visibility == View.VISIBLE) {
             return
         }
 
@@ -477,7 +477,7 @@ class HomeTabsFragment : Fragment(), NetworkCall.ApiCallback, HomeTabCallback, S
     }
 
     fun hideRefresh() {
-        if (binding!!.refresh.isRefreshing) {
+        if (binding?.refresh?.isRefreshing == true) {
             binding!!.refresh.isRefreshing = false
         }
     }

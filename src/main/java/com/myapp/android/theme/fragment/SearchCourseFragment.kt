@@ -126,7 +126,7 @@ class SearchCourseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
                                     yourObjectList.distinctBy { it.course_id }
                                 // distinctBy only removes repeats inside this one response.
                                 // Repeats across pages are removed further down.
-                                courses.addAll(uniqueCourses)
+                                courses = (courses + uniqueCourses).toMutableList()
 
                                 // Page 1 shows the accumulated list directly. The search listener
                                 // has already emptied it, so it holds only this response.

@@ -132,7 +132,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
                                 // arrive on two different pages.
                                 val distinctCategories = docSampleData.distinctBy { it.course_id }
                                 val result = distinctCategories.toMutableList()
-                                courseList.addAll(result)
+                                courseList = (courseList + result).toMutableList()
                                 courseAdapter!!.apply {
                                     // Only the first page decides whether the empty view is shown.
                                     // An empty later page leaves the rows already loaded on
@@ -616,7 +616,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
         super.onDestroy()
         // Emptying the list and detaching the adapter drops the references to the rows and the
         // fragment before the cached view is discarded.
-        courseAdapter!!.submitList(null)
+        courseAdapter?.submitList(null)
         getCourseRecycler().adapter = null
         rootView = null
     }

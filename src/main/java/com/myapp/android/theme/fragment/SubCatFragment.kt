@@ -61,7 +61,7 @@ class SubCatFragment : Fragment(), AllCategoryCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        subCatList.adapter = null
+        if (::subCatList.isInitialized) subCatList.adapter = null
     }
 
     override fun onDestroyView() {

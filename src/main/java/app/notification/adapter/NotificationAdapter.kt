@@ -599,10 +599,10 @@ class NotificationAdapter(val context: Activity, val modelNotification: ArrayLis
                         )) && !videoArrayList[0].end_date.equals("0", true)
                     ) {
                         // MyApp.lastTime is in milliseconds while end_date and result_date are in
-                        // seconds, hence the multiplication by 1000. A date field that is empty or
-                        // not numeric throws NumberFormatException.
+                        // seconds, hence the multiplication by 1000. A result_date that is empty or
+                        // not numeric counts as 0, so the result opens at once.
                         if (MyApp.lastTime >= videoArrayList[0].end_date.toLong() * 1000) {
-                            if (MyApp.lastTime > videoArrayList[0].result_date.toLong() * 1000) {
+                            if (MyApp.lastTime > (videoArrayList[0].result_date.toLongOrNull() ?: 0L) * 1000) {
                                 // end_date is compared in raw seconds against a fixed cutoff.
                                 // Earlier tests reopen the instructions with attemptStatus "0",
                                 // while later ones go straight to the result screen.
@@ -697,12 +697,12 @@ class NotificationAdapter(val context: Activity, val modelNotification: ArrayLis
                             startTest(videoArrayList[0])
                         }
                     } else if (MyApp.lastTime >= videoArrayList[0].end_date.toLong() * 1000) {
-                        if (videoArrayList[0].result_date.toLong() * 1000 > MyApp.lastTime) context.showToast("Your Result will be declare on ${
+                        if ((videoArrayList[0].result_date.toLongOrNull() ?: 0L) * 1000 > MyApp.lastTime) context.showToast("Your Result will be declare on ${
                                 SimpleDateFormat("dd MMM yyyy hh:mm a")
                                     .format(Date(videoArrayList[0].result_date.toLong() * 1000))
                             }"
                         )
-                        else if (MyApp.lastTime > videoArrayList[0].result_date.toLong() * 1000) {
+                        else if (MyApp.lastTime > (videoArrayList[0].result_date.toLongOrNull() ?: 0L) * 1000) {
                             if (videoArrayList[0].end_date.toLong() < 1640066737L) {
                                 testId = videoArrayList[0].id
                                 attemptStatus = "0"

@@ -153,8 +153,7 @@ class ComboFragment : Fragment(), CourselistListener, NetworkCall.ApiCallback {
     }
 
     override fun onDestroy() {
-        // combo_list is lateinit, so onDestroy assumes onViewCreated has already run.
-        combo_list.adapter = null
+        if (::combo_list.isInitialized) combo_list.adapter = null
         super.onDestroy()
     }
 

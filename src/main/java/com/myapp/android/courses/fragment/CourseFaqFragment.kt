@@ -75,7 +75,7 @@ class CourseFaqFragment : Fragment(), FaqItemListener {
     }
 
     override fun onDestroy() {
-        binding!!.apply {
+        binding?.apply {
             comboList.adapter = null
         }
         binding = null

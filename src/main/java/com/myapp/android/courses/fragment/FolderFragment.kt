@@ -349,7 +349,7 @@ class FolderFragment : Fragment(), NetworkCall.ApiCallback, VideoDownloadListene
     override fun onDestroy() {
         super.onDestroy()
 
-        folderRecycler.adapter = null
+        if (::folderRecycler.isInitialized) folderRecycler.adapter = null
 
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(downloadCompleteReceiver)
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(downloadProgressReceiver)

@@ -109,7 +109,7 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
         super.onDestroy()
         // The view is released here rather than in onDestroyView, which pairs with the view reuse
         // in onCreateView.
-        binding!!.recyclerView.adapter = null
+        binding?.recyclerView?.adapter = null
         adapter = null
         binding = null
 

@@ -85,8 +85,8 @@ class SearchCourseFragment : Fragment(), NetworkCall.ApiCallback, CourseDataList
      */
     override fun onDestroy() {
         super.onDestroy()
-        courseAdapter.submitList(null)
-        courseRecycler.adapter = null
+        if (::courseAdapter.isInitialized) courseAdapter.submitList(null)
+        if (::courseRecycler.isInitialized) courseRecycler.adapter = null
         rootView = null
     }
 

@@ -617,7 +617,7 @@ class SubCatCourseFragment : Fragment(), NetworkCall.ApiCallback,
         // Emptying the list and detaching the adapter drops the references to the rows and the
         // fragment before the cached view is discarded.
         courseAdapter?.submitList(null)
-        getCourseRecycler().adapter = null
+        if (::courseRecycler.isInitialized) getCourseRecycler().adapter = null
         rootView = null
     }
 

@@ -86,8 +86,7 @@ class WildCourseSubjectFragment : Fragment(), CourseItemCallback {
     }
 
     override fun onDestroy() {
-        // combo_list is only set in onViewCreated, so it must have run before this point.
-        combo_list.adapter = null
+        if (::combo_list.isInitialized) combo_list.adapter = null
         binding = null
         super.onDestroy()
     }

@@ -105,7 +105,7 @@ class WildCourseTopicFragment : Fragment(), CourseItemCallback {
     }
 
     override fun onDestroy() {
-        comboList.adapter = null
+        if (::comboList.isInitialized) comboList.adapter = null
         super.onDestroy()
     }
 

@@ -232,7 +232,7 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
 
     override fun ErrorCallBack(error: String?, apitype: String?, api: String?) {
         error?.let {
-            requireContext().showToast(it)
+            context?.showToast(it)
         }
         stopRefreshing()
         showNoDataLayout()
@@ -293,7 +293,7 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
                 allCats.addAll(newAllCats)
                 // Both lists must be non-empty. If either is empty, the no-data layout is shown.
                 if (allCats.isNotEmpty() && masterCats.isNotEmpty()) {
-                    val noDataFoundLayout = binding!!.noDataFoundLayout
+                    val noDataFoundLayout = binding?.noDataFoundLayout ?: return@withContext
                     if (noDataFoundLayout.noDataFoundRL.visibility == View.VISIBLE) noDataFoundLayout.noDataFoundRL.visibility = View.GONE
 
                     // Top-level categories have parent_id "0" and belong to the first master
@@ -322,12 +322,12 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
     }
 
     fun stopRefreshing() {
-        binding!!.let { if (it.emptyRefreshLayout.isRefreshing) it.emptyRefreshLayout.isRefreshing = false }
+        binding?.let { if (it.emptyRefreshLayout.isRefreshing) it.emptyRefreshLayout.isRefreshing = false }
     }
 
     fun showNoDataLayout() {
         val layoutHomeBinding = binding?.let { it.noDataFoundLayout }
-        if (layoutHomeBinding!!.noDataFoundRL.visibility != View.VISIBLE) {
+        if (layoutHomeBinding != null && layoutHomeBinding.noDataFoundRL.visibility != View.VISIBLE) {
             layoutHomeBinding.noDataFoundRL.visibility = View.VISIBLE
         }
     }

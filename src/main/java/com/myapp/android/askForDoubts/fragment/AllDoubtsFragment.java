@@ -93,6 +93,7 @@ public class AllDoubtsFragment extends Fragment implements DoubtActionEvents, Sa
             public void onChanged(String s) {
                 // Reloads only when the language value is "1".
                 if (s.equals("1")) {
+                    mPage = 1;
                     getAllDoubts();
                 }
 
@@ -156,8 +157,8 @@ public class AllDoubtsFragment extends Fragment implements DoubtActionEvents, Sa
         askDoubtsController.getDoubts(mPage, subjectId, "0", new ApiCallBackTwoMethod() {
             @Override
             public void onError(String error) {
-                // Any failure on a later page stops further paging until refresh, which itself
-                // does not reset this flag.
+                // Any failure on a later page stops further paging until refresh, which resets
+                // this flag.
                 isPaginationAvailable = false;
             }
 
@@ -195,6 +196,7 @@ public class AllDoubtsFragment extends Fragment implements DoubtActionEvents, Sa
     public void initialState() {
         mPage = 1;
         loading = true;
+        isPaginationAvailable = true;
         subjectId = "0";
     }
 
@@ -209,8 +211,8 @@ public class AllDoubtsFragment extends Fragment implements DoubtActionEvents, Sa
     @Override
     public void clickOnFilterItem(int pos, SubjectListItem subjectListItem) {
         this.subjectId = subjectListItem.getId();
-        // mPage is left unchanged, so the list loads whatever page was last reached, for the new
-        // subject.
+        // The list reloads from page 1 for the new subject.
+        mPage = 1;
         getAllDoubts();
     }
 

@@ -530,11 +530,12 @@ class SignUpFragment : Fragment(), NetworkCall.ApiCallback, View.OnClickListener
                     val state = states2.next()
                     if (state.name == country.name) {
                         selectedState = country.name
-                        // A new state resets the district label and reloads cities for the new
-                        // stateId.
+                        // A new state resets the district and its label and reloads cities for
+                        // the new stateId.
                         stateId = state.id
                         binding!!.stateSpinner.setText(country.name)
                         binding!!.districtSpinner.setText(R.string.distrcit)
+                        selectedCity = ""
                         networkCall.callApi("https://api.portal.example/index.php/api/master_hit/get_cities", "", false, false)
                         return
                     }

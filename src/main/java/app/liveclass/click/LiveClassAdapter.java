@@ -270,6 +270,8 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                 } else {
                     liveViewHolder.liveBling.setVisibility(8);
                 }
+            } else {
+                liveViewHolder.liveBling.setVisibility(8);
             }
             // The cancelled label is hidden first, because holders are reused and could still show
             // it from an earlier row. It is shown again only for types "4", "5" or "7" when the

@@ -224,9 +224,16 @@ public final class LiveClassesFragment extends Fragment implements NetworkCall.A
       @NonNull String apitype,
       @NonNull String typeApi
   ) {
-    // Errors change no state, so a failed next-page request leaves paging blocked.
+    // A failed request for this endpoint rolls back a later page and allows another load attempt.
     if (apitype.equals("https://backend.example/index.php/api/course/get_live_videos")) {
-
+      if (page > 1) {
+        progressBar.setVisibility(View.GONE);
+        --page;
+      }
+      canLoadMore = true;
+      if (swipeRefresh.isRefreshing()) {
+        swipeRefresh.setRefreshing(false);
+      }
     }
   }
 

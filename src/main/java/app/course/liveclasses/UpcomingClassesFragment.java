@@ -242,10 +242,16 @@ public final class UpcomingClassesFragment extends Fragment implements NetworkCa
       @NonNull String apitype,
       @NonNull String typeApi
   ) {
-    // Errors change no state here, so after a failed next-page request canLoadMore stays false and
-    // page keeps its raised value.
+    // A failed request for this endpoint rolls back a later page and allows another load attempt.
     if (apitype.equals("https://backend.example/index.php/api/course/get_live_videos")) {
-
+      if (page > 1) {
+        progressBar.setVisibility(View.GONE);
+        --page;
+      }
+      canLoadMore = true;
+      if (swipeRefresh.isRefreshing()) {
+        swipeRefresh.setRefreshing(false);
+      }
     }
   }
 

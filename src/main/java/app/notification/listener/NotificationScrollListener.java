@@ -17,9 +17,10 @@ public final class NotificationScrollListener implements NestedScrollView.OnScro
         // loads the next page once the list is scrolled down to its end
         if (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1) != null
                 && scrollY >= nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()
-                && scrollY > oldScrollY && activity.hasMoreData && activity.isLoadMoreEnabled) {
+                && scrollY > oldScrollY && activity.hasMoreData && activity.isLoadMoreEnabled
+                && !activity.isLoadingMore) {
             // 0 is View.VISIBLE. Reached only on a downward scroll to the bottom while more pages
-            // exist and loading more is enabled.
+            // exist, loading more is enabled and no page is in flight.
             activity.getLoadMoreView().setVisibility(0);
             // The page counter advances before loadNotifications(false) is called.
             activity.page++;

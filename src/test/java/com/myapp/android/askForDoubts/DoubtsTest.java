@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -50,6 +51,7 @@ public class DoubtsTest {
 
     @Rule
     public final StandIn standIn = new StandIn();
+    private ActivityController<SubCatActivity> hubController;
     private SubCatActivity hub;
 
     @Before
@@ -73,7 +75,8 @@ public class DoubtsTest {
         PrefsHelper.getInstance().saveUser(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
                 .putExtra("title", "Doubts").putExtra("isHomeType", "1090");
-        hub = Robolectric.buildActivity(SubCatActivity.class, intent).setup().get();
+        hubController = Robolectric.buildActivity(SubCatActivity.class, intent).setup();
+        hub = hubController.get();
         DoubtsMainFragment main = (DoubtsMainFragment) current();
         await(() -> main.allDoubtsFragment.doubtsAdapter != null && main.allDoubtsFragment.doubtsAdapter.getItemCount() > 0
                 && main.myDoubtsFragment.doubtsAdapter != null && main.myDoubtsFragment.doubtsAdapter.getItemCount() > 0);
@@ -100,6 +103,16 @@ public class DoubtsTest {
         await(() -> main.allDoubtsFragment.doubtsAdapter.getItemCount() == 1);
         assertEquals("What is a mole?",
                 ((TextView) row(main.allDoubtsFragment.binding.recyclerList, 0, R.id.question)).getText().toString());
+    }
+
+    @Test
+    public void theSubjectFilterNarrowsTheListOfTheHubRecreated() {
+        openHub("Asha Verma", "asha@mail.example");
+        hub = hubController.recreate().get();
+        DoubtsMainFragment main = (DoubtsMainFragment) current();
+        await(() -> main.allDoubtsFragment.doubtsAdapter != null && main.allDoubtsFragment.doubtsAdapter.getItemCount() == 3);
+        click(row(main.binding.recyclerView, 2, View.NO_ID)); // Chemistry
+        await(() -> main.allDoubtsFragment.doubtsAdapter.getItemCount() == 1);
     }
 
     @Test

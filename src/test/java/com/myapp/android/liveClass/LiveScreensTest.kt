@@ -160,9 +160,14 @@ class LiveScreensTest {
         await { presence != null }
         assertEquals("true", presence)
 
-        database.child("chat_master/chat-1/Chat").push().setValue(mapOf("id" to "all", "type" to "is_chat_locked", "message" to "1"))
+        val lock = database.child("chat_master/chat-1/Chat").push()
+        lock.setValue(mapOf("id" to "all", "type" to "is_chat_locked", "message" to "1"))
         await { activity.findViewById<View>(R.id.message_bar).visibility == View.GONE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.chat_locked).visibility)
+        // the lock's entry, never listed, is removed and the chat keeps its message
+        lock.removeValue()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Is this on the exam?", text(list.findViewHolderForAdapterPosition(0)!!.itemView, R.id.right_message))
         controller.destroy()
     }
 

@@ -2,6 +2,7 @@ package com.myapp.android.subjeectiveTest
 
 import android.Manifest
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -50,9 +51,9 @@ class SubjectiveTestTest {
     private fun submissions() = backend.store().list("subjective_tests").getJSONObject(0).getJSONArray("submissions")
 
     /** A course's subjective-test row: the stepper through the content list's action, data = the item's JSON. */
-    private fun openStepper(myCopy: String, checkedCopy: String): SubCatActivity {
+    private fun openStepper(myCopy: String, checkedCopy: String, startDate: String = "1000"): SubCatActivity {
         val video = JSONObject().put("id", "701").put("title", "Essay Writing").put("file_type", "st")
-            .put("start_date", "1000").put("end_date", "4102444800")
+            .put("start_date", startDate).put("end_date", "4102444800")
             .put("payloadData", JSONObject().put("course_id", "12"))
             .put("test_assets", JSONObject().put("question_paper", "http://127.0.0.1/papers/701.pdf")
                 .put("my_copy", myCopy).put("answer_key", "").put("checked_copy", checkedCopy))
@@ -110,5 +111,15 @@ class SubjectiveTestTest {
         assertEquals("Ravi Kumar", activity.findViewById<TextView>(R.id.stNameFirst).text.toString())
         assertEquals("Asha Verma", activity.findViewById<TextView>(R.id.stNameSecond).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.checkedCopy).visibility)
+        // a download the result did not start completes, and the result stays as it is
+        MyApp.instance.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 7L))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("38", activity.findViewById<TextView>(R.id.obtainedMarks).text.toString())
+    }
+
+    @Test
+    fun aTestWithNoStartDateOpensWithNoStartTimeShown() {
+        val activity = openStepper("", "", startDate = "")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.testTime).visibility)
     }
 }

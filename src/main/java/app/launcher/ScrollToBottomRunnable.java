@@ -1,5 +1,7 @@
 package app.launcher;
 
+import android.view.View;
+
 import androidx.core.widget.NestedScrollView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +19,6 @@ public final class ScrollToBottomRunnable implements Runnable {
   @Override
   public final void run() {
     Intrinsics.checkNotNullParameter(this.nestedScroll, "$nestedScroll");
-    // 130 is View.FOCUS_DOWN, so this scrolls downward.
-    this.nestedScroll.fullScroll(130);
+    this.nestedScroll.fullScroll(View.FOCUS_DOWN);
   }
 }

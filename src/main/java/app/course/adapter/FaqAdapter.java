@@ -2,6 +2,7 @@ package app.course.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,9 +41,8 @@ public final class FaqAdapter extends ListAdapter<FaqData, FaqAdapter.FaqViewHol
         FaqData data = getItem(position);
         binding.question.setText(data.getQuestion());
         binding.description.setText(data.getDescription());
-        // 0 and 8 are View.VISIBLE and View.GONE, so a collapsed entry takes no layout space
-        // instead of leaving a blank gap.
-        binding.subItemCover.setVisibility(data.getExpanded() ? 0 : 8);
+        // A collapsed entry takes no layout space instead of leaving a blank gap.
+        binding.subItemCover.setVisibility(data.getExpanded() ? View.VISIBLE : View.GONE);
         TextView question = binding.question;
         Intrinsics.checkNotNullExpressionValue(question, "this.question");
         // The handler is built per bind and reads the holder's current position when clicked, not

@@ -84,17 +84,15 @@ public final class TopicAdapter extends ListAdapter<Lists, TopicAdapter.TopicVie
     if (Intrinsics.areEqual(lists.getIs_live(), "1")) {
       // Constant comparison that is always true, so the else branch is never taken.
       if (StringsKt.equals("1", "1", true)) {
-        // 0 is View.VISIBLE.
-        comboAdapterBinding.liveBlinker.setVisibility(0);
+        comboAdapterBinding.liveBlinker.setVisibility(View.VISIBLE);
         // Live GIF cached as source data and drawn at 60 by 60 pixels.
         RequestBuilder<GifDrawable> liveRequest = Glide.with(this.context).asGif().load(R.raw.live).diskCacheStrategy(DiskCacheStrategy.DATA);
         liveRequest.override(60, 60).into(comboAdapterBinding.liveBlinker);
       } else {
-        comboAdapterBinding.liveBlinker.setVisibility(0);
+        comboAdapterBinding.liveBlinker.setVisibility(View.VISIBLE);
       }
     } else {
-      // 8 is View.GONE.
-      comboAdapterBinding.liveBlinker.setVisibility(8);
+      comboAdapterBinding.liveBlinker.setVisibility(View.GONE);
     }
     // Shows an animation while loading and the default subject icon on error.
     RequestBuilder<Drawable> iconRequest = Glide.with(this.context).load(lists.getImage_icon()).placeholder(R.drawable.progress_animation).error(R.drawable.subject_default);
@@ -102,8 +100,8 @@ public final class TopicAdapter extends ListAdapter<Lists, TopicAdapter.TopicVie
     iconRequest.into(comboAdapterBinding.icon);
     View view = comboAdapterBinding.segmentInfo;
     Intrinsics.checkNotNullExpressionValue(view, "segmentInfo");
-    // 8 is View.GONE; segment info is always hidden.
-    view.setVisibility(8);
+    // Segment info is always hidden.
+    view.setVisibility(View.GONE);
 
     MaterialCardView materialCardView = comboAdapterBinding.parentLayout;
     Intrinsics.checkNotNullExpressionValue(materialCardView, "parentLayout");

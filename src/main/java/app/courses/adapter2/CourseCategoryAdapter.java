@@ -59,8 +59,8 @@ public final class CourseCategoryAdapter extends ListAdapter<Lists, RecyclerView
         toolbarBinding.titleText.setText(item.getTitle());
         View view = toolbarBinding.divider;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "selectView");
-        // 0 is VISIBLE and 8 is GONE, so unselected rows take no space for the divider.
-        view.setVisibility(item.isSelectStatus() ? 0 : 8);
+        // Unselected rows take no space for the divider.
+        view.setVisibility(item.isSelectStatus() ? View.VISIBLE : View.GONE);
         RelativeLayout relativeLayout = toolbarBinding.toolbar;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(relativeLayout, "parentLl");
         // A new debounced listener replaces the old one on every bind, so the callback always gets

@@ -1,6 +1,7 @@
 package app.courses.background;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,11 +54,11 @@ public final class CourseIncludedTilesCoroutine extends SuspendLambda implements
             // Throws if the view binding has been cleared, for example after the fragment's view
             // is destroyed.
             Intrinsics.checkNotNull(listWithHeaderBinding);
-            listWithHeaderBinding.header.emptyView.setVisibility(8);
+            listWithHeaderBinding.header.emptyView.setVisibility(View.GONE);
             ListWithHeaderBinding listWithHeaderBinding2 = this.this$0.binding;
             Intrinsics.checkNotNull(listWithHeaderBinding2);
             RecyclerView recyclerView = listWithHeaderBinding2.itemList;
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             ListWithHeaderBinding listWithHeaderBinding3 = this.this$0.binding;
             Intrinsics.checkNotNull(listWithHeaderBinding3);
             RecyclerView recyclerView2 = listWithHeaderBinding3.itemList;
@@ -70,11 +71,11 @@ public final class CourseIncludedTilesCoroutine extends SuspendLambda implements
         } else {
             ListWithHeaderBinding listWithHeaderBinding4 = this.this$0.binding;
             Intrinsics.checkNotNull(listWithHeaderBinding4);
-            listWithHeaderBinding4.header.emptyView.setVisibility(0);
+            listWithHeaderBinding4.header.emptyView.setVisibility(View.VISIBLE);
             ListWithHeaderBinding listWithHeaderBinding5 = this.this$0.binding;
             Intrinsics.checkNotNull(listWithHeaderBinding5);
             RecyclerView recyclerView3 = listWithHeaderBinding5.itemList;
-            recyclerView3.setVisibility(8);
+            recyclerView3.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -3,6 +3,7 @@ package app.courses.background;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -84,10 +85,10 @@ public final class CourseOverviewLoadCoroutine extends SuspendLambda implements 
                                     // The HTML is passed to the web view Base64-encoded.
                                     String base64Encode = AppUtils.base64Encode(this.this$0.getDescData().getDescription().getData());
                                     AppUtils.loadWebContent(activity, base64Encode, webPageBinding.webView);
-                                    webPageBinding.contentContainer.setVisibility(0);
+                                    webPageBinding.contentContainer.setVisibility(View.VISIBLE);
                                     Data descData = this.this$0.getDescData();
                                     courseOverviewFragment.updateChangeLangVisibility(descData, webPageBinding);
-                                    webPageBinding.header.emptyView.setVisibility(8);
+                                    webPageBinding.header.emptyView.setVisibility(View.GONE);
                                 } else {
                                     String data2 = this.this$0.getDescData().getDescription2().getData();
                                     Intrinsics.checkNotNullExpressionValue(data2, "descData.description2.data");
@@ -100,15 +101,15 @@ public final class CourseOverviewLoadCoroutine extends SuspendLambda implements 
                                         Activity activity2 = (Activity) courseOverviewFragment2.getContext();
                                         String base64Encode2 = AppUtils.base64Encode(this.this$0.getDescData().getDescription2().getData());
                                         AppUtils.loadWebContent(activity2, base64Encode2, webPageBinding2.webView);
-                                        webPageBinding2.contentContainer.setVisibility(0);
+                                        webPageBinding2.contentContainer.setVisibility(View.VISIBLE);
                                         Data descData2 = this.this$0.getDescData();
                                         courseOverviewFragment2.updateChangeLangVisibility(descData2, webPageBinding2);
-                                        webPageBinding2.header.emptyView.setVisibility(8);
+                                        webPageBinding2.header.emptyView.setVisibility(View.GONE);
                                     } else {
                                         WebPageBinding webPageBinding3 = this.this$0.binding;
                                         Intrinsics.checkNotNull(webPageBinding3);
-                                        webPageBinding3.contentContainer.setVisibility(8);
-                                        webPageBinding3.header.emptyView.setVisibility(0);
+                                        webPageBinding3.contentContainer.setVisibility(View.GONE);
+                                        webPageBinding3.header.emptyView.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 // The visibility update runs a second time here for every "0"
@@ -137,8 +138,8 @@ public final class CourseOverviewLoadCoroutine extends SuspendLambda implements 
                                     AppUtils.loadWebContent(activity3, base64Encode3, webPageBinding5.webView);
                                     Data descData4 = this.this$0.getDescData();
                                     courseOverviewFragment3.updateChangeLangVisibility(descData4, webPageBinding5);
-                                    webPageBinding5.contentContainer.setVisibility(0);
-                                    webPageBinding5.header.emptyView.setVisibility(8);
+                                    webPageBinding5.contentContainer.setVisibility(View.VISIBLE);
+                                    webPageBinding5.header.emptyView.setVisibility(View.GONE);
                                     TextView textView = webPageBinding5.subtitleText;
                                     Context context2 = this.this$0.getContext();
                                     // If the fragment is detached, the subtitle is set to null
@@ -151,8 +152,8 @@ public final class CourseOverviewLoadCoroutine extends SuspendLambda implements 
                                 } else {
                                     WebPageBinding webPageBinding6 = this.this$0.binding;
                                     Intrinsics.checkNotNull(webPageBinding6);
-                                    webPageBinding6.contentContainer.setVisibility(8);
-                                    webPageBinding6.header.emptyView.setVisibility(0);
+                                    webPageBinding6.contentContainer.setVisibility(View.GONE);
+                                    webPageBinding6.header.emptyView.setVisibility(View.VISIBLE);
                                     return Unit.INSTANCE;
                                 }
                             }
@@ -171,10 +172,10 @@ public final class CourseOverviewLoadCoroutine extends SuspendLambda implements 
                                     Activity activity4 = (Activity) courseOverviewFragment4.getContext();
                                     String base64Encode4 = AppUtils.base64Encode(this.this$0.getDescData().getDescription2().getData());
                                     AppUtils.loadWebContent(activity4, base64Encode4, webPageBinding7.webView);
-                                    webPageBinding7.contentContainer.setVisibility(0);
+                                    webPageBinding7.contentContainer.setVisibility(View.VISIBLE);
                                     Data descData5 = this.this$0.getDescData();
                                     courseOverviewFragment4.updateChangeLangVisibility(descData5, webPageBinding7);
-                                    webPageBinding7.header.emptyView.setVisibility(8);
+                                    webPageBinding7.header.emptyView.setVisibility(View.GONE);
                                     TextView textView2 = webPageBinding7.subtitleText;
                                     Context context3 = this.this$0.getContext();
                                     if (context3 != null && (resources = context3.getResources()) != null) {
@@ -185,8 +186,8 @@ public final class CourseOverviewLoadCoroutine extends SuspendLambda implements 
                                 } else {
                                     WebPageBinding webPageBinding8 = this.this$0.binding;
                                     Intrinsics.checkNotNull(webPageBinding8);
-                                    webPageBinding8.contentContainer.setVisibility(8);
-                                    webPageBinding8.header.emptyView.setVisibility(0);
+                                    webPageBinding8.contentContainer.setVisibility(View.GONE);
+                                    webPageBinding8.header.emptyView.setVisibility(View.VISIBLE);
                                     return Unit.INSTANCE;
                                 }
                             }
@@ -197,16 +198,16 @@ public final class CourseOverviewLoadCoroutine extends SuspendLambda implements 
                 // the empty view.
                 WebPageBinding webPageBinding9 = this.this$0.binding;
                 Intrinsics.checkNotNull(webPageBinding9);
-                webPageBinding9.contentContainer.setVisibility(8);
-                webPageBinding9.header.emptyView.setVisibility(0);
+                webPageBinding9.contentContainer.setVisibility(View.GONE);
+                webPageBinding9.header.emptyView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             WebPageBinding webPageBinding10 = this.this$0.binding;
             Intrinsics.checkNotNull(webPageBinding10);
-            webPageBinding10.contentContainer.setVisibility(8);
-            webPageBinding10.header.emptyView.setVisibility(0);
+            webPageBinding10.contentContainer.setVisibility(View.GONE);
+            webPageBinding10.header.emptyView.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

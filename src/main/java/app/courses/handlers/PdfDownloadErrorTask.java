@@ -31,8 +31,7 @@ public final class PdfDownloadErrorTask implements Runnable {
         Intrinsics.checkNotNull(pdfScreenBinding);
         View view = pdfScreenBinding.downloadPdf;
         Intrinsics.checkNotNullExpressionValue(view, "binding.downloadPdf");
-        // 8 is View.GONE.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         AppUtils.dismissDialog();
         AppExtensions.showToast(activity2, "File Downloading Error");
     }

@@ -33,8 +33,7 @@ public final class PdfRenderErrorTask implements Runnable {
         Intrinsics.checkNotNull(pdfScreenBinding);
         View view = pdfScreenBinding.downloadPdf;
         Intrinsics.checkNotNullExpressionValue(view, "binding.downloadPdf");
-        // 8 is View.GONE.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         AppExtensions.showToast(activity2, "PDF Rendering Error..");
     }
 }

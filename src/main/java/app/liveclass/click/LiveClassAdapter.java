@@ -265,38 +265,38 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             Datum datum = (Datum) obj;
             if (StringsKt.equals(datum.getIs_live(), "1", true)) {
                 if (StringsKt.equals("1", "1", true)) {
-                    liveViewHolder.liveBling.setVisibility(0);
+                    liveViewHolder.liveBling.setVisibility(View.VISIBLE);
                     Glide.with(LiveClassAdapter.this.activity).asGif().load(R.raw.live).diskCacheStrategy(DiskCacheStrategy.DATA).override(60, 60).into(liveViewHolder.liveBling);
                 } else {
-                    liveViewHolder.liveBling.setVisibility(8);
+                    liveViewHolder.liveBling.setVisibility(View.GONE);
                 }
             } else {
-                liveViewHolder.liveBling.setVisibility(8);
+                liveViewHolder.liveBling.setVisibility(View.GONE);
             }
             // The cancelled label is hidden first, because holders are reused and could still show
             // it from an earlier row. It is shown again only for types "4", "5" or "7" when the
             // live status is "3".
-            liveViewHolder.canceledText.setVisibility(8);
+            liveViewHolder.canceledText.setVisibility(View.GONE);
             String videoType = datum.getVideoType();
             if (videoType != null) {
                 int hashCode = videoType.hashCode();
                 if (hashCode != 52) {
                     if (hashCode != 53) {
                         if (hashCode == 55 && videoType.equals("7") && "3".equals(datum.getLiveStatus())) {
-                            liveViewHolder.canceledText.setVisibility(0);
+                            liveViewHolder.canceledText.setVisibility(View.VISIBLE);
                         }
                     } else if (videoType.equals("5") && "3".equals(datum.getLiveStatus())) {
-                        liveViewHolder.canceledText.setVisibility(0);
+                        liveViewHolder.canceledText.setVisibility(View.VISIBLE);
                     }
                 } else if (videoType.equals("4") && "3".equals(datum.getLiveStatus())) {
-                    liveViewHolder.canceledText.setVisibility(0);
+                    liveViewHolder.canceledText.setVisibility(View.VISIBLE);
                 }
             }
             String videoType2 = datum.getVideoType();
             if (Intrinsics.areEqual(videoType2, "0") || Intrinsics.areEqual(videoType2, "6")) {
-                liveViewHolder.audioButton.setVisibility(0);
+                liveViewHolder.audioButton.setVisibility(View.VISIBLE);
             } else {
-                liveViewHolder.audioButton.setVisibility(8);
+                liveViewHolder.audioButton.setVisibility(View.GONE);
             }
             AppExtensions.setOnSafeClickListener(liveViewHolder.audioButton, 500L, new AudioOnItemClick(datum, LiveClassAdapter.this, liveViewHolder));
             AppExtensions.setOnSafeClickListener(liveViewHolder.playButton, 500L, new AudioOffItemClickB(datum, LiveClassAdapter.this, liveViewHolder));
@@ -315,8 +315,8 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             // A start date of 0 or less hides both date lines; a start date that is not a number
             // throws before this check.
             if (Long.parseLong(datum2.getStartdate()) > 0) {
-                upcomingViewHolder.videoDate.setVisibility(0);
-                upcomingViewHolder.videoTime.setVisibility(0);
+                upcomingViewHolder.videoDate.setVisibility(View.VISIBLE);
+                upcomingViewHolder.videoTime.setVisibility(View.VISIBLE);
                 TextView textView = upcomingViewHolder.videoDate;
                 // Upcoming rows spell out the start and end on separate lines, with the year,
                 // instead of using the shared range format.
@@ -342,8 +342,8 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                 upcomingViewHolder.videoDate.setSelected(true);
                 upcomingViewHolder.videoTime.setSelected(true);
             } else {
-                upcomingViewHolder.videoDate.setVisibility(8);
-                upcomingViewHolder.videoTime.setVisibility(8);
+                upcomingViewHolder.videoDate.setVisibility(View.GONE);
+                upcomingViewHolder.videoTime.setVisibility(View.GONE);
             }
             upcomingViewHolder.videoName.setText(datum2.getTitle());
             Glide.with(LiveClassAdapter.this.activity).load(datum2.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.drawable.video_default).into(upcomingViewHolder.iconView);
@@ -355,15 +355,15 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             Datum datum3 = (Datum) obj3;
             completedViewHolder.courseName.setText(datum3.getCourse_name());
             if (Long.parseLong(datum3.getStartdate()) > 0) {
-                completedViewHolder.videoDate.setVisibility(0);
-                completedViewHolder.videoTime.setVisibility(0);
+                completedViewHolder.videoDate.setVisibility(View.VISIBLE);
+                completedViewHolder.videoTime.setVisibility(View.VISIBLE);
                 // Completed rows show the start day on one line and the shared time range on the
                 // next.
                 completedViewHolder.videoDate.setText(helper.formatDate(Long.parseLong(datum3.getStartdate()) * 1000, "dd MMM, yyyy"));
                 helper.setDateRange(completedViewHolder.videoTime, datum3);
             } else {
-                completedViewHolder.videoDate.setVisibility(8);
-                completedViewHolder.videoTime.setVisibility(8);
+                completedViewHolder.videoDate.setVisibility(View.GONE);
+                completedViewHolder.videoTime.setVisibility(View.GONE);
             }
             completedViewHolder.videoName.setText(datum3.getTitle());
             Glide.with(LiveClassAdapter.this.activity).load(datum3.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.drawable.video_default).into(completedViewHolder.iconView);

@@ -2,6 +2,7 @@ package app.login.click;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.myapp.android.login.fragment.SignUpFragment;
 import com.myapp.android.model.Userinfo.StatesCities.StatesCitiesData;
@@ -30,11 +31,11 @@ public final class CountryTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "editable");
-        // Visibility 0 is VISIBLE and 8 is GONE, so the clear icon shows only while text exists.
+        // The clear icon shows only while text exists.
         if (editable.length() > 0) {
-            fragment.getIvClearSearch().setVisibility(0);
+            fragment.getIvClearSearch().setVisibility(View.VISIBLE);
         } else {
-            fragment.getIvClearSearch().setVisibility(8);
+            fragment.getIvClearSearch().setVisibility(View.GONE);
         }
         SignUpFragment signUpFragment = this.fragment;
         String obj = editable.toString();
@@ -81,7 +82,7 @@ public final class CountryTextWatcher implements TextWatcher {
         // The adapter gets the new list only when something matched; with no match it keeps its
         // previous rows.
         if (!signUpFragment.searchResults.isEmpty()) {
-            signUpFragment.getIvClearSearch().setVisibility(0);
+            signUpFragment.getIvClearSearch().setVisibility(View.VISIBLE);
             SignUpFragment.StateCityAdapter adapter = signUpFragment.getSearchAdapter();
             // The search adapter must be set before typing starts or this throws.
             Intrinsics.checkNotNull(adapter);
@@ -90,8 +91,8 @@ public final class CountryTextWatcher implements TextWatcher {
             adapter.countryList = new ArrayList<StatesCitiesData>(arrayList);
             adapter.notifyDataSetChanged();
         } else {
-            // Visibility 4 is INVISIBLE, so the clear icon hides but keeps its space.
-            signUpFragment.getIvClearSearch().setVisibility(4);
+            // The clear icon hides but keeps its space.
+            signUpFragment.getIvClearSearch().setVisibility(View.INVISIBLE);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.notification.listener;
 
+import android.view.View;
+
 import androidx.core.widget.NestedScrollView;
 
 import com.myapp.android.notification.NotificationActivity;
@@ -19,9 +21,9 @@ public final class NotificationScrollListener implements NestedScrollView.OnScro
                 && scrollY >= nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()
                 && scrollY > oldScrollY && activity.hasMoreData && activity.isLoadMoreEnabled
                 && !activity.isLoadingMore) {
-            // 0 is View.VISIBLE. Reached only on a downward scroll to the bottom while more pages
+            // Reached only on a downward scroll to the bottom while more pages
             // exist, loading more is enabled and no page is in flight.
-            activity.getLoadMoreView().setVisibility(0);
+            activity.getLoadMoreView().setVisibility(View.VISIBLE);
             // The page counter advances before loadNotifications(false) is called.
             activity.page++;
             activity.isLoadingMore = true;

@@ -2,6 +2,7 @@ package app.profile.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.myapp.android.model.Userinfo.StatesCities.StatesCities;
 import com.myapp.android.model.Userinfo.StatesCities.StatesCitiesData;
@@ -31,14 +32,14 @@ public final class CityFilterWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "editable");
         boolean z = true;
-        // The clear button is shown only when there is text: 0 is VISIBLE and 8 is GONE.
+        // The clear button is shown only when there is text.
         if (editable.length() <= 0) {
             z = false;
         }
         if (z) {
-            this.activity.getBinding().searchIcon.setVisibility(0);
+            this.activity.getBinding().searchIcon.setVisibility(View.VISIBLE);
         } else {
-            this.activity.getBinding().searchIcon.setVisibility(8);
+            this.activity.getBinding().searchIcon.setVisibility(View.GONE);
         }
         String str = this.type;
         if (str != null) {
@@ -90,7 +91,7 @@ public final class CityFilterWatcher implements TextWatcher {
                 }
             }
             if (!profileActivity.filteredList.isEmpty()) {
-                profileActivity.getBinding().resultList.setVisibility(0);
+                profileActivity.getBinding().resultList.setVisibility(View.VISIBLE);
                 ProfileActivity.StateCityAdapter adapter = profileActivity.stateCityAdapter;
                 if (adapter != null) {
                     ArrayList<StatesCitiesData> arrayList = profileActivity.filteredList;
@@ -107,7 +108,7 @@ public final class CityFilterWatcher implements TextWatcher {
                 throw null;
             }
             // With no matches the list is hidden with INVISIBLE (4), so it keeps its layout space.
-            profileActivity.getBinding().resultList.setVisibility(4);
+            profileActivity.getBinding().resultList.setVisibility(View.INVISIBLE);
         }
     }
 

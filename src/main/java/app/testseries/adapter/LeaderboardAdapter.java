@@ -56,9 +56,8 @@ public final class LeaderboardAdapter extends ListAdapter {
         com.bumptech.glide.Glide.with(this.context).load(topTenList.getProfilePicture()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.both).error(R.mipmap.both)).into(leaderboardViewHolder.binding.avatarImage);
         View headerView = leaderboardViewHolder.binding.headerLayout;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerView, "binding.rlYou");
-        // 0 is View.VISIBLE and 8 is View.GONE. The header shows only on the row whose userId
-        // equals MyApp.userId.
-        headerView.setVisibility(kotlin.jvm.internal.Intrinsics.areEqual(topTenList.getUserId(), MyApp.userId) ? 0 : 8);
+        // The header shows only on the row whose userId equals MyApp.userId.
+        headerView.setVisibility(kotlin.jvm.internal.Intrinsics.areEqual(topTenList.getUserId(), MyApp.userId) ? View.VISIBLE : View.GONE);
         TextView textView = leaderboardViewHolder.binding.phoneText;
         String name = topTenList.getName();
         // A null or empty name falls back to the app name string.

@@ -106,8 +106,8 @@ public final class DownloadPdfTopicFragment extends Fragment {
         Intrinsics.checkNotNull(binding);
         View titleLayout = binding.titleLayout;
         Intrinsics.checkNotNullExpressionValue(titleLayout, "binding.llTitle");
-        // 8 is View.GONE, hiding the title row completely.
-        titleLayout.setVisibility(8);
+        // Hides the title row completely.
+        titleLayout.setVisibility(View.GONE);
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The adapter receives the subject id so topic rows can carry it onward.

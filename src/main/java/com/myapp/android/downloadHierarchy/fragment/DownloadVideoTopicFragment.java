@@ -104,8 +104,8 @@ public final class DownloadVideoTopicFragment extends Fragment {
         Intrinsics.checkNotNull(binding);
         View llTitle = binding.titleLayout;
         Intrinsics.checkNotNullExpressionValue(llTitle, "binding.llTitle");
-        // 8 is View.GONE, hiding the title row completely.
-        llTitle.setVisibility(8);
+        // Hides the title row completely.
+        llTitle.setVisibility(View.GONE);
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 

@@ -23,7 +23,7 @@ public final class CheckBoxErrorListener implements CompoundButton.OnCheckedChan
       // A null error removes the error icon and message.
       box.setError((CharSequence) null);
     } else {
-      this.checkBox.setError((CharSequence) "Please Select This CheckBox");
+      this.checkBox.setError("Please Select This CheckBox");
     }
   }
 }

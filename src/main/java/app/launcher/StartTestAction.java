@@ -66,7 +66,7 @@ public final class StartTestAction extends Lambda implements Function1 {
       if (AppUtils.isNetworkAvailable(this.context)) {
           // A total question count of "0", compared case-insensitively, blocks the start.
           if (kotlin.text.StringsKt.equals(this.testBasic.getTotalQuestions(), "0", true)) {
-            Toast.makeText(this.context, (CharSequence)"Please add Question.", 0).show();
+            Toast.makeText(this.context, "Please add Question.", Toast.LENGTH_SHORT).show();
           } else if (this.checkBox.isChecked()) {
             try {
               // An uncreated info dialog throws here and is caught below, skipping the dismiss.
@@ -104,7 +104,7 @@ public final class StartTestAction extends Lambda implements Function1 {
           } else {
             // Scrolls to the unchecked checkbox so its error is visible.
             this.scrollView.post((Runnable)(new ScrollToBottomRunnable(this.scrollView)));
-            this.checkBox.setError((CharSequence)"Please Select This CheckBox");
+            this.checkBox.setError("Please Select This CheckBox");
           }
       } else {
         Context toastContext = this.context;

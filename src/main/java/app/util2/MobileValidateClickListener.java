@@ -92,11 +92,11 @@ public final class MobileValidateClickListener implements View.OnClickListener {
                 // Example: "98765 43210" has 11 characters after trimming and is rejected, because
                 // only outer whitespace is removed.
                 if (StringsKt.trim(text).length() != 10) {
-                    Toast.makeText(context, "Please enter valid mobile number", 0).show();
+                    Toast.makeText(context, "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
                     return;
                 }
             } else {
-                Toast.makeText(context, "Please enter valid mobile number", 0).show();
+                Toast.makeText(context, "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The dialog is closed before the callback runs, so the callback sees it already
@@ -109,7 +109,7 @@ public final class MobileValidateClickListener implements View.OnClickListener {
             validate.invoke(StringsKt.trim(text).toString());
             return;
         }
-        Toast.makeText(context, "Mobile field is required", 0).show();
+        Toast.makeText(context, "Mobile field is required", Toast.LENGTH_SHORT).show();
     }
 
     public MobileValidateClickListener(EditText editText, Context context, Dialog dialog, Function1 validate) {

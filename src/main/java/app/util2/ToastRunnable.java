@@ -20,7 +20,7 @@ public final class ToastRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(context, "$this_showToast");
         Intrinsics.checkNotNullParameter(str, "$message");
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, str, 0).show();
+        Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
     }
 
     public ToastRunnable(Context context, String str) {

@@ -49,7 +49,7 @@ public final class AddVideoClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(networkCall);
             networkCall.callApi("https://api.videoapp.example/index.php/api/poll/add_video_index", "", false, false);
         } else {
-            Toast.makeText(activity, "Add Title", 0).show();
+            Toast.makeText(activity, "Add Title", Toast.LENGTH_SHORT).show();
         }
     }
 

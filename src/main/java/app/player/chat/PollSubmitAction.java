@@ -18,7 +18,7 @@ public final class PollSubmitAction implements Function0 {
     public final Object invoke() {
         // An empty selection means no answer has been picked yet.
         if (this.adapter.selectedAnswer.equalsIgnoreCase("")) {
-            Toast.makeText(this.adapter.context, (CharSequence)"Please select answer", 0).show();
+            Toast.makeText(this.adapter.context, "Please select answer", Toast.LENGTH_SHORT).show();
         } else {
             // validTill is compared in whole seconds. For example, 1700000123456 ms becomes
             // 1700000123, and the poll stays open only while validTill is strictly greater. A
@@ -27,7 +27,7 @@ public final class PollSubmitAction implements Function0 {
             if (Long.parseLong(this.poll.getValidTill()) > time) {
                 this.adapter.pollApi.callApi("https://poll-service.example/index.php/api/poll/submit_poll", "", false, false);
             } else {
-                Toast.makeText(this.adapter.context, (CharSequence)"Expired", 0).show();
+                Toast.makeText(this.adapter.context, "Expired", Toast.LENGTH_SHORT).show();
                 // Redraws the row so it can show the expired state.
                 this.adapter.notifyItemChanged(this.adapter.position);
             }

@@ -50,9 +50,9 @@ public final class CourseCategoryAdapter extends ListAdapter<Lists, RecyclerView
         return new CategoryViewHolder(inflate);
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder c0Var, int i) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c0Var, "holder");
-        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) c0Var;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         ToolbarBinding toolbarBinding = categoryViewHolder.binding;
         // Reads the item at the holder's current position, which can differ from the i argument.
         Lists item = getItem(categoryViewHolder.getAbsoluteAdapterPosition());

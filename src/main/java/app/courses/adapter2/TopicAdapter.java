@@ -56,9 +56,9 @@ public final class TopicAdapter extends ListAdapter<Lists, RecyclerView.ViewHold
      * Every bind resets both colour and background, so recycled views never keep the look of an
      * earlier item.
      */
-    public void onBindViewHolder(RecyclerView.ViewHolder c0Var, final int i) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c0Var, "holder");
-        final TopicViewHolder bannerItemViewHolder = (TopicViewHolder) c0Var;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+        final TopicViewHolder bannerItemViewHolder = (TopicViewHolder) holder;
         Object item = getItem(i);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         final Lists list = (Lists) item;

@@ -210,20 +210,20 @@ public final class VideoAdapter extends ListAdapter<Video, RecyclerView.ViewHold
      * Binds only when the payload list is empty, so a bind that carries payloads leaves the row
      * unchanged.
      */
-    public void onBindViewHolder(RecyclerView.ViewHolder c0Var, int i, List<Object> list) {
-        Intrinsics.checkNotNullParameter(c0Var, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> list) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
         if (list.isEmpty()) {
             // Both branches bind the same way; the type is read from the holder's current
             // position, while the item comes from i.
-            if (getItemViewType(c0Var.getAbsoluteAdapterPosition()) == 7) {
+            if (getItemViewType(holder.getAbsoluteAdapterPosition()) == 7) {
                 Video item = getItem(i);
                 Intrinsics.checkNotNullExpressionValue(item, "concept");
-                ((VideoViewHolder) c0Var).bindVideo(item);
+                ((VideoViewHolder) holder).bindVideo(item);
             } else {
                 Video item2 = getItem(i);
                 Intrinsics.checkNotNullExpressionValue(item2, "concept");
-                ((VideoViewHolder) c0Var).bindVideo(item2);
+                ((VideoViewHolder) holder).bindVideo(item2);
             }
         }
     }
@@ -232,8 +232,8 @@ public final class VideoAdapter extends ListAdapter<Video, RecyclerView.ViewHold
      * The overload that takes payloads does the binding; this one only checks that the holder is
      * not null.
      */
-    public void onBindViewHolder(RecyclerView.ViewHolder c0Var, int i) {
-        Intrinsics.checkNotNullParameter(c0Var, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 
     /**

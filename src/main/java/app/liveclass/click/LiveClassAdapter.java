@@ -253,12 +253,12 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder c0Var, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The cast in each branch relies on onCreateViewHolder having built the matching holder
         // for the same viewType.
         int i2 = this.viewType;
         if (i2 == 0) {
-            LiveViewHolder liveViewHolder = (LiveViewHolder) c0Var;
+            LiveViewHolder liveViewHolder = (LiveViewHolder) holder;
             // The item is read at the holder's absolute position, not at the position passed in as
             // the argument.
             Object obj = getItem(liveViewHolder.getAbsoluteAdapterPosition());
@@ -307,7 +307,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             Glide.with(LiveClassAdapter.this.activity).load(datum.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.drawable.video_default).into(liveViewHolder.iconView);
             AppExtensions.setOnSafeClickListener(liveViewHolder.shareButton, 500L, new OpenLiveVideoClick(LiveClassAdapter.this, datum));
         } else if (i2 == 1) {
-            UpcomingViewHolder upcomingViewHolder = (UpcomingViewHolder) c0Var;
+            UpcomingViewHolder upcomingViewHolder = (UpcomingViewHolder) holder;
             Object obj2 = getItem(upcomingViewHolder.getAbsoluteAdapterPosition());
             Datum datum2 = (Datum) obj2;
             datum2.getTitle();
@@ -350,7 +350,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             AppExtensions.setOnSafeClickListener(upcomingViewHolder.playButton, 500L, new ItemClickDefault(LiveClassAdapter.this, datum2, upcomingViewHolder));
             AppExtensions.setOnSafeClickListener(upcomingViewHolder.shareButton, 500L, new OpenLiveVideoClick(LiveClassAdapter.this, datum2));
         } else if (i2 == 2) {
-            CompletedViewHolder completedViewHolder = (CompletedViewHolder) c0Var;
+            CompletedViewHolder completedViewHolder = (CompletedViewHolder) holder;
             Object obj3 = getItem(completedViewHolder.getAbsoluteAdapterPosition());
             Datum datum3 = (Datum) obj3;
             completedViewHolder.courseName.setText(datum3.getCourse_name());

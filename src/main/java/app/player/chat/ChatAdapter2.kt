@@ -78,7 +78,7 @@ class ChatAdapter2(@JvmField val context: Activity, private val videoId: String)
             option.setBackgroundResource(if (selectedAnswer == "${i + 1}") R.color.live_chat_own else R.color.live_card)
         }
         shown.findViewById<View>(R.id.poll_option_1).setOnClickListener { selectedAnswer = "1"; selectPoll(poll) }
-        shown.findViewById<View>(R.id.poll_option_2).setOnClickListener { LockChatAction(this).invoke() }
+        shown.findViewById<View>(R.id.poll_option_2).setOnClickListener { PollSecondOptionAction(this).invoke() }
         shown.findViewById<View>(R.id.poll_option_3).setOnClickListener { selectedAnswer = "3"; selectPoll(poll) }
         shown.findViewById<View>(R.id.poll_option_4).setOnClickListener { selectedAnswer = "4"; selectPoll(poll) }
         shown.findViewById<View>(R.id.poll_submit).setOnClickListener { PollSubmitAction(this, poll).invoke() }

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Selects answer "2" on the adapter's current poll.
  */
-public final class LockChatAction implements Function0 {
+public final class PollSecondOptionAction implements Function0 {
     public final ChatAdapter2 adapter;
 
 
-    public LockChatAction(ChatAdapter2 adapter) {
+    public PollSecondOptionAction(ChatAdapter2 adapter) {
         this.adapter = adapter;
     }
 

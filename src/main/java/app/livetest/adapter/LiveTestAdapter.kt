@@ -454,7 +454,7 @@ class LiveTestAdapter(
                             AttemptClickListener(this, this@LiveTestAdapter, mEmployees))
 
                     this.shareButton.setOnSafeClickListener(500L,
-                            LiveTestPayClickListener(this@LiveTestAdapter, mEmployees))
+                            LiveTestShareClickListener(this@LiveTestAdapter, mEmployees))
                 }
             }
             2 -> {

@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Share click for a live test that builds a share link from the test payload.
  */
-public final class LiveTestPayClickListener extends Lambda<Unit> implements Function1<View, Unit> {
+public final class LiveTestShareClickListener extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final LiveTestAdapter adapter;
 
     public final LiveTestData data;
 
-    public LiveTestPayClickListener(LiveTestAdapter liveTestAdapter, LiveTestData liveTestData) {
+    public LiveTestShareClickListener(LiveTestAdapter liveTestAdapter, LiveTestData liveTestData) {
         super(1);
         this.adapter = liveTestAdapter;
         this.data = liveTestData;

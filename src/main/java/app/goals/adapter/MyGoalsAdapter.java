@@ -70,7 +70,7 @@ public final class MyGoalsAdapter extends RecyclerView.Adapter<MyGoalsAdapter.Vi
         Intrinsics.checkNotNullExpressionValue(deleteBtn, "holder.binding.deleteBtn");
         // Uses the click helper rather than a checked-change listener; the captured position goes
         // stale if items shift without a rebind.
-        AppExtensions.setOnSafeClickListener(deleteBtn, new MyGoalsDeleteClickHandler(this, position));
+        AppExtensions.setOnSafeClickListener(deleteBtn, new MyGoalsCompleteClickHandler(this, position));
 
     }
 

@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Despite its name, this handler reports completion: it calls onGoalsCompleteClick with the bound
- * position.
+ * The goal's check box (deleteBtn) reports completion: it calls onGoalsCompleteClick with the
+ * bound position.
  */
-public final class MyGoalsDeleteClickHandler extends Lambda implements Function1 {
+public final class MyGoalsCompleteClickHandler extends Lambda implements Function1 {
    public final int position;
    public final MyGoalsAdapter adapter;
 
-   public MyGoalsDeleteClickHandler(MyGoalsAdapter adapter, int position) {
+   public MyGoalsCompleteClickHandler(MyGoalsAdapter adapter, int position) {
       super(1);
       this.adapter = adapter;
       this.position = position;

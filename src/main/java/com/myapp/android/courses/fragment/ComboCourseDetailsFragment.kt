@@ -40,11 +40,8 @@ import app.extensions.onGone
 
 class ComboCourseDetailsFragment : ApiCallFragment() {
 
-    /**
-     * Despite its name this is an exception handler; a failed load dismisses the progress dialog
-     * instead of leaving it open.
-     */
-    private val coroutineScope = CoroutineExceptionHandler { _, exception ->
+    /** A failed load dismisses the progress dialog instead of leaving it open. */
+    private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         AppUtils.dismissDialog()
         println("CoroutineExceptionHandler got $exception")
     }
@@ -182,7 +179,7 @@ class ComboCourseDetailsFragment : ApiCallFragment() {
             try {
                 AppUtils.showProgressDialog(requireActivity())
                 val handler = CoroutineScope(Dispatchers.IO)
-                handler.launch(coroutineScope) {
+                handler.launch(exceptionHandler) {
                     // Waits 500 ms on the IO dispatcher before reading Room, so the lookup never
                     // starts before the view returned below is attached.
                     delay(500)

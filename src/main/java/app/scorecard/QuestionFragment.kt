@@ -93,17 +93,17 @@ class QuestionFragment : Fragment(), IntPairCallback {
                 //Multiple Choice Question
                 val modifiedOption = QuestionOption.`copy$default`(modifiedList[optionId], !modifiedList[optionId].isDefault, null, null, null, null, 30)
                 modifiedList[optionId] = modifiedOption
-                // This flag becomes true as soon as any option is selected, despite its name. Only
-                // when no option is still selected does the answer state fall through to "3".
-                var isAllUnchecked=false
+                // This flag becomes true as soon as any option is selected. Only when no option is
+                // still selected does the answer state fall through to "3".
+                var isAnyChecked=false
                 for(i in 0..<modifiedList.size){
                     if(modifiedList[i].isDefault){
-                        isAllUnchecked=true
+                        isAnyChecked=true
                         question.myAppAnswer="2"
                         break
                     }
                 }
-                if(!isAllUnchecked){
+                if(!isAnyChecked){
                     question.myAppAnswer="3"
                 }
             }

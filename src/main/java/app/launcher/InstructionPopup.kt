@@ -43,11 +43,11 @@ object InstructionPopup {
     fun showInstructionPopup(
         context: Context,
         data: InstructionData,
-        seriesId: String,
-        isTestFree: String?,
-        testStatus: String?,
-        subscription: String?,
-        screenType: String = ""
+        courseId: String,
+        firstAttempt: String?,
+        resultDate: String?,
+        endDate: String?,
+        testState: String = ""
     ) {
         val layoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -214,11 +214,11 @@ object InstructionPopup {
                 basicInfo,
                 checkBox,
                 nestedScroll,
-                seriesId,
-                isTestFree,
-                subscription,
-                testStatus,
-                screenType
+                courseId,
+                firstAttempt,
+                endDate,
+                resultDate,
+                testState
             ) as (View) -> Unit
         ) //this Is the listener on the Okay Tv Button
 

@@ -582,13 +582,13 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
         sections?.get(currentSectionIndex)?.questions = mutableQuestions
     }
 
-    fun notifyTestSectionData(previousSectionPosition: Int, currentPosition: Int, position: Int) {
+    fun notifyTestSectionData(newSectionPosition: Int, currentPosition: Int, position: Int) {
         val mutableList = sections!!.toMutableList()
         for (i in mutableList.indices) {
             val clonedItem = mutableList[i].clone() as TestSection
             // After this loop only the target section has status true; every other section is set
             // to false.
-            clonedItem.status = i == previousSectionPosition
+            clonedItem.status = i == newSectionPosition
             mutableList[i] = clonedItem
         }
 
@@ -780,7 +780,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
 
     override fun onClickSectionItem(
         section: TestSection,
-        previousSectionPosition: Int,
+        newSectionPosition: Int,
         currentPosition: Int,
         position: Int
     ) {
@@ -789,9 +789,9 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
         // The old question index is kept before it is replaced, so the question left in the other
         // section can be deactivated.
         val currentQuestionIndex = currentQuestionIndex
-        // Here previousSectionPosition is the section being opened, and currentPosition is the
-        // section being left.
-        currentSectionIndex = previousSectionPosition
+        // newSectionPosition is the section being opened, and currentPosition is the section
+        // being left.
+        currentSectionIndex = newSectionPosition
         binding.sectionName.text = section.name
         binding.sectionName.isSelected = true
         binding.btnNext.text = resources.getString(R.string.next)
@@ -803,7 +803,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
             val mutableQuestions =
                 sections?.get(currentPosition)?.questions?.toMutableList()
             val currentQuestions =
-                sections?.get(previousSectionPosition)?.questions?.toMutableList()
+                sections?.get(newSectionPosition)?.questions?.toMutableList()
             val currentQuestionItem = currentQuestions!![position].clone() as Question
             // The index of the question being left is applied to the section being left.
             val previousQuestionItem = mutableQuestions!![currentQuestionIndex].clone() as Question
@@ -821,7 +821,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
             )
             // The new section is written back before the old one. If both indexes name the same
             // section, the old section's copy wins.
-            sections?.get(previousSectionPosition)?.questions = currentQuestions
+            sections?.get(newSectionPosition)?.questions = currentQuestions
             sections?.get(currentPosition)?.questions = mutableQuestions
 
         }

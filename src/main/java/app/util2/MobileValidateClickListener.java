@@ -84,17 +84,20 @@ public final class MobileValidateClickListener implements View.OnClickListener {
                 }
             }
             String trimmed = input2.subSequence(start2, end2 + 1).toString();
-            // The 10-digit length rule applies only to input that matches the phone pattern; input
-            // that does not match is still accepted and passed on.
+            // Input must match the phone pattern and also pass the 10-digit length rule; anything
+            // else is rejected.
             if (Patterns.PHONE.matcher(trimmed).matches()) {
                 Editable text = editText.getText();
                 Intrinsics.checkNotNullExpressionValue(text, "mobile.text");
                 // Example: "98765 43210" has 11 characters after trimming and is rejected, because
                 // only outer whitespace is removed.
                 if (StringsKt.trim(text).length() != 10) {
-                    Toast.makeText(context, "Please enter valid mobile number", 0).show();
+                    Toast.makeText(context, "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
                     return;
                 }
+            } else {
+                Toast.makeText(context, "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
+                return;
             }
             // The dialog is closed before the callback runs, so the callback sees it already
             // dismissed.
@@ -106,7 +109,7 @@ public final class MobileValidateClickListener implements View.OnClickListener {
             validate.invoke(StringsKt.trim(text).toString());
             return;
         }
-        Toast.makeText(context, "Mobile field is required", 0).show();
+        Toast.makeText(context, "Mobile field is required", Toast.LENGTH_SHORT).show();
     }
 
     public MobileValidateClickListener(EditText editText, Context context, Dialog dialog, Function1 validate) {

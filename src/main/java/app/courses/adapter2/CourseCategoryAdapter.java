@@ -50,17 +50,17 @@ public final class CourseCategoryAdapter extends ListAdapter<Lists, RecyclerView
         return new CategoryViewHolder(inflate);
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder c0Var, int i) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c0Var, "holder");
-        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) c0Var;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         ToolbarBinding toolbarBinding = categoryViewHolder.binding;
         // Reads the item at the holder's current position, which can differ from the i argument.
         Lists item = getItem(categoryViewHolder.getAbsoluteAdapterPosition());
         toolbarBinding.titleText.setText(item.getTitle());
         View view = toolbarBinding.divider;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "selectView");
-        // 0 is VISIBLE and 8 is GONE, so unselected rows take no space for the divider.
-        view.setVisibility(item.isSelectStatus() ? 0 : 8);
+        // Unselected rows take no space for the divider.
+        view.setVisibility(item.isSelectStatus() ? View.VISIBLE : View.GONE);
         RelativeLayout relativeLayout = toolbarBinding.toolbar;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(relativeLayout, "parentLl");
         // A new debounced listener replaces the old one on every bind, so the callback always gets

@@ -1,5 +1,7 @@
 package app.notification.listener;
 
+import android.view.View;
+
 import androidx.core.widget.NestedScrollView;
 
 import com.myapp.android.notification.NotificationActivity;
@@ -17,10 +19,11 @@ public final class NotificationScrollListener implements NestedScrollView.OnScro
         // loads the next page once the list is scrolled down to its end
         if (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1) != null
                 && scrollY >= nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()
-                && scrollY > oldScrollY && activity.hasMoreData && activity.isLoadMoreEnabled) {
-            // 0 is View.VISIBLE. Reached only on a downward scroll to the bottom while more pages
-            // exist and loading more is enabled.
-            activity.getLoadMoreView().setVisibility(0);
+                && scrollY > oldScrollY && activity.hasMoreData && activity.isLoadMoreEnabled
+                && !activity.isLoadingMore) {
+            // Reached only on a downward scroll to the bottom while more pages
+            // exist, loading more is enabled and no page is in flight.
+            activity.getLoadMoreView().setVisibility(View.VISIBLE);
             // The page counter advances before loadNotifications(false) is called.
             activity.page++;
             activity.isLoadingMore = true;

@@ -109,7 +109,7 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
         super.onDestroy()
         // The view is released here rather than in onDestroyView, which pairs with the view reuse
         // in onCreateView.
-        binding!!.recyclerView.adapter = null
+        binding?.recyclerView?.adapter = null
         adapter = null
         binding = null
 
@@ -232,7 +232,7 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
 
     override fun ErrorCallBack(error: String?, apitype: String?, api: String?) {
         error?.let {
-            requireContext().showToast(it)
+            context?.showToast(it)
         }
         stopRefreshing()
         showNoDataLayout()
@@ -258,10 +258,10 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
         // The Room tables are cleared on the IO dispatcher, and only the UI work switches back to
         // Main.
         CoroutineScope(Dispatchers.IO).launch {
-            // The in-memory lists are emptied before refilling, so a refresh replaces the old data
-            // and does not append to it.
-            masterCats.clear()
-            allCats.clear()
+            // The new data is collected here and replaces the in-memory lists on Main, so a refresh
+            // replaces the old data and does not append to it.
+            val newMasterCats: MutableList<MasterCat> = mutableListOf()
+            val newAllCats: MutableList<MasteAllCatTable> = mutableListOf()
             myAppRoom.masterAllCatDao().deleteAll()
             myAppRoom.masterCatDao().deleteAll()
             myAppRoom.courseTypeMasterDao().deleteAll()
@@ -273,7 +273,7 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
                 // layout below.
                 if (jsonArray != null && jsonArray.length() > 0) {
                     val listType = object : TypeToken<List<MasteAllCatTable>>() {}.type
-                    allCats.addAll(Gson().fromJson<MutableList<MasteAllCatTable>>(jsonArray.toString(), listType))
+                    newAllCats.addAll(Gson().fromJson<MutableList<MasteAllCatTable>>(jsonArray.toString(), listType))
                 }
             }
 
@@ -281,15 +281,19 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
                 val jsonArray = dataJObj.optJSONArray("master_cat")
                 if (jsonArray != null && jsonArray.length() > 0) {
                     val listType = object : TypeToken<List<MasterCat>>() {}.type
-                    masterCats.addAll(Gson().fromJson<MutableList<MasterCat>>(jsonArray.toString(), listType))
+                    newMasterCats.addAll(Gson().fromJson<MutableList<MasterCat>>(jsonArray.toString(), listType))
                 }
             }
 
 
             withContext(Dispatchers.Main) {
+                masterCats.clear()
+                masterCats.addAll(newMasterCats)
+                allCats.clear()
+                allCats.addAll(newAllCats)
                 // Both lists must be non-empty. If either is empty, the no-data layout is shown.
                 if (allCats.isNotEmpty() && masterCats.isNotEmpty()) {
-                    val noDataFoundLayout = binding!!.noDataFoundLayout
+                    val noDataFoundLayout = binding?.noDataFoundLayout ?: return@withContext
                     if (noDataFoundLayout.noDataFoundRL.visibility == View.VISIBLE) noDataFoundLayout.noDataFoundRL.visibility = View.GONE
 
                     // Top-level categories have parent_id "0" and belong to the first master
@@ -318,12 +322,12 @@ class HomeFragment : Fragment(), NetworkCall.ApiCallback, AllCategoryCallback {
     }
 
     fun stopRefreshing() {
-        binding!!.let { if (it.emptyRefreshLayout.isRefreshing) it.emptyRefreshLayout.isRefreshing = false }
+        binding?.let { if (it.emptyRefreshLayout.isRefreshing) it.emptyRefreshLayout.isRefreshing = false }
     }
 
     fun showNoDataLayout() {
         val layoutHomeBinding = binding?.let { it.noDataFoundLayout }
-        if (layoutHomeBinding!!.noDataFoundRL.visibility != View.VISIBLE) {
+        if (layoutHomeBinding != null && layoutHomeBinding.noDataFoundRL.visibility != View.VISIBLE) {
             layoutHomeBinding.noDataFoundRL.visibility = View.VISIBLE
         }
     }

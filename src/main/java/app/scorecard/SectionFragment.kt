@@ -13,7 +13,7 @@ import com.myapp.android.testSerise.model.TestSectionInst
  * One section's page in the instructions popup: its questions, the optional ones and the marks of
  * each question.
  */
-class SectionFragment(private val section: TestSectionInst) : Fragment() {
+class SectionFragment(private val section: TestSectionInst = TestSectionInst()) : Fragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +46,11 @@ public final class CouponListSheet extends BottomSheetDialogFragment {
     public RecyclerContainerBinding2 binding;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /** The form the fragment manager recreates; a recreated sheet closes in onCreate. */
+    public CouponListSheet() {
+        this(new ArrayList<>(), selected -> Unit.INSTANCE);
+    }
 
     /**
      * Both arguments are required; a null list or callback throws at construction, before any view
@@ -72,6 +78,8 @@ public final class CouponListSheet extends BottomSheetDialogFragment {
         // The dialog may not exist yet at this point, so cancelable is only set when it is already
         // present.
         if (dialog != null) dialog.setCancelable(true);
+        // A sheet recreated after a rotation has lost its coupons and its callback.
+        if (savedInstanceState != null) this.dismiss();
     }
 
     @Override

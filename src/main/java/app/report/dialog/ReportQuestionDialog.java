@@ -75,6 +75,8 @@ public final class ReportQuestionDialog extends DialogFragment implements Comple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setStyle(0, R.style.MyAlertDialogStyle);
+        // A dialog recreated after a rotation has lost its activity and question list.
+        if (savedInstanceState != null) this.dismiss();
     }
 
     @Override
@@ -230,6 +232,13 @@ public final class ReportQuestionDialog extends DialogFragment implements Comple
         } else {
             this.getBinding().sendReportBtn.setVisibility(View.GONE);
         }
+    }
+
+    /** The form the fragment manager recreates; a recreated dialog closes in onCreate. */
+    public ReportQuestionDialog() {
+        this.activity = null;
+        this.userId = 0;
+        this.issues = new ArrayList<>();
     }
 
     public ReportQuestionDialog(Activity activity, int position, List<Question> questionBankList, List<ModelReportPojo> reportPojoArrayList, int userId) {

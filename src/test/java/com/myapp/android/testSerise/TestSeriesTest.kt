@@ -40,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Call
@@ -82,12 +83,15 @@ class TestSeriesTest {
             answer("c2", "1", "answered", "0", "0", "1", "0"), answer("c3", "2", "answered", "1", "1", "0", "0"),
             answer("c4", "2", "answered", "0", "1", "0", "0"))).toString()))
 
+    private lateinit var testController: ActivityController<TestSeriseActivity>
+
     private fun startTest(): TestSeriseActivity {
         // as StartTestAction sends it
         val intent = Intent(MyApp.instance, TestSeriseActivity::class.java).putExtra("test_id", "101")
             .putExtra("course_id", "5").putExtra("first_attempt", "0").putExtra("enddate", "")
             .putExtra("Lang", 1).putExtra("result_date", "0").putExtra("test_state", "0")
-        val activity = Robolectric.buildActivity(TestSeriseActivity::class.java, intent).setup().get()
+        testController = Robolectric.buildActivity(TestSeriseActivity::class.java, intent).setup()
+        val activity = testController.get()
         await { questionText(activity).contains("2, 4, 8, 16") }
         return activity
     }
@@ -207,6 +211,22 @@ class TestSeriesTest {
         assertEquals("Question is incorrect", sent.getString("title"))
         assertEquals("The sequence is unclear", sent.getString("message"))
         assertEquals("7", sent.getString("user_id"))
+    }
+
+    @Test
+    fun theInstructionsAndTheReportDialogOutliveARotation() {
+        val reply = request({ s, b -> s.getInstructions(b) }, EncryptionData().apply { test_id = "101"; course_id = "5" })
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        InstructionPopup.showInstructionPopup(host.get(), Gson().fromJson(reply.getJSONObject("data").toString(),
+            InstructionData::class.java), "5", "1", "0", "", "0")
+        shadowOf(Looper.getMainLooper()).idle()
+        host.recreate()
+
+        startTest().findViewById<View>(R.id.reportBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val turned = testController.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(turned.supportFragmentManager.findFragmentByTag("RatingDialog"))
     }
 
     private fun openResult(): MyAppTestResult {

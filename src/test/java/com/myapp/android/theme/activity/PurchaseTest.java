@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +60,7 @@ import backend.CheckoutStandIn;
 public class PurchaseTest {
 
     private BackendServer backend;
+    private ActivityController<SubCatActivity> controller;
 
     @Before
     public void signIn() throws Exception {
@@ -112,6 +114,15 @@ public class PurchaseTest {
         row(coupons, 0).findViewById(R.id.applyBtn).performClick();
         waitFor(() -> text(activity, R.id.totalPriceText).equals("₹ 589.00"));
         assertEquals("- ₹ 100.0", text(activity, R.id.singleAppliedCouponPrice));
+    }
+
+    @Test
+    public void theCouponSheetOpenThroughARotationCloses() throws Exception {
+        SubCatActivity activity = checkout(detail("102", "Bank PO Reasoning Ability", "1", "599", "90"));
+        activity.findViewById(R.id.getCoupon).performClick();
+        waitFor(() -> sheet(activity) != null);
+        SubCatActivity turned = controller.recreate().get();
+        waitFor(() -> destination(turned) == R.id.coursePurchaseFragment && sheet(turned) == null);
     }
 
     @Test
@@ -265,7 +276,8 @@ public class PurchaseTest {
 
     private SubCatActivity start(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), SubCatActivity.class);
-        return Robolectric.buildActivity(SubCatActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SubCatActivity.class, intent).setup();
+        return controller.get();
     }
 
     /** The course host at its category browser. */

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -130,6 +131,24 @@ public class DoubtsTest {
         await(() -> "Same doubt (0)".equals(sameDoubtText(main, 1)));
         assertFalse(row(main.allDoubtsFragment.binding.recyclerList, 1, R.id.sameDoubt).isSelected());
         assertEquals(0, standIn.backend.store().find("doubts", "id", "2").getJSONArray("same_by").length());
+
+        // a refused mark is told and leaves the list in view
+        standIn.backend.store().list("doubts").remove(1);
+        click(row(main.allDoubtsFragment.binding.recyclerList, 1, R.id.sameDoubt));
+        await(() -> "No such doubt".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, main.allDoubtsFragment.binding.recyclerList.getVisibility());
+    }
+
+    @Test
+    public void scrollingToTheEndOfAllDoubtsLoadsTheNextPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            standIn.backend.store().add("doubts", new JSONObject().put("user_id", "7").put("subject_id", "1")
+                    .put("question", "Question " + i).put("created", "1765000000").put("status", "0"));
+        }
+        DoubtsMainFragment main = openHub("Asha Verma", "asha@mail.example");
+        assertEquals(10, main.allDoubtsFragment.doubtsAdapter.getItemCount());
+        main.allDoubtsFragment.binding.scrollView.scrollTo(0, 100000);
+        await(() -> main.allDoubtsFragment.doubtsAdapter.getItemCount() == 13);
     }
 
     private static String sameDoubtText(DoubtsMainFragment main, int position) {

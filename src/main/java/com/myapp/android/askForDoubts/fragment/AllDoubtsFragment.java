@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -45,7 +46,7 @@ public class AllDoubtsFragment extends Fragment implements DoubtActionEvents, Sa
     public String subjectId = "0";
     public int position = -1;
     private int mPage = 1;
-    private boolean loading = false, isPaginationAvailable = true;
+    private boolean loading = true, isPaginationAvailable = true;
     public NestedListBinding binding;
 
     public static AllDoubtsFragment newInstance() {
@@ -110,9 +111,9 @@ public class AllDoubtsFragment extends Fragment implements DoubtActionEvents, Sa
                     // 700.
                     if ((scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())) &&
                             scrollY > oldScrollY) {
-                        // loading starts false and is only set true by initialState, so pagination
-                        // stays off until the first pull-to-refresh.
+                        // loading is false while a page is in flight.
                         if (loading && isPaginationAvailable) {
+                            loading = false;
                             mPage++;
                             getDoubtsOnPagination();
                         }
@@ -159,11 +160,13 @@ public class AllDoubtsFragment extends Fragment implements DoubtActionEvents, Sa
             public void onError(String error) {
                 // Any failure on a later page stops further paging until refresh, which resets
                 // this flag.
+                loading = true;
                 isPaginationAvailable = false;
             }
 
             @Override
             public void onSuccess(Object object) {
+                loading = true;
                 JSONArray jsonArray = (JSONArray) object;
                 if (jsonArray != null && jsonArray.length() > 0) {
                     isPaginationAvailable = true;
@@ -230,9 +233,7 @@ public class AllDoubtsFragment extends Fragment implements DoubtActionEvents, Sa
         askDoubtsController.saveSameDoubt(id, s, new ApiCallBackTwoMethod() {
             @Override
             public void onError(String error) {
-                binding.includeBar.noDataFoundRL.setVisibility(View.VISIBLE);
-                binding.recyclerList.setVisibility(View.GONE);
-
+                Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
             }
 
             @Override

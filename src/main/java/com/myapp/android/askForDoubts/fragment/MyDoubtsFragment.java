@@ -45,9 +45,9 @@ public class MyDoubtsFragment extends Fragment implements DoubtActionEvents {
      */
     private int mPage=1;
     /**
-     * Pagination fires only while this is true, and only initialState() sets it.
+     * Pagination fires only while this is true; it is false while a page is in flight.
      */
-    private boolean loading =false;
+    private boolean loading =true;
     /**
      * Set to false once a page comes back empty or fails, which stops further page requests until
      * the next successful page or initialState().
@@ -103,6 +103,7 @@ public class MyDoubtsFragment extends Fragment implements DoubtActionEvents {
         askDoubtsController.getDoubts(mPage, subjectId, "1", new ApiCallBackTwoMethod() {
             @Override
             public void onSuccess(Object obj) {
+                loading = true;
                 JSONArray jsonArray = (JSONArray) obj;
                 if(jsonArray!=null && jsonArray.length()>0){
                     isPaginationAvailable = true;
@@ -118,6 +119,7 @@ public class MyDoubtsFragment extends Fragment implements DoubtActionEvents {
 
             @Override
             public void onError(String displayableString) {
+                loading = true;
                 isPaginationAvailable = false;
             }
         });
@@ -198,6 +200,7 @@ public class MyDoubtsFragment extends Fragment implements DoubtActionEvents {
                     if (scrollY >= (scrollView.getChildAt(scrollView.getChildCount() - 1).getMeasuredHeight() - scrollView.getMeasuredHeight()) &&
                             scrollY > oldScrollY) {
                         if (loading && isPaginationAvailable) {
+                            loading = false;
                             mPage++;
                             getDoubtsOnPagination();
                         }

@@ -29,6 +29,7 @@ import java.math.BigInteger;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
@@ -220,7 +221,7 @@ public class DownloadService extends BaseIntentService {
             }
             httpConn = (HttpURLConnection) url1.openConnection();
             httpConn.setRequestProperty("Connection", "keep-alive");
-            httpConn.setReadTimeout(Integer.MAX_VALUE);
+            httpConn.setReadTimeout(30000);
 
             downloadedBytes = 0;
             if (resume) {
@@ -400,6 +401,8 @@ public class DownloadService extends BaseIntentService {
                                     break;
                             }
                         }
+                        // A connection closed before the whole file came ends the loop as well.
+                        if (downloadedBytes < contentLength) throw new SocketException("Connection closed early");
 
                         outputStream.flush();
                         outputStream.close();
@@ -434,7 +437,7 @@ public class DownloadService extends BaseIntentService {
                             }
 
                         } else {
-                            if (e instanceof SocketException) {
+                            if (e instanceof SocketException || e instanceof SocketTimeoutException) {
                                 if (outputStream != null) {
                                     outputStream.flush();
                                     outputStream.close();
@@ -755,8 +758,11 @@ public class DownloadService extends BaseIntentService {
     }
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        pauseRequested=true;
         pendingCommand = "pause";
+        // A running download pauses on its worker at the next read, which saves its row and
+        // closes its streams there.
+        if (serviceRunning) return;
+        pauseRequested=true;
         try {
             if (serviceRunning && database != null) {
                 byte[] bytesEncoded = Base64.encode(url.getBytes(StandardCharsets.UTF_8), 0);

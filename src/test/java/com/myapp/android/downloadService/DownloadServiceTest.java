@@ -44,17 +44,22 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.course.adapter.CourseContentAdapter;
 import app.util.PrefsHelper;
 
 import backend.BackendServer;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * The background download of a lesson, as its row's download option starts it (meta source,
@@ -230,5 +235,41 @@ public class DownloadServiceTest {
 
         assertEquals("Downloaded", MyAppRoom.getInstance().downloadDao().getVideoByIdAndUser("101", "1").getVideo_status());
         assertArrayEquals(served(url), decrypted(video(".Videos")));
+    }
+
+    /** A media host that sends half of its 100000 bytes, then holds the rest for stallSeconds and closes. */
+    private static void cutShort(int stallSeconds) throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 100000);
+            exchange.getResponseBody().write(new byte[50000]);
+            exchange.getResponseBody().flush();
+            try {
+                release.await(stallSeconds, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.close();
+        });
+        host.start();
+        try {
+            run(startDownload("http://127.0.0.1:" + host.getAddress().getPort() + "/media/101.mp4"));
+        } finally {
+            release.countDown();
+            host.stop(0);
+        }
+        VideosDownload paused = MyAppRoom.getInstance().downloadDao().getVideoByIdAndUser("101", "1");
+        assertEquals("Downloading Pause", paused.getVideo_status());
+        assertEquals(50000, video(".processing").length());
+        assertEquals(50000, (long) paused.getToal_downloadlocale());
+    }
+
+    @Test
+    public void aDownloadCutShortOrStalledPausesWithWhatItHas() throws Exception {
+        cutShort(0);
+        video(".processing").delete();
+        MyAppRoom.getInstance().downloadDao().deleteVideo("101", "1");
+        cutShort(60);
     }
 }

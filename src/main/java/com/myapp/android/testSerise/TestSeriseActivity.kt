@@ -802,8 +802,9 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
         } else {
             val mutableQuestions =
                 sections?.get(currentPosition)?.questions?.toMutableList()
-            val currentQuestions =
-                sections?.get(newSectionPosition)?.questions?.toMutableList()
+            // Within one section both copies are the same list, so neither change is lost.
+            val currentQuestions = if (newSectionPosition == currentPosition) mutableQuestions
+                else sections?.get(newSectionPosition)?.questions?.toMutableList()
             val currentQuestionItem = currentQuestions!![position].clone() as Question
             // The index of the question being left is applied to the section being left.
             val previousQuestionItem = mutableQuestions!![currentQuestionIndex].clone() as Question
@@ -819,8 +820,7 @@ class TestSeriseActivity : MyAppBaseActivity(), NetworkCall.ApiCallback, TestSec
                 position,
                 currentQuestions[position]
             )
-            // The new section is written back before the old one. If both indexes name the same
-            // section, the old section's copy wins.
+            // The new section is written back before the old one.
             sections?.get(newSectionPosition)?.questions = currentQuestions
             sections?.get(currentPosition)?.questions = mutableQuestions
 

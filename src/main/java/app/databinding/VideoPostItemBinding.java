@@ -166,7 +166,7 @@ public class VideoPostItemBinding extends VideoPostBase{
             DataKt.loadImage(this.createdTime, dataCreated);
             DataKt.loadImage(this.profileImage, dataProfilePicture);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, dataName);
-            DataKt.imagepost(this.playIcon, dataThumbnail);
+            DataKt.imagepost(this.thumbnail, dataThumbnail);
         }
     }
     // dirty flags: 0x1 data changed, 0x2 full rebind

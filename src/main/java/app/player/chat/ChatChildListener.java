@@ -75,9 +75,10 @@ public final class ChatChildListener implements ChildEventListener {
                         }
 
                         // Messages with platform "1" are copied under a new push key with their
-                        // source key recorded. Each copy lands under chatReference and may come
-                        // back through this listener.
-                        if (content.getPlatform().equals("1")) {
+                        // source key recorded. Each copy lands under chatReference and comes back
+                        // through this listener, where its recorded key keeps it from being copied
+                        // again.
+                        if (content.getPlatform().equals("1") && content.getFirebase_id() == null) {
                             content.setFirebase_id(dataSnapshot.getKey());
                             DatabaseReference reference = this.activity.chatReference;
                             Intrinsics.checkNotNull(reference);
@@ -126,7 +127,7 @@ public final class ChatChildListener implements ChildEventListener {
                             keys.add(id);
                         }
 
-                        if (content.getPlatform().equals("1")) {
+                        if (content.getPlatform().equals("1") && content.getFirebase_id() == null) {
                             content.setFirebase_id(dataSnapshot.getKey());
                             DatabaseReference reference = this.activity.chatReference;
                             Intrinsics.checkNotNull(reference);

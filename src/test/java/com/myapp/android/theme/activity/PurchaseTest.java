@@ -130,6 +130,8 @@ public class PurchaseTest {
         SubCatActivity activity = checkout(detail("202", "Bank Clerk Printed Notes", "8", "799", "0"));
         clickLater(activity, R.id.purchaseNow);
         BottomSheetDialog addresses = shown(BottomSheetDialog.class);
+        // the sheet's own list comes first, so that it can't replace the list the save returns
+        waitFor(() -> AppUtils.currentDialog == null);
         addresses.findViewById(R.id.addAddress).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
         String[] fields = {"Asha Verma", "12 Mall Road", "Near Park", "Haryana", "Panipat", "132103", "9876543210"};
